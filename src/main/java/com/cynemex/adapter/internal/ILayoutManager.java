@@ -1,0 +1,12 @@
+package com.cynemex.adapter.internal;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Gives the list's layout manager and whether it holds no items.
+ */
+interface ILayoutManager {
+    boolean isEmpty();
+
+    RecyclerView.LayoutManager getLayoutManager();
+}

@@ -1,0 +1,7 @@
+package com.cynemex.base;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.cynemex.base";
+  public static final String BUILD_TYPE = "release";
+}

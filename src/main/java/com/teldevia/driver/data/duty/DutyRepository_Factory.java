@@ -1,0 +1,38 @@
+package com.teldevia.driver.data.duty;
+
+import com.teldevia.driver.data.duty.local.DutyLocalSource;
+import com.teldevia.driver.data.duty.remote.DutyRemoteSource;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DutyRepository_Factory implements Factory<DutyRepository> {
+  private final Provider<DutyLocalSource> localSourceProvider;
+
+  private final Provider<DutyRemoteSource> remoteSourceProvider;
+
+  /**
+   * Provider order, local then remote, matches the DutyRepository constructor.
+   */
+  public DutyRepository_Factory(
+      Provider<DutyLocalSource> localSourceProvider,
+      Provider<DutyRemoteSource> remoteSourceProvider) {
+    this.localSourceProvider = localSourceProvider;
+    this.remoteSourceProvider = remoteSourceProvider;
+  }
+
+  /**
+   * A new DutyRepository is built on every call. This factory keeps no instance of its own.
+   */
+  @Override
+  public DutyRepository get() {
+    return new DutyRepository(localSourceProvider.get(), remoteSourceProvider.get());
+  }
+
+  public static Factory<DutyRepository> create(
+      Provider<DutyLocalSource> localSourceProvider,
+      Provider<DutyRemoteSource> remoteSourceProvider) {
+    return new DutyRepository_Factory(localSourceProvider, remoteSourceProvider);
+  }
+}

@@ -1,0 +1,81 @@
+package com.teldevia.driver.module.account.identity;
+
+import android.text.TextUtils;
+
+import com.cynemex.utils.RxUtil;
+import com.cynemex.utils.encode.RandomUtil;
+import com.cynemex.utils.text.RegUtils;
+import com.teldevia.driver.R;
+import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.data.user.UserRepository;
+
+import javax.inject.Inject;
+
+/**
+ * Validates input locally, then asks the repository to verify the phone and ID card before
+ * navigating.
+ */
+public class IdentifyPresenter extends BasePresenter implements IdentifyContract.Presenter {
+    UserRepository userRepository;
+    IdentifyContract.View view;
+
+    @Inject
+    public IdentifyPresenter(UserRepository userRepository, IdentifyContract.View view) {
+        this.userRepository = userRepository;
+        this.view = view;
+    }
+
+    private void showLoading() {
+        view.showProgressDialog(true);
+    }
+
+    private void hideLoading() {
+        view.dismissProgressDialog();
+    }
+
+    private void navigateToCode(String phone, String idCard, String isFirstLogin) {
+        view.navigateToCode(phone, idCard);
+    }
+
+    /**
+     * Failures are reported with the network error text through the shared handler.
+     */
+    private void handleError(Throwable throwable) {
+        handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
+    }
+
+    @Override
+    public void submitIdentity(String phone, String idCard) {
+        // Checks run in order and stop at the first failure, so only one toast shows.
+        if (TextUtils.isEmpty(phone)) {
+            view.showToastRes(R.string.login_empty_phone);
+            return;
+        }
+
+        if (!RegUtils.isMobile(phone)) {
+            view.showToastRes(R.string.login_error_phone);
+            return;
+        }
+
+        if (TextUtils.isEmpty(idCard)) {
+            view.showToastRes(R.string.empty_id_card);
+            return;
+        }
+        // The only accepted lengths are 7 and 18. For example, a 15-character value is rejected.
+        if (idCard.length() != 7 && idCard.length() != 18) {
+            view.showToastRes(R.string.error_id_card);
+            return;
+        }
+        // Phone and ID card are passed through RandomUtil.encode and sent with the current driver
+        // type. Errors go to handleError.
+        subscriptions.a(userRepository
+                .validate(RandomUtil.encode(phone), RandomUtil.encode(idCard), userRepository.getDriverType())
+                .O(RxUtil.applySchedulers())
+                .Y0(this::showLoading)
+                .R0(this::hideLoading)
+                .w4((success) -> {
+
+                    navigateToCode(phone, idCard, success);
+                }, (throwable) -> handleError(throwable)));
+    }
+}

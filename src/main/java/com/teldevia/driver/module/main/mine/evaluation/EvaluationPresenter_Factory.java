@@ -1,0 +1,45 @@
+package com.teldevia.driver.module.main.mine.evaluation;
+
+import com.teldevia.driver.data.user.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new presenter on every get(), taking the repository and view from their providers each
+ * time.
+ */
+public final class EvaluationPresenter_Factory implements Factory<EvaluationPresenter> {
+  private final MembersInjector<EvaluationPresenter> membersInjector;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<EvaluationContract.View> viewProvider;
+
+  public EvaluationPresenter_Factory(
+      MembersInjector<EvaluationPresenter> membersInjector,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<EvaluationContract.View> viewProvider) {
+    this.membersInjector = membersInjector;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public EvaluationPresenter get() {
+    // Members injection runs on the freshly built instance before it is returned.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new EvaluationPresenter(userRepositoryProvider.get(), viewProvider.get()));
+  }
+
+  public static Factory<EvaluationPresenter> create(
+      MembersInjector<EvaluationPresenter> membersInjector,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<EvaluationContract.View> viewProvider) {
+    return new EvaluationPresenter_Factory(membersInjector, userRepositoryProvider, viewProvider);
+  }
+}

@@ -1,0 +1,24 @@
+package com.teldevia.driver.module.main.mine.setting.dagger;
+
+import com.teldevia.driver.module.main.mine.setting.SettingContract;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class SettingModule {
+
+    private SettingContract.View view;
+
+    /**
+     * Returned unchanged on every provide call. Null is caught only when the view is requested.
+     */
+    public SettingModule(SettingContract.View mSonView) {
+        this.view = mSonView;
+    }
+
+    @Provides
+    SettingContract.View provideSettingContractView(){
+        return view;
+    }
+}

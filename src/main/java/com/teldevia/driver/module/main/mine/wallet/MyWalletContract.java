@@ -1,0 +1,30 @@
+package com.teldevia.driver.module.main.mine.wallet;
+
+import com.teldevia.driver.common.i.IBasePresenter;
+import com.teldevia.driver.common.i.IBaseView;
+import com.teldevia.driver.module.vo.MyWalletVO;
+
+/**
+ * Pairs the wallet screen with its presenter.
+ */
+public interface MyWalletContract {
+
+    interface View extends IBaseView<Presenter> {
+
+        void showWallet(MyWalletVO wallet);
+
+        void showMessage(String text);
+    }
+
+    interface Presenter extends IBasePresenter {
+
+        void loadWallet();
+
+        /**
+         * mType is sent with uuid as the message's status value.
+         */
+        void updateMsg(String uuid, int mType);
+    }
+
+
+}

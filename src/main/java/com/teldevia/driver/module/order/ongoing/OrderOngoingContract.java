@@ -1,0 +1,104 @@
+package com.teldevia.driver.module.order.ongoing;
+
+import android.content.Context;
+
+import com.amap.api.maps.model.LatLng;
+import com.teldevia.driver.common.i.IBasePresenter;
+import com.teldevia.driver.common.i.IBaseView;
+import com.teldevia.driver.module.vo.AddressVO;
+import com.teldevia.driver.module.vo.OrderVO;
+import com.teldevia.driver.socket.SocketPushContent;
+
+/**
+ * Links the ongoing-order View and Presenter; each side sees only the other's interface.
+ */
+public interface OrderOngoingContract {
+
+    interface View extends IBaseView<Presenter> {
+
+        void showError(String message);
+
+        /**
+         * 展示地址
+         */
+        void showAddress(AddressVO address);
+
+        /**
+         * 响应SOCKET推送
+         */
+        void onSocketPush(SocketPushContent event);
+
+        void showBalance(double balance);
+
+        void dismissDialog();
+
+        void showFare(double fare);
+
+        void showDistance(double distance);
+
+        void showDuration(double duration);
+
+        void showStatusText(String status);
+
+        /**
+         * 展示界面数据
+         */
+        void showOrder(OrderVO order);
+
+        Context getContext();
+
+        /**
+         * Both counts are boxed Integer, so null may arrive and implementations must allow for it.
+         */
+        void showCounts(Integer tobePickCount, Integer tobeReceive);
+    }
+
+    /**
+     * Besides the actions, it exposes order state that the View reads back directly: status,
+     * address, current location and order id.
+     */
+    interface Presenter extends IBasePresenter {
+        void onCreate();
+        /**
+         * 加载订单详情
+         */
+        void loadOrder(String orderId);
+
+        /**
+         * 开启行程追踪
+         */
+        void setTracking(boolean start);
+
+        /**
+         * 获取实时里程，费用
+         */
+        void getRealtimeFare(String orderId);
+
+        /**
+         * 获取地址
+         */
+        AddressVO getAddress();
+
+        /**
+         * 点击了接乘客
+         */
+        void onPickup();
+
+        /**
+         * 刷新页面
+         */
+        void refreshOrder();
+
+        /**
+         * 获取状态
+         */
+        int getStatus();
+
+        /**
+         * 返回当前位置
+         */
+        LatLng getCurrentLocation();
+
+        String getOrderId();
+    }
+}

@@ -1,0 +1,260 @@
+package com.teldevia.driver.module.order.pay;
+
+import com.cynemex.network.RequestError;
+import com.cynemex.utils.RxUtil;
+import com.teldevia.driver.R;
+import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.data.config.ConfigRepository;
+import com.teldevia.driver.data.entity.WxpayInfo;
+import com.teldevia.driver.data.order.OrderRepository;
+import com.teldevia.driver.data.user.UserRepository;
+import com.teldevia.driver.event.OrderEvent;
+import com.teldevia.driver.event.PayEvent;
+import com.socks.library.KLog;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Runs three payment routes for one order and reacts to order and pay events. Each request is
+ * wrapped in a progress dialog, and all three share one error-code mapping.
+ */
+public class OrderPayPresenter extends BasePresenter implements OrderPayContract.Presenter {
+    private OrderPayContract.View view;
+    private OrderRepository orderRepository;
+    private UserRepository userRepository;
+    private ConfigRepository configRepository;
+
+    private String orderUuid;
+
+    @Inject
+    public OrderPayPresenter(OrderPayContract.View view, OrderRepository orderRepository, UserRepository userRepository, ConfigRepository configRepository) {
+        this.view = view;
+        this.orderRepository = orderRepository;
+        this.userRepository = userRepository;
+        this.configRepository = configRepository;
+    }
+
+    @Override
+    public void setOrderUuid(String orderNo) {
+        orderUuid = orderNo;
+    }
+
+    @Override
+    public void payByAlipay() {
+        subscriptions.a(orderRepository.payByAlipay(orderUuid)
+                .O(RxUtil.applySchedulers())
+                .Y0(this::showAlipayLoading)
+                .R0(this::hideAlipayLoading)
+                .w4(alipayOrder -> showAlipayOrder(alipayOrder), this::handleAlipayError));
+
+    }
+
+    private void showAlipayLoading() {
+        view.showProgressDialog(true);
+    }
+
+    private void hideAlipayLoading() {
+        view.dismissProgressDialog();
+    }
+
+    private void showAlipayOrder(String alipayOrder) {
+        view.launchAlipay(alipayOrder);
+    }
+
+    /**
+     * Only RequestError is mapped. Codes 30002 and 9001 count as paid. Code 9000 shows the server
+     * message and returns before the pay cache is cleared. Any other code goes through
+     * handleErrorWithLogout. Every path except 9000 ends in clearPayCache.
+     */
+    private void handleAlipayError(Throwable e) {
+        if(e instanceof RequestError){
+            RequestError error=(RequestError) e;
+            if(error.getErrCode()==30002 ){
+                view.onPaySuccess();
+            }else if(error.getErrCode()==9000){
+                view.toast(error.getMessage());
+                return;
+            }else if(error.getErrCode()==9001){
+                view.onPaySuccess();
+            }else {
+                handleErrorWithLogout(e,R.string.network_error,view,userRepository);
+            }
+            clearPayCache();
+        }
+    }
+
+    @Override
+    public void payByBalance() {
+        subscriptions.a(orderRepository.payByBalance(orderUuid)
+                .O(RxUtil.applySchedulers())
+                .Y0(this::showBalanceLoading)
+                .R0(this::hideBalanceLoading)
+                .w4(response -> onBalancePaySuccess(response), this::handleBalanceError));
+    }
+
+    /**
+     * The response body is not read; any successful response counts as paid.
+     */
+    private void onBalancePaySuccess(String response) {
+        view.toast("余额支付成功");
+        view.onPaySuccess();
+    }
+
+    /**
+     * Same code mapping as handleAlipayError; keep the three handlers in step when changing one.
+     */
+    private void handleBalanceError(Throwable e) {
+        if(e instanceof RequestError){
+            RequestError error=(RequestError) e;
+            if(error.getErrCode()==30002 ){
+                view.onPaySuccess();
+            }else if(error.getErrCode()==9000){
+                view.toast(error.getMessage());
+                return;
+            }else if(error.getErrCode()==9001){
+                view.onPaySuccess();
+            }else {
+                handleErrorWithLogout(e,R.string.network_error,view,userRepository);
+            }
+            clearPayCache();
+        }
+    }
+
+    private void showBalanceLoading() {
+        view.showProgressDialog(true);
+    }
+
+    private void hideBalanceLoading() {
+        view.dismissProgressDialog();
+    }
+
+    @Override
+    public void payByWechat(String localIpAddress) {
+        subscriptions.a(orderRepository.payByWechat(orderUuid, localIpAddress)
+                .O(RxUtil.applySchedulers())
+                .Y0(this::showWechatLoading)
+                .R0(this::hideWechatLoading)
+                .w4(wxpayInfo -> showWxpayOrder(wxpayInfo), this::handleWechatError));
+    }
+
+    private void showWechatLoading() {
+        view.showProgressDialog(true);
+    }
+
+    private void hideWechatLoading() {
+        view.dismissProgressDialog();
+    }
+
+    private void showWxpayOrder(WxpayInfo wxpayInfo) {
+        view.launchWxpay(wxpayInfo);
+    }
+
+    /**
+     * Same code mapping as handleAlipayError and handleBalanceError.
+     */
+    private void handleWechatError(Throwable e) {
+        if(e instanceof RequestError){
+            RequestError error=(RequestError) e;
+            if(error.getErrCode()==30002 ){
+                view.onPaySuccess();
+            }else if(error.getErrCode()==9000){
+                view.toast(error.getMessage());
+                return;
+            }else if(error.getErrCode()==9001){
+                view.onPaySuccess();
+            }else {
+                handleErrorWithLogout(e,R.string.network_error,view,userRepository);
+            }
+            clearPayCache();
+        }
+    }
+
+    @Override
+    public int getDriverType() {
+        return userRepository.getDriverType();
+    }
+
+    @Override
+    public String getOrderUuid() {
+        return orderUuid;
+    }
+
+    @Override
+    public void onCreate() {
+        // Called from the activity's onCreate; onDestroy makes the matching EventBus call.
+        EventBus.f().t(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.f().y(this);
+    }
+
+    /**
+     * Type 3007 needs event.obj to be a boxed Double, and anything else fails the cast. Type 2003
+     * closes the screen, and other types are ignored. ThreadMode.MAIN keeps these view calls on
+     * the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(OrderEvent event) {
+        switch (event.type) {
+            case 3007:
+                // 更新价格
+                double price = (double) event.obj;
+                view.showPrice(price);
+                break;
+            case 2003:
+                // 关闭
+                view.close();
+                break;
+        }
+    }
+
+    /**
+     * Type 1 reports success and then calls payCallback for the order. Type 2 shows the failure
+     * toast. Type 3 only clears the pay cache. Other types are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPayEvent(PayEvent event) {
+        switch (event.type) {
+            case 1:
+                // 支付成功
+                view.onPaySuccess();
+                notifyPayCallback();
+                break;
+            case 2:
+                // 支付失败
+                view.onPaymentFailed();
+                break;
+            case 3:
+                clearPayCache();
+                break;
+        }
+    }
+
+    /**
+     * 通知支付完成
+     */
+    private void notifyPayCallback() {
+        // The result and any error are only logged; a failure here does not change what the screen
+        // shows.
+        configRepository.payCallback(orderUuid)
+                .O(RxUtil.applySchedulers())
+                .w4(i -> KLog.k(i), throwable -> KLog.k(throwable));
+    }
+
+    /**
+     * 清理支付缓存
+     */
+    private void clearPayCache() {
+        // Uses whatever orderUuid holds at call time. It runs after the error mappings above and
+        // on pay event type 3.
+        configRepository.removePayCache(orderUuid)
+                .O(RxUtil.applySchedulers())
+                .w4(i -> KLog.k(i), throwable -> KLog.k(throwable));
+    }
+}
