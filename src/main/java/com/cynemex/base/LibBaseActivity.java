@@ -78,8 +78,8 @@ public abstract class LibBaseActivity extends AppCompatActivity {
         if (progressDialog == null) {
             // 5: progress dialog type
             progressDialog = new SweetAlertDialog(this, 5);
-            progressDialog.n().k(getResources().getColor(R.color.colorPrimary));
-            progressDialog.J("");
+            progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
+            progressDialog.setTitleText("");
         }
         // isShow decides whether the back key can dismiss the dialog.
         progressDialog.setCancelable(isShow);

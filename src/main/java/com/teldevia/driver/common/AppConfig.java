@@ -43,6 +43,16 @@ public class AppConfig {
         return false;
     }
 
+    //判断是否使用输入车费页面（出租车由司机输入车费）
+    public static boolean isPriceInputEnabled(){
+        return isTaxi();
+    }
+
+    //判断是否使用确认车费页面（专车确认车费并填写附加费用）
+    public static boolean isPriceCheckEnabled(){
+        return isSpecial();
+    }
+
     //获取app type
     public static int getAppType(){
         // The flags are checked in this order and the first true one wins. With the flags as

@@ -139,7 +139,7 @@ public abstract class BasePresenter implements IBasePresenter {
             iBaseView.showToastRes(id);
         }
         // Logged whether or not the error was handled.
-        KLog.k(e.getMessage());
+        KLog.e(e.getMessage());
     }
 
     protected void showErrorMessageToast(Throwable e, String message) {
@@ -166,6 +166,6 @@ public abstract class BasePresenter implements IBasePresenter {
     public void unsubscribe() {
         // subscribed goes false here, so presenters can check it after unsubscribe.
         subscribed = false;
-        subscriptions.b();
+        subscriptions.clear();
     }
 }

@@ -22,7 +22,7 @@ public class CustomFont implements ITypeface {
     private static Typeface typeface = null;
 
     @Override
-    public Typeface a(Context ctx) {
+    public Typeface getTypeface(Context ctx) {
         // Loaded once per process. On any failure it returns null and leaves the cache empty, so
         // the next call tries again.
         if (typeface == null) {
@@ -37,35 +37,35 @@ public class CustomFont implements ITypeface {
     }
 
     @Override
-    public String b() {
+    public String getDescription() {
         return "";
     }
 
     @Override
-    public IIcon c(String key) {
+    public IIcon getIcon(String key) {
         // A name not in Icon throws IllegalArgumentException, and null throws
         // NullPointerException.
         return Icon.valueOf(key);
     }
 
     @Override
-    public String d() {
+    public String getFontName() {
         return "CustomFont";
     }
 
     @Override
-    public String e() {
+    public String getMappingPrefix() {
         // Matches the start of every Icon name, e.g. "ico" in ico_emo_happy.
         return "ico";
     }
 
     @Override
-    public String f() {
+    public String getLicense() {
         return "";
     }
 
     @Override
-    public int g() {
+    public int getIconCount() {
         return iconMap.size();
     }
 
@@ -84,22 +84,22 @@ public class CustomFont implements ITypeface {
     }
 
     @Override
-    public String h() {
+    public String getLicenseUrl() {
         return "";
     }
 
     @Override
-    public String i() {
+    public String getAuthor() {
         return "CustomFont";
     }
 
     @Override
-    public String j() {
+    public String getVersion() {
         return "1.0.0";
     }
 
     @Override
-    public HashMap<String, Character> k() {
+    public HashMap<String, Character> getCharacters() {
         // Built on the first call only. Later calls return the same map, so changes made by one
         // caller are seen by all.
         if (iconMap == null) {
@@ -135,12 +135,12 @@ public class CustomFont implements ITypeface {
         }
 
         @Override
-        public char a() {
+        public char getCharacter() {
             return codepoint;
         }
 
         @Override
-        public String b() {
+        public String getFormattedName() {
             // e.g. ico_emo_happy gives "{ico_emo_happy}".
             return "{" + name() + "}";
         }

@@ -22,7 +22,7 @@ public class DriverFont implements ITypeface {
     private static Typeface typeface = null;
 
     @Override
-    public Typeface a(Context ctx) {
+    public Typeface getTypeface(Context ctx) {
         // Loaded once. Any failure returns null and keeps the cache empty, so the next call tries
         // again.
         if (typeface == null) {
@@ -37,34 +37,34 @@ public class DriverFont implements ITypeface {
     }
 
     @Override
-    public String b() {
+    public String getDescription() {
         return "";
     }
 
     @Override
-    public IIcon c(String key) {
+    public IIcon getIcon(String key) {
         // Unknown names throw IllegalArgumentException, and null throws NullPointerException.
         return Icon.valueOf(key);
     }
 
     @Override
-    public String d() {
+    public String getFontName() {
         return "DriverFont";
     }
 
     @Override
-    public String e() {
+    public String getMappingPrefix() {
         // "pub" is the start of every Icon name, e.g. public_car.
         return "pub";
     }
 
     @Override
-    public String f() {
+    public String getLicense() {
         return "";
     }
 
     @Override
-    public int g() {
+    public int getIconCount() {
         return iconMap.size();
     }
 
@@ -83,22 +83,22 @@ public class DriverFont implements ITypeface {
     }
 
     @Override
-    public String h() {
+    public String getLicenseUrl() {
         return "";
     }
 
     @Override
-    public String i() {
+    public String getAuthor() {
         return "DriverFont";
     }
 
     @Override
-    public String j() {
+    public String getVersion() {
         return "1.0.0";
     }
 
     @Override
-    public HashMap<String, Character> k() {
+    public HashMap<String, Character> getCharacters() {
         // Built lazily on the first call. Afterwards the same map is returned, so edits made by
         // one caller are shared.
         if (iconMap == null) {
@@ -168,12 +168,12 @@ public class DriverFont implements ITypeface {
         }
 
         @Override
-        public char a() {
+        public char getCharacter() {
             return codepoint;
         }
 
         @Override
-        public String b() {
+        public String getFormattedName() {
             // e.g. public_car gives "{public_car}".
             return "{" + name() + "}";
         }

@@ -160,15 +160,15 @@ public class SocketService extends Service implements AMapLocationListener {
 
         @Override
         public void onOpen(ServerHandshake handshakedata) {
-            KLog.r("长链接已启动");
+            KLog.d("长链接已启动");
             // A new connection stays logged out until LOGIN_RESPONSE, and the login goes out only
             // after user info has been read.
             loggedIn = false;
 
             //建立长链接后发送登录报文
             userRepository.getUserInfo()
-                    .O(RxUtil.applySchedulers())
-                    .w4(this::saveDriverInfo, KLog::k);
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe(this::saveDriverInfo, KLog::e);
         }
 
         /**
@@ -183,7 +183,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
         @Override
         public void onMessage(String message) {
-            KLog.k(JSON.toJSONString(message));
+            KLog.json(JSON.toJSONString(message));
             // Stamped before the empty check, so even an empty frame counts as liveness for
             // checkHeartbeatTimeout.
             lastMessageTime = System.currentTimeMillis();
@@ -197,22 +197,22 @@ public class SocketService extends Service implements AMapLocationListener {
                 items = JSON.parseObject(message, Message.class);
                 switch (items.getType()) {
                     case LOGIN_RESPONSE: {  //登录反馈报文
-                        KLog.r("收到，登录反馈报文\n" + message);
+                        KLog.d("收到，登录反馈报文\n" + message);
                         LoginResponseMessage response = JSON.parseObject(message, LoginResponseMessage.class);
                         // loggedIn gates statusRunnable: until it is true, the tick keeps
                         // reconnecting instead of sending heartbeats.
                         loggedIn = response.getSuccess();
                         if (loggedIn) {
                             connectFailCount = 0;
-                            EventBus.getDefault().o(new NetworkEvent(5));
+                            EventBus.getDefault().post(new NetworkEvent(5));
                         } else {
                             connectFailCount++;
-                            EventBus.getDefault().o(new NetworkEvent(6));
+                            EventBus.getDefault().post(new NetworkEvent(6));
                         }
                         break;
                     }
                     case HEART_BEAT: {  //心跳的反馈报文
-                        KLog.r("收到，心跳反馈报文");
+                        KLog.d("收到，心跳反馈报文");
                         break;
                     }
                     case PUSH: { //推送
@@ -230,31 +230,31 @@ public class SocketService extends Service implements AMapLocationListener {
                         // upload reply after that turns listening back on. It sits before the
                         // early return below so it also fires for replies without an order uuid.
                         if (resumePending) {// 接单开关重新打开，更新UI
-                            EventBus.getDefault().o(new NetworkEvent(7));
+                            EventBus.getDefault().post(new NetworkEvent(7));
                             resumePending = false;
                             listening = true;
                             showForegroundNotification("听单中，订单马上就来");
                         }
-                        KLog.r("收到，上传位置反馈报文\n" + message);
+                        KLog.d("收到，上传位置反馈报文\n" + message);
                         UploadLocationResponseMessage response = JSON.parseObject(message, UploadLocationResponseMessage.class);
                         if (TextUtils.isEmpty(response.getOrderUuid())) {
                             // Leaves onMessage entirely, so a reply without an order uuid produces
                             // no OrderEvent.
                             return;
                         }
-                        EventBus.getDefault().o(new OrderEvent(5, response.getOrderUuid(), TypeUtils.parseDouble(response.getTotalFare())));
+                        EventBus.getDefault().post(new OrderEvent(5, response.getOrderUuid(), TypeUtils.parseDouble(response.getTotalFare())));
                         break;
                     }
                     case GET_LOCATION_ORDER_RESPONSE: { //最近一次上传的专车信息的反馈报文
-                        KLog.r("收到，最近一次专车里程信息的反馈报文\n" + message);
+                        KLog.d("收到，最近一次专车里程信息的反馈报文\n" + message);
                         GetLocationOrderResponseMessage response = JSON.parseObject(message, GetLocationOrderResponseMessage.class);
-                        EventBus.getDefault().o(new OrderEvent(4, response));
+                        EventBus.getDefault().post(new OrderEvent(4, response));
                         break;
                     }
                 }
             } catch (Exception e) {
                 reportError(e.toString(), e.getMessage());
-                KLog.r("解析数据出现异常");
+                KLog.e("解析数据出现异常");
                 e.printStackTrace();
             }
         }
@@ -282,13 +282,13 @@ public class SocketService extends Service implements AMapLocationListener {
 
                 switch (pushContent.opCode) {
                     case 2000:       //可抢订单
-                        KLog.r("可抢订单推送");
-                        EventBus.getDefault().o(new OrderEvent(2000, pushContent));
+                        KLog.d("可抢订单推送");
+                        EventBus.getDefault().post(new OrderEvent(2000, pushContent));
                         // The notification path runs only while the screen is locked and the
                         // driver is listening; otherwise the OrderEvent above is the only effect.
                         if (ScreenUtil.isScreenLocked(getApplicationContext()) && listening) {
                             orderRepository.ignoreList()
-                                    .h1(uuids -> {
+                                    .filter(uuids -> {
                                         for (String uuid : uuids) {
                                             if (uuid.equals(pushContent.orderUuid)) {
                                                 return null;
@@ -296,18 +296,18 @@ public class SocketService extends Service implements AMapLocationListener {
                                         }
                                         return Boolean.TRUE;
                                     })
-                                    .O(RxUtil.applySchedulers())
-                                    .x4(KLog::k, KLog::k, () -> showGrabbableOrderNotification(pushContent));
+                                    .compose(RxUtil.applySchedulers())
+                                    .subscribe(KLog::d, KLog::e, () -> showGrabbableOrderNotification(pushContent));
                         }
                         break;
                     case 3004:     //后台关闭订单
-                        KLog.r("后台关闭订单");
+                        KLog.d("后台关闭订单");
                         // 3 is the value orderStatus starts with. 3004 and 2004 reset to it and
                         // clear the order id, while 2001 and 2005 set 1 with the pushed id. Both
                         // values travel in every automatic location upload.
                         currentOrderUuid = null;
                         orderStatus = 3;
-                        EventBus.getDefault().o(new OrderEvent(3004, pushContent));
+                        EventBus.getDefault().post(new OrderEvent(3004, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
                             Intent finishIntent = new Intent(SocketService.this, OrderDetailActivity.class);
@@ -332,15 +332,15 @@ public class SocketService extends Service implements AMapLocationListener {
                         break;
                     case 3100:     //停止听单
                         listening = false;
-                        EventBus.getDefault().o(new UserEvent(4, pushContent.data));
+                        EventBus.getDefault().post(new UserEvent(4, pushContent.data));
                         break;
                     case 2005:      //收到改派订单
-                        KLog.r("收到改派订单");
+                        KLog.d("收到改派订单");
                         currentOrderUuid = pushContent.orderUuid;
                         orderStatus = 1;
-                        EventBus.getDefault().o(new OrderEvent(2005, pushContent));
+                        EventBus.getDefault().post(new OrderEvent(2005, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())) { //锁屏状态才弹通知
-                            KLog.k("锁屏订单派送");
+                            KLog.d("锁屏订单派送");
                             Intent finishIntent = new Intent(SocketService.this, OrderPopupActivity.class);
                             finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
                             finishIntent.putExtra("ASSIGN", true);
@@ -358,14 +358,14 @@ public class SocketService extends Service implements AMapLocationListener {
                         }
                         break;
                     case 2002:    //乘客取消订单
-                        KLog.r("乘客取消订单");
+                        KLog.d("乘客取消订单");
                         // The order is cleared only when the push carries no hasDriver value, and
                         // the same condition gates the notification below.
                         if (pushContent.data.hasDriver == null) {
                             currentOrderUuid = null;
                             orderStatus = 3;
                         }
-                        EventBus.getDefault().o(new OrderEvent(2002, pushContent));
+                        EventBus.getDefault().post(new OrderEvent(2002, pushContent));
                         if ((ScreenUtil.isScreenLocked(getApplicationContext())
                                 || ScreenUtil.isBackground(getApplicationContext()))
                                 && pushContent.data.hasDriver == null) {
@@ -385,8 +385,8 @@ public class SocketService extends Service implements AMapLocationListener {
                         }
                         break;
                     case 2003: //用户已支付
-                        KLog.r("用户已支付");
-                        EventBus.getDefault().o(new OrderEvent(2003, pushContent));
+                        KLog.d("用户已支付");
+                        EventBus.getDefault().post(new OrderEvent(2003, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
                             Intent refundIntent = new Intent(SocketService.this, MyWalletActivity.class);
@@ -408,10 +408,10 @@ public class SocketService extends Service implements AMapLocationListener {
                         }
                         break;
                     case 2004: //订单被改派
-                        KLog.r("订单被改派");
+                        KLog.d("订单被改派");
                         currentOrderUuid = null;
                         orderStatus = 3;
-                        EventBus.getDefault().o(new OrderEvent(2004, pushContent));
+                        EventBus.getDefault().post(new OrderEvent(2004, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
                             Intent reassignIntent = new Intent(SocketService.this, OrderDetailActivity.class);
@@ -430,12 +430,12 @@ public class SocketService extends Service implements AMapLocationListener {
                         }
                         break;
                     case 2001://订单派送
-                        KLog.r("订单派送");
+                        KLog.d("订单派送");
                         currentOrderUuid = pushContent.orderUuid;
                         orderStatus = 1;
-                        EventBus.getDefault().o(new OrderEvent(2001, pushContent));
+                        EventBus.getDefault().post(new OrderEvent(2001, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())) { //锁屏状态才弹通知
-                            KLog.k("锁屏订单派送");
+                            KLog.d("锁屏订单派送");
                             Intent finishIntent = new Intent(SocketService.this, OrderDetailActivity.class);
                             finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
                             finishIntent.putExtra("ASSIGN", true);
@@ -453,28 +453,28 @@ public class SocketService extends Service implements AMapLocationListener {
                         }
                         break;
                     case 1013://该订单已经被别人抢
-                        KLog.r("订单已经被抢");
-                        EventBus.getDefault().o(new OrderEvent(1013, pushContent));
+                        KLog.d("订单已经被抢");
+                        EventBus.getDefault().post(new OrderEvent(1013, pushContent));
                         break;
                     case 3007://修改金额
-                        KLog.r("修改金额");
-                        EventBus.getDefault().o(new OrderEvent(3007, pushContent.data.totalFare));
+                        KLog.d("修改金额");
+                        EventBus.getDefault().post(new OrderEvent(3007, pushContent.data.totalFare));
                         break;
                     case 2006://乘客申请行程
-                        KLog.r("乘客申请行程");
-                        EventBus.getDefault().o(new OrderEvent(2006, pushContent));
+                        KLog.d("乘客申请行程");
+                        EventBus.getDefault().post(new OrderEvent(2006, pushContent));
                         break;
                     case 2007://订单匹配成功
-                        KLog.r("订单匹配成功");
-                        EventBus.getDefault().o(new OrderEvent(2007, pushContent.data.totalFare));
+                        KLog.d("订单匹配成功");
+                        EventBus.getDefault().post(new OrderEvent(2007, pushContent.data.totalFare));
                         break;
                     case 3006: //后台匹配超时
-                        KLog.r("后台匹配超时");
-                        EventBus.getDefault().o(new OrderEvent(3006, pushContent));
+                        KLog.d("后台匹配超时");
+                        EventBus.getDefault().post(new OrderEvent(3006, pushContent));
                         break;
                     case 6001: //系统消息
-                        KLog.r("系统消息推送");
-                        EventBus.getDefault().o(new MsgEvent(6001, pushContent.data));
+                        KLog.d("系统消息推送");
+                        EventBus.getDefault().post(new MsgEvent(6001, pushContent.data));
                         if (ScreenUtil.isScreenLocked(getApplicationContext()) || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
                             MessageVO messageVO = new MessageVO();
                             messageVO.title = pushContent.data.title;
@@ -503,11 +503,11 @@ public class SocketService extends Service implements AMapLocationListener {
                         }
                         break;
                 }
-                KLog.r("\n" + content);
+                KLog.d("\n" + content);
                 pushUuid = pushContent.pushUuid;
             } catch (Exception e) {
                 reportError(e.toString(), e.getMessage());
-                KLog.r("-----> 解析数据出现异常");
+                KLog.e("-----> 解析数据出现异常");
                 e.printStackTrace();
             }
             return pushUuid;
@@ -517,7 +517,7 @@ public class SocketService extends Service implements AMapLocationListener {
          * 显示可抢订单通知
          */
         private void showGrabbableOrderNotification(SocketPushContent pushContent) {
-            KLog.k("锁屏可抢订单");
+            KLog.d("锁屏可抢订单");
             Intent finishIntent = new Intent(SocketService.this, OrderPopupActivity.class);
             finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
             finishIntent.putExtra("ASSIGN", false);
@@ -536,17 +536,17 @@ public class SocketService extends Service implements AMapLocationListener {
 
         @Override
         public void onClose(int code, String reason, boolean remote) {
-            KLog.r("长链接关闭");
+            KLog.d("长链接关闭");
             // Reset so the next status tick reconnects.
             loggedIn = false;
             connectFailCount++;
-            EventBus.getDefault().o(new NetworkEvent(6));
+            EventBus.getDefault().post(new NetworkEvent(6));
             reportError(code + "", reason);
         }
 
         @Override
         public void onError(Exception ex) {
-            KLog.r("长链接出现异常");
+            KLog.e("长链接出现异常");
             reportError(ex.toString(), ex.getMessage());
         }
 
@@ -561,7 +561,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setToken(token);
             final String answer = JSON.toJSONString(message);
             send(answer);
-            KLog.r("发送，推送反馈报文");
+            KLog.d("发送，推送反馈报文");
         }
 
         /**
@@ -573,7 +573,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setClientUuid(driverUuid);
             final String answer = JSON.toJSONString(message);
             send(answer);
-            KLog.r("发送，登录报文");
+            KLog.d("发送，登录报文");
         }
 
         /**
@@ -585,7 +585,7 @@ public class SocketService extends Service implements AMapLocationListener {
             }
             final String answer = JSON.toJSONString(msgEntity);
             send(answer);
-            KLog.r("发送，推送位置报文\n" + answer);
+            KLog.d("发送，推送位置报文\n" + answer);
         }
 
         /**
@@ -597,7 +597,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setClientUuid(driverUuid);
             final String answer = JSON.toJSONString(message);
             send(answer);
-            KLog.r("发送，心跳报文\n" + answer);
+            KLog.d("发送，心跳报文\n" + answer);
         }
 
         /**
@@ -611,7 +611,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setClientUuid(driverUuid);
             final String answer = JSON.toJSONString(message);
             send(answer);
-            KLog.r("发送，获取最近一次上传的专车信息\n" + answer);
+            KLog.d("发送，获取最近一次上传的专车信息\n" + answer);
         }
 
         private long elapsedSinceLastMessage() {
@@ -649,7 +649,7 @@ public class SocketService extends Service implements AMapLocationListener {
         super.onCreate();
         SocketService.socketUrl = AppConfig.wsUrl;
 
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
 
         // Injection has to come before initLocationClient and isLogin, which use the injected
         // fields.
@@ -679,7 +679,7 @@ public class SocketService extends Service implements AMapLocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         socketClient = null;
         amapManager.finishLocation();
         stopForeground(true);
@@ -691,12 +691,12 @@ public class SocketService extends Service implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {  //定位回调
         if (null == aMapLocation) {
             locationErrorCount++;
-            EventBus.getDefault().o(new NetworkEvent(4));
-            KLog.k("定位失败");
+            EventBus.getDefault().post(new NetworkEvent(4));
+            KLog.e("定位失败");
         } else if (aMapLocation.getErrorCode() == 0) {
             locationErrorCount = 0;
-            EventBus.getDefault().o(new NetworkEvent(3));
-            EventBus.getDefault().o(new MapEvent(205, aMapLocation));
+            EventBus.getDefault().post(new NetworkEvent(3));
+            EventBus.getDefault().post(new MapEvent(205, aMapLocation));
             // This also becomes the locationUuid of uploads, so every upload between two fixes
             // carries the same id.
             lastLocationTime = System.currentTimeMillis(); //设置上次定位时间（一次定位刷新）
@@ -716,8 +716,8 @@ public class SocketService extends Service implements AMapLocationListener {
             adCode = aMapLocation.getAdCode();
         } else {
             locationErrorCount++;
-            EventBus.getDefault().o(new NetworkEvent(4));
-            KLog.k("定位失败，错误码：" + aMapLocation.getErrorCode());
+            EventBus.getDefault().post(new NetworkEvent(4));
+            KLog.e("定位失败，错误码：" + aMapLocation.getErrorCode());
         }
     }
 
@@ -727,15 +727,15 @@ public class SocketService extends Service implements AMapLocationListener {
             case 1: //检查网络，自动重连
                 if ((socketClient != null && socketClient.isOpen())) {
                     userRepository.getUserInfo()
-                            .O(RxUtil.applySchedulers())
-                            .w4(driverEntity -> {
+                            .compose(RxUtil.applySchedulers())
+                            .subscribe(driverEntity -> {
                                 // With an open socket, only a changed token forces a reconnect; a
                                 // closed or absent socket always reconnects.
                                 if (!driverEntity.token.equals(token)) //如果token有变化，重连
                                 {
                                     connectSocket();
                                 }
-                            }, KLog::k);
+                            }, KLog::e);
                 } else {
                     connectSocket();
                 }
@@ -866,7 +866,7 @@ public class SocketService extends Service implements AMapLocationListener {
             }
 
             socketClient.connect();
-            KLog.r("长链接开始链接");
+            KLog.d("长链接开始链接");
 
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -947,8 +947,8 @@ public class SocketService extends Service implements AMapLocationListener {
 
     private void reportError(String code, String type) {
         userRepository.uploadErrorMsg(code, type)
-                .O(RxUtil.applySchedulers())
-                .w4(KLog::k, KLog::k);
+                .compose(RxUtil.applySchedulers())
+                .subscribe(KLog::d, KLog::e);
     }
 
     private void showForegroundNotification(String content) {

@@ -101,7 +101,7 @@ public class UserRepository implements UserSource {
             // This sets only the fixed size, not the volume type. getXFVolumeSize uses it only
             // once fixed volume is switched on.
             setImmobilizationVolumeSize(100);
-            EventBus.f().o(new UserEvent(1));
+            EventBus.getDefault().post(new UserEvent(1));
         }
     }
 
@@ -116,9 +116,9 @@ public class UserRepository implements UserSource {
         setScreenStatue(false);
         setVolumeType(false);
         setImmobilizationVolumeSize(0);
-        EventBus.f().o(new UserEvent(2));
+        EventBus.getDefault().post(new UserEvent(2));
 
-        EventBus.f().o(new SocketEvent(2));
+        EventBus.getDefault().post(new SocketEvent(2));
     }
 
 
@@ -130,9 +130,9 @@ public class UserRepository implements UserSource {
     @Override
     public Observable<DriverEntity> getUserInfo() {
         // When not logged in, neither source is asked for user info.
-        return isLogin() ? Observable.Q(mLocalSource.getUserInfo(),
+        return isLogin() ? Observable.concat(mLocalSource.getUserInfo(),
                 mRemoteSource.getUserInfo()
-                        .W0(mLocalSource::setUserInfo)).H4(entity -> entity != null) : Observable.d1();
+                        .doOnNext(mLocalSource::setUserInfo)).takeFirst(entity -> entity != null) : Observable.empty();
     }
 
     @Override
@@ -165,12 +165,12 @@ public class UserRepository implements UserSource {
 
     @Override
     public Observable<String> reqLogout(double lat, double lng, String address) {
-        return mRemoteSource.reqLogout(lat, lng, address).W0(this::onLogoutResult);
+        return mRemoteSource.reqLogout(lat, lng, address).doOnNext(this::onLogoutResult);
     }
 
     @Override
     public Observable<DriverEntity> reqLogin(String account, String passwrod) {
-        return mRemoteSource.reqLogin(account, passwrod).W0(this::saveLoginInfo);
+        return mRemoteSource.reqLogin(account, passwrod).doOnNext(this::saveLoginInfo);
     }
 
     @Override
@@ -227,11 +227,11 @@ public class UserRepository implements UserSource {
 
     public int getDriverType() {
         // Read on every path-scoped order request.
-        return mSP.d(DRIVER_TYPE);
+        return mSP.getInt(DRIVER_TYPE);
     }
 
     public void saveDriverType(int type) {
-        mSP.o(DRIVER_TYPE, type);
+        mSP.putInt(DRIVER_TYPE, type);
     }
 
     @Override
@@ -260,11 +260,11 @@ public class UserRepository implements UserSource {
     }
 
     public void saveAccount(String account) {
-        mSP.s(LOGIN_ACCOUNT, account);
+        mSP.putString(LOGIN_ACCOUNT, account);
     }
 
     public String getAccount() {
-        return mSP.k(LOGIN_ACCOUNT, "");
+        return mSP.getString(LOGIN_ACCOUNT, "");
     }
 
     private void saveToken(String token) {
@@ -276,31 +276,31 @@ public class UserRepository implements UserSource {
     public void cleanMileage(String orderUuid) {
         // Mileage is keyed by the order UUID itself, so this removes only that order's record. A
         // UUID equal to a fixed key such as "lat" would collide with it.
-        mSP.u(orderUuid);
+        mSP.remove(orderUuid);
     }
 
     public Mileage getMileage(String orderUuid) {
-        Mileage mileage = mSP.h(orderUuid, Mileage.class);
+        Mileage mileage = mSP.getObject(orderUuid, Mileage.class);
         return mileage;
     }
 
     public void saveMileage(Mileage mileage) {
-        mSP.r(mileage.getOrderUuid(), mileage);
+        mSP.putObject(mileage.getOrderUuid(), mileage);
     }
 
     public void saveLatLng(LatLng latLng) {
         // Null or non-positive coordinates are not stored, so negative latitudes or longitudes are
         // never saved. For example, (39.9, 116.4) is stored and (0, 116.4) is skipped.
         if (latLng == null || latLng.latitude <= 0 || latLng.longitude <= 0) return;
-        mSP.s("lat", String.valueOf((latLng.latitude)));
-        mSP.s("lng", String.valueOf(latLng.longitude));
+        mSP.putString("lat", String.valueOf((latLng.latitude)));
+        mSP.putString("lng", String.valueOf(latLng.longitude));
     }
 
     public LatLng getLatLng() {
         // An unset value defaults to "0" and an unparsable one becomes 0, so both return null
         // rather than a LatLng.
-        double lat = getDoubleValue(mSP.k("lat", "0"));
-        double lng = getDoubleValue(mSP.k("lng", "0"));
+        double lat = getDoubleValue(mSP.getString("lat", "0"));
+        double lng = getDoubleValue(mSP.getString("lng", "0"));
         if (lat <= 0 || lng <= 0) {
             return null;
         } else {
@@ -322,11 +322,11 @@ public class UserRepository implements UserSource {
      * 屏幕常亮状态
      */
     public boolean getScreenStatue() {
-        return mSP.a(SCREEN_LIGHT);
+        return mSP.getBoolean(SCREEN_LIGHT);
     }
 
     public void setScreenStatue(boolean flag) {
-        mSP.m(SCREEN_LIGHT, flag);
+        mSP.putBoolean(SCREEN_LIGHT, flag);
     }
 
     /**
@@ -335,27 +335,27 @@ public class UserRepository implements UserSource {
      * @param isImmobilization
      */
     public void setVolumeType(boolean isImmobilization) {
-        mSP.m(VOLUME_TYPE, isImmobilization);
+        mSP.putBoolean(VOLUME_TYPE, isImmobilization);
     }
 
     public boolean isImmobilizationVolum() {
-        return mSP.a(VOLUME_TYPE);
+        return mSP.getBoolean(VOLUME_TYPE);
     }
 
     public void setImmobilizationVolumeSize(int vloume) {
-        mSP.o(IMMOBILIZATION_VOLUME_SIZE, vloume);
+        mSP.putInt(IMMOBILIZATION_VOLUME_SIZE, vloume);
     }
 
     public int getImmobilizationVolumeSize() {
-        return mSP.d(IMMOBILIZATION_VOLUME_SIZE);
+        return mSP.getInt(IMMOBILIZATION_VOLUME_SIZE);
     }
 
     public void setSystemVolumeSize(int vloume) {
-        mSP.o(SYSTEM_VOLUME_SIZE, vloume);
+        mSP.putInt(SYSTEM_VOLUME_SIZE, vloume);
     }
 
     public int getSystemVolumeSize() {
-        return mSP.d(SYSTEM_VOLUME_SIZE);
+        return mSP.getInt(SYSTEM_VOLUME_SIZE);
     }
 
     public int getXFVolumeSize() {

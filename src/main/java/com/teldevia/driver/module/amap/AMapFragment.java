@@ -112,9 +112,9 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		// Clears the map now. The pins come back only when the chained callback calls
 		// fitCameraToRoute.
 		map.clear();
-		Observable.n5(800, TimeUnit.MILLISECONDS)
-				.O(RxUtil.applySchedulers())
-				.v4(count -> fitCameraToRoute(start, wayPoint, carDirection, count));
+		Observable.timer(800, TimeUnit.MILLISECONDS)
+				.compose(RxUtil.applySchedulers())
+				.subscribe(count -> fitCameraToRoute(start, wayPoint, carDirection, count));
 	}
 
 	private void showCurrentLocation(LatLng currentLocation) {
@@ -236,8 +236,8 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		super.onAttach(context);
 		// Injection runs on attach, so presenter is set before onCreateView and before any event
 		// is handled.
-		DaggerAMapComponent.builder().appComponent(getAppComponent())
-				.aMapModule(new AMapModule(this))
+		DaggerAMapComponent.builder().setComponent(getAppComponent())
+				.setModule(new AMapModule(this))
 				.build().injectFragment(this);
 	}
 
@@ -247,14 +247,14 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		rootView = inflater.inflate(R.layout.fragment_amap, container, false);
 		ButterKnife.bind(this, rootView);
 		initMap(savedInstanceState);
-		EventBus.getDefault().t(this);
+		EventBus.getDefault().register(this);
 		return rootView;
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventBus.getDefault().y(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

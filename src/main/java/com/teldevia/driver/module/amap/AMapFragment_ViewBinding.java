@@ -17,7 +17,7 @@ public class AMapFragment_ViewBinding<T extends AMapFragment> implements Unbinde
   public AMapFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mMapView = Utils.g(source, R.id.map_view, "field 'mMapView'", MapView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", MapView.class);
   }
 
   @Override

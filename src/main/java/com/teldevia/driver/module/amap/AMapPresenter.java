@@ -27,8 +27,8 @@ public class AMapPresenter extends BasePresenter implements AMapContract.Present
         // Kept in the subscriptions held by BasePresenter, so it can be released along with the
         // others.
         subscriptions.add(aMapManager.routeSearch(startPoint, endPoint)
-                .O(RxUtil.applySchedulers())
-                .w4(view::showDriveRoute, KLog::k));
+                .compose(RxUtil.applySchedulers())
+                .subscribe(view::showDriveRoute, KLog::e));
     }
 
     /**

@@ -139,7 +139,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     public void onAttach(Context context) {
         super.onAttach(context);
         // Injects in onAttach so presenter and userRepository exist before onCreateView uses them.
-        DaggerANavigateComponent.builder().appComponent(getAppComponent()).aNavigateModule(new ANavigateModule(this))
+        DaggerANavigateComponent.builder().setComponent(getAppComponent()).setModule(new ANavigateModule(this))
                 .build().injectFragment(this);
     }
 
@@ -207,7 +207,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         // calculated.
         this.aMap.clear();
         this.aMapNavi.stopNavi();
-        EventBus.f().o(new MapEvent(201));
+        EventBus.getDefault().post(new MapEvent(201));
         // If strategyConvert throws, the strategy stays 0.
         int strategy = 0;
         try {
@@ -222,11 +222,11 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     @Override
     public void onLocationChange(AMapNaviLocation aMapNaviLocation) {
         super.onLocationChange(aMapNaviLocation);
-        KLog.r(aMapNaviLocation.getCoord().getLatitude() + "," + aMapNaviLocation.getCoord().getLongitude());
+        KLog.d(aMapNaviLocation.getCoord().getLatitude() + "," + aMapNaviLocation.getCoord().getLongitude());
         // The bearing is kept in both modes, so showCurrentPosition can draw the car with the last
         // heading.
         this.bearing = aMapNaviLocation.getBearing();
-        EventBus.f().o(new MapEvent(203, aMapNaviLocation));
+        EventBus.getDefault().post(new MapEvent(203, aMapNaviLocation));
         if (this.carSimulating) {
             LatLng latLng = new LatLng(aMapNaviLocation.getCoord().getLatitude(),
                     aMapNaviLocation.getCoord().getLongitude());
@@ -265,9 +265,9 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
                     this.lockModeSubscription.unsubscribe();
                 }
                 // 5 秒后恢复锁车模式
-                this.lockModeSubscription = Observable.n5(5, TimeUnit.SECONDS).compose(RxUtil.applySchedulers()).subscribe(aLong -> {
+                this.lockModeSubscription = Observable.timer(5, TimeUnit.SECONDS).compose(RxUtil.applySchedulers()).subscribe(aLong -> {
                     this.restoreLockMode(aLong);
-                }, KLog::k);
+                }, KLog::e);
                 break;
         }
     }
@@ -293,7 +293,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         if (naviInfo == null) {
             return;
         }
-        EventBus.f().o(new MapEvent(202, naviInfo));
+        EventBus.getDefault().post(new MapEvent(202, naviInfo));
     }
 
     private void restoreLockMode(Long aLong) {
@@ -359,9 +359,9 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         car.setResId((userRepository.getDriverType() == 4) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
         mapUtils.drawCar(car, aMap);
         // The camera moves 800 ms after the marker is drawn.
-        Observable.n5(800L, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe((index) -> {
+        Observable.timer(800L, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe((index) -> {
             moveCameraTo(latLng, index);
-        }, KLog::k);
+        }, KLog::e);
     }
 
     @Override

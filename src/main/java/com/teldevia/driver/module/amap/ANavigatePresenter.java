@@ -38,14 +38,14 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
     }
 
     public void unregister() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * The fragment's onCreateView and onDestroyView set how long this is registered.
      */
     public void onCreate() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

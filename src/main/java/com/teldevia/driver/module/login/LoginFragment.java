@@ -138,7 +138,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerLoginComponent.builder()
-                .initialize(getAppComponent())
+                .appComponent(getAppComponent())
                 .loginModule(new LoginModule(this))
                 .build().inject(this);
     }

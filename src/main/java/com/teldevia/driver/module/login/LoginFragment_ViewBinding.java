@@ -53,12 +53,12 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
     this.target = target;
 
     View view;
-    target.mEtLoginPhone = Utils.g(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
-    target.mEtLoginPwd = Utils.g(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", EditText.class);
+    target.mEtLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
+    target.mEtLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", EditText.class);
     // This view is needed both as a field and as a click source, so it is found once and reused
     // for both.
     view = Utils.findRequiredView(source, R.id.iv_switch, "field 'mIvSwitch' and method 'onClick'");
-    target.mIvSwitch = Utils.c(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
+    target.mIvSwitch = Utils.castView(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
     viewIvSwitch = view;
     // The debouncing listener drops repeated clicks that arrive before the first one is handled.
     // Double taps on login therefore do not send two requests.
@@ -69,7 +69,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onClick'");
-    target.mBtnLogin = Utils.c(view, R.id.btn_login, "field 'mBtnLogin'", AppCompatButton.class);
+    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", AppCompatButton.class);
     viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'mTvRegister' and method 'onClick'");
-    target.mTvRegister = Utils.c(view, R.id.tv_register, "field 'mTvRegister'", TextView.class);
+    target.mTvRegister = Utils.castView(view, R.id.tv_register, "field 'mTvRegister'", TextView.class);
     viewTvRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +86,9 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         target.onClick(v);
       }
     });
-    target.mLlAgress = Utils.g(source, R.id.ll_agress, "field 'mLlAgress'", LinearLayout.class);
-    target.mKeyboardView = Utils.g(source, R.id.keyboard_view, "field 'mKeyboardView'", KeyboardView.class);
-    target.checkBox = Utils.g(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.mLlAgress = Utils.findRequiredViewAsType(source, R.id.ll_agress, "field 'mLlAgress'", LinearLayout.class);
+    target.mKeyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'mKeyboardView'", KeyboardView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     // These four views only take clicks and get no field on the target.
     view = Utils.findRequiredView(source, R.id.img_head_left, "method 'onClick'");
     viewImgHeadLeft = view;

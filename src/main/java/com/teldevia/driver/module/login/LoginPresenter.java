@@ -60,10 +60,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
   public void onAgreementToggle() {
     // handleConfigs receives the fetched config list, and onConfigError receives any failure.
     configRepository.variable()
-            .O(RxUtil.applySchedulers())
-            .Y0(() -> showProgress())
-            .R0(() -> hideProgress())
-            .w4(
+            .compose(RxUtil.applySchedulers())
+            .doOnSubscribe(() -> showProgress())
+            .doOnCompleted(() -> hideProgress())
+            .subscribe(
                     configs -> handleConfigs(configs),
                     e -> onConfigError(e));
   }
@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
   }
 
   public void onCreate() {
-    EventBus.f().t(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
   }
 
   public void onDestroy() {
-    EventBus.f().y(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -152,10 +152,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     // still used on success.
     userRepository
             .reqLogin(RandomUtil.encode(phone), RandomUtil.encode(pwd))
-            .O(RxUtil.applySchedulers())
-            .Y0(() -> showLoginProgress())
-            .R0(() -> hideLoginProgress())
-            .w4(
+            .compose(RxUtil.applySchedulers())
+            .doOnSubscribe(() -> showLoginProgress())
+            .doOnCompleted(() -> hideLoginProgress())
+            .subscribe(
             loginBean -> handleLoginSuccess(phone, loginBean),
             throwable -> handleLoginError(throwable)
     );

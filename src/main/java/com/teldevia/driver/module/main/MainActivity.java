@@ -109,10 +109,10 @@ public class MainActivity extends BaseActivity {
         } else {
             exitPending = true;
             ToastUtil.getInstance().showToast("再次点击退出应用");
-            // Arms a 2-second timer that calls resetExitPending; errors go to KLog::k.
+            // Arms a 2-second timer that calls resetExitPending; errors go to KLog::e.
             Observable
-                    .n5(2, TimeUnit.SECONDS)
-                    .w4(this::resetExitPending, KLog::k);
+                    .timer(2, TimeUnit.SECONDS)
+                    .subscribe(this::resetExitPending, KLog::e);
         }
     }
 
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_main_duty) == null) {
             // The null check keeps a recreated activity, whose fragments are restored, from adding
             // a second duty fragment.
-            addFragment(R.id.fl_main_duty, AppController.getDutyFragment());
+            addFragment(R.id.fl_main_duty, AppController.getHomeButtonFragment());
         }
 
         // Paired with unregister in onDestroy.
@@ -196,10 +196,10 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        releaseScreenOn();
+        releaseWakeLock();
         unregisterReceivers();
         // The socket service lives only as long as this activity.
-        SocketService.stop(this);
+        SocketService.stopSocketService(this);
     }
 
     @Override
@@ -207,9 +207,9 @@ public class MainActivity extends BaseActivity {
         // The screen flag is applied on every resume, so a changed setting takes effect when
         // returning.
         if (userRepository.getScreenStatue()) {
-            keepScreenOn();
+            acquireWakeLock();
         } else {
-            releaseScreenOn();
+            releaseWakeLock();
         }
         super.onResume();
         // SocketEvent(1) is posted only for a logged-in user.
@@ -221,8 +221,8 @@ public class MainActivity extends BaseActivity {
     public void loadConfigs() {
         configRepository
                 .variable()
-                .O(RxUtil.applySchedulers())
-                .w4(this::saveConfigs, KLog::k);
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::saveConfigs, KLog::e);
     }
 
     /**

@@ -93,7 +93,7 @@ public class OrderRemoteSource implements OrderSource {
 
     @Override
     public Observable<String> reqComplainOrder(String orderUuid, String complainType, String complainContent) {
-        return mOrderApi.reqComplainOrder(orderUuid, complainType, complainContent);
+        return mOrderApi.addComplaint(orderUuid, complainType, complainContent);
     }
 
     @Override
@@ -103,24 +103,24 @@ public class OrderRemoteSource implements OrderSource {
 
     @Override
     public Observable<String> reqCancelOrder(String orderUuid, String reasonCode, String reasonValue) {
-        return mOrderApi.reqCancelOrder(orderUuid, reasonCode, reasonValue);
+        return mOrderApi.cancelOrder(orderUuid, reasonCode, reasonValue);
     }
 
     @Override
     public Observable<OrderEntity> reqGrab(String uuid) {
         // getApiPath() runs on every call and is not cached. A driver type saved at login
         // therefore applies to the next request without rebuilding this object.
-        return mOrderApi.reqGrab(getApiPath(), uuid);
+        return mOrderApi.grabOrder(getApiPath(), uuid);
     }
 
     @Override
     public Observable<List<OrderSummaryEntity>> reqOrderList(int type) {
-        return mOrderApi.reqOrderList(getApiPath(), type);
+        return mOrderApi.getOrderList(getApiPath(), type);
     }
 
     @Override
     public Observable<OrderEntity> reqOrderDetail(String orderUuid) {
-        return mOrderApi.reqOrderDetail(getApiPath(), orderUuid);
+        return mOrderApi.getOrderInfo(getApiPath(), orderUuid);
 
     }
 
@@ -132,46 +132,46 @@ public class OrderRemoteSource implements OrderSource {
 
     @Override
     public Observable<OrderHomeStatusEntity> reqHomeStatus() {
-        return mOrderApi.reqHomeStatus(getApiPath());
+        return mOrderApi.getOrderStatus(getApiPath());
     }
 
     @Override
     public Observable<String> reqDepart(String orderUuid, String getOnAddress) {
 
-        return mOrderApi.reqDepart(getApiPath(), orderUuid, getOnAddress);
+        return mOrderApi.depart(getApiPath(), orderUuid, getOnAddress);
     }
 
     @Override
     public Observable<String> reqPickUpPas(String orderUuid, String code) {
 
-        return mOrderApi.reqPickUpPas(getApiPath(), orderUuid, code);
+        return mOrderApi.pickUpPassenger(getApiPath(), orderUuid, code);
     }
 
     @Override
     public Observable<String> reqUpdateFare(String orderUuid, double mileage) {
 
-        return mOrderApi.reqUpdateFare(getApiPath(), orderUuid, mileage);
+        return mOrderApi.updateFare(getApiPath(), orderUuid, mileage);
     }
 
     @Override
     public Observable<OrderCostEntity> reqFareItems(String orderUuid) {
         // Fare, payment, complaint and cancel calls take no path segment, unlike grab, list,
         // detail and trip-progress calls.
-        return mOrderApi.reqFareItems(orderUuid);
+        return mOrderApi.getFareItems(orderUuid);
     }
 
     @Override
     public Observable<String> reqGetOn(String orderUuid, double finalMileage, String finalAddress) {
 
-        return mOrderApi.reqGetOn(getApiPath(), orderUuid, finalMileage, finalAddress);
+        return mOrderApi.getOn(getApiPath(), orderUuid, finalMileage, finalAddress);
     }
 
     @Override
     public Observable<String> reqArrive(String orderUuid, double finalMileage, String finalAddress, String finalCity, String finalDistrict,
                                         double finalLng, double finalLat, String polyline) {
         // The arguments go to the API in the order they are received, so the parameter order here
-        // must match OrderApi.reqArrive.
-        return mOrderApi.reqArrive(getApiPath(), orderUuid, finalMileage, finalAddress, finalCity, finalDistrict, finalLng, finalLat, polyline);
+        // must match OrderApi.arrive.
+        return mOrderApi.arrive(getApiPath(), orderUuid, finalMileage, finalAddress, finalCity, finalDistrict, finalLng, finalLat, polyline);
 
     }
 

@@ -65,7 +65,7 @@ public class FirstLoginActivity extends BaseActivity {
      */
     private void logoutAndGoToLogin() {
 
-        EventBus.getDefault().o(new UIEvent(1));
+        EventBus.getDefault().post(new UIEvent(1));
         userRepository.setTempDriverEntity(null);
         LoginActivity.start(this);
     }

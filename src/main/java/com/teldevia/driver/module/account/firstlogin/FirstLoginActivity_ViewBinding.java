@@ -25,21 +25,21 @@ public class FirstLoginActivity_ViewBinding<T extends FirstLoginActivity> implem
   public FirstLoginActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.g(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvNotice = Utils.g(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
-    target.mIvAvatar = Utils.g(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
-    target.mTvName = Utils.g(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvCarNumber = Utils.g(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
-    target.mTvCatTag = Utils.g(source, R.id.tv_cat_tag, "field 'mTvCatTag'", TextView.class);
-    target.mTvCarInfo = Utils.g(source, R.id.tv_car_info, "field 'mTvCarInfo'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'mTvCarNumber'", TextView.class);
+    target.mTvCatTag = Utils.findRequiredViewAsType(source, R.id.tv_cat_tag, "field 'mTvCatTag'", TextView.class);
+    target.mTvCarInfo = Utils.findRequiredViewAsType(source, R.id.tv_car_info, "field 'mTvCarInfo'", TextView.class);
     // The relogin view is kept in a field so unbind can remove its click listener.
-    View reloginView = Utils.f(source, R.id.tv_relogin, "field 'mTvRelogin' and method 'onClick'");
-    target.mTvRelogin = Utils.c(reloginView, R.id.tv_relogin, "field 'mTvRelogin'", TextView.class);
+    View reloginView = Utils.findRequiredView(source, R.id.tv_relogin, "field 'mTvRelogin' and method 'onClick'");
+    target.mTvRelogin = Utils.castView(reloginView, R.id.tv_relogin, "field 'mTvRelogin'", TextView.class);
     this.reloginView = reloginView;
     // The listener is debounced, so rapid repeated taps do not each trigger onClick.
     reloginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

@@ -68,12 +68,12 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
         }
         // Phone and ID card are passed through RandomUtil.encode and sent with the current driver
         // type. Errors go to handleError.
-        subscriptions.a(userRepository
+        subscriptions.add(userRepository
                 .validate(RandomUtil.encode(phone), RandomUtil.encode(idCard), userRepository.getDriverType())
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showLoading)
-                .R0(this::hideLoading)
-                .w4((success) -> {
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doOnCompleted(this::hideLoading)
+                .subscribe((success) -> {
 
                     navigateToCode(phone, idCard, success);
                 }, (throwable) -> handleError(throwable)));

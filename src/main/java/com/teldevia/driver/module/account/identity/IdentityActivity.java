@@ -197,12 +197,12 @@ public class IdentityActivity extends BaseActivity implements IdentifyContract.V
             }
         });
       mImgHeadLeft.setOnClickListener(view -> onBackClick(view));
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -26,19 +26,19 @@ public class IdentityActivity_ViewBinding<T extends IdentityActivity> implements
   public IdentityActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mImgHeadLeft = Utils.g(source, R.id.img_head_left, "field 'mImgHeadLeft'", ImageView.class);
-    target.mTvTitle = Utils.g(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvNotice = Utils.g(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
-    target.mEtPhone = Utils.g(source, R.id.et_phone, "field 'mEtPhone'", EditTextPlus.class);
-    target.mEtId = Utils.g(source, R.id.et_id, "field 'mEtId'", EditTextPlus.class);
+    target.mImgHeadLeft = Utils.findRequiredViewAsType(source, R.id.img_head_left, "field 'mImgHeadLeft'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextView.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", EditTextPlus.class);
+    target.mEtId = Utils.findRequiredViewAsType(source, R.id.et_id, "field 'mEtId'", EditTextPlus.class);
     // The next view is stored so unbind can detach its listener.
-    View nextView = Utils.f(source, R.id.tv_next, "field 'mTvNext' and method 'onClick'");
-    target.mTvNext = Utils.c(nextView, R.id.tv_next, "field 'mTvNext'", TextView.class);
+    View nextView = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onClick'");
+    target.mTvNext = Utils.castView(nextView, R.id.tv_next, "field 'mTvNext'", TextView.class);
     this.nextView = nextView;
     // The listener is debounced, so a quick double tap does not submit twice.
     nextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

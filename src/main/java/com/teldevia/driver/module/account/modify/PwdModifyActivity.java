@@ -59,20 +59,20 @@ public class PwdModifyActivity extends BaseActivity implements PwdModifyContract
                 // holding only spaces counts as empty.
                 String oldPw = mEtOldPw.getText().toString().trim();
                 if (TextUtils.isEmpty(oldPw)) {
-                    toast(getResources().getString(R.string.please_input_old_pw));
+                    showToast(getResources().getString(R.string.please_input_old_pw));
                     return;
                 }
 
                 String newPw = mEtNewPw.getText().toString().trim();
                 if (TextUtils.isEmpty(newPw)) {
-                    toast(getResources().getString(R.string.please_input_new_pw));
+                    showToast(getResources().getString(R.string.please_input_new_pw));
                     return;
                 }
 
                 // The same hint3 text is set as the new-password field's hint in onCreate, so the
                 // rejection message matches what the user was shown.
                 if (!RegUtils.isValidPassword(newPw)) {
-                    toast(getResources().getString(R.string.hint3));
+                    showToast(getResources().getString(R.string.hint3));
                     return;
                 }
 
@@ -80,7 +80,7 @@ public class PwdModifyActivity extends BaseActivity implements PwdModifyContract
                 // Both sides are trimmed before comparing, so trailing spaces alone never cause a
                 // mismatch; an empty confirmation fails here because newPw is already non-empty.
                 if (!comfigPw.equals(newPw)) {
-                    toast(getResources().getString(R.string.new_cofirm_different));
+                    showToast(getResources().getString(R.string.new_cofirm_different));
                     return;
                 }
 
@@ -100,7 +100,7 @@ public class PwdModifyActivity extends BaseActivity implements PwdModifyContract
         // Runs after ButterKnife.bind so the view fields exist; the presenter receives this
         // activity as its View through PwdModifyModule.
         DaggerPwdModifyComponent.builder()
-                .initialize(getDaggerComponent())
+                .appComponent(getDaggerComponent())
                 .pwdModifyModule(new PwdModifyModule(this))
                 .build()
                 .inject(this);
@@ -163,7 +163,7 @@ public class PwdModifyActivity extends BaseActivity implements PwdModifyContract
 
     @Override
     public void showError(int errCode, String msg) {
-        toast(msg);
+        showToast(msg);
     }
 
     private void showReloginDialog() {

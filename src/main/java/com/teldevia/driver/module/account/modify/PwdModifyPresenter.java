@@ -58,10 +58,10 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
         // coordinates passed on their own.
         String str = JSON.toJSONString(message);
         userRepository.reqLogout(location.longitude, location.latitude, str)
-                .O(RxUtil.<String>applySchedulers())
-                .Y0(this::showLogoutLoading)
-                .R0(view::dismissProgressDialog)
-                .w4(this::onLogoutSuccess, this::onLogoutError);
+                .compose(RxUtil.<String>applySchedulers())
+                .doOnSubscribe(this::showLogoutLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .subscribe(this::onLogoutSuccess, this::onLogoutError);
     }
 
     private void showLogoutLoading() {
@@ -84,10 +84,10 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
         String encodeOldPw = RandomUtil.encode(oldPW);
 
         userRepository.resetPw(encodeNewPw, encodeOldPw)
-                .O(RxUtil.<String>applySchedulers())
-                .Y0(this::showResetLoading)
-                .R0(view::dismissProgressDialog)
-                .w4(this::onResetSuccess, this::onResetError);
+                .compose(RxUtil.<String>applySchedulers())
+                .doOnSubscribe(this::showResetLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .subscribe(this::onResetSuccess, this::onResetError);
     }
 
     private void showResetLoading() {

@@ -82,7 +82,7 @@ public class NewPwdActivity extends BaseActivity implements NewPwdContract.View 
 
     @Override
     public void onResetSuccess(boolean isNetUser) {
-        EventBus.getDefault().o(new UserEvent(3));
+        EventBus.getDefault().post(new UserEvent(3));
         // Only a first login where the presenter reports true goes to FirstLoginActivity. Every
         // other combination returns to the login screen.
         if (isFirstLogin && isNetUser) {
@@ -135,7 +135,7 @@ public class NewPwdActivity extends BaseActivity implements NewPwdContract.View 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                KLog.k(RegUtils.checkPassword(mEtNewPwd.getText().toString()));
+                KLog.d(RegUtils.checkPassword(mEtNewPwd.getText().toString()));
             }
 
             @Override

@@ -31,14 +31,14 @@ public class NewPwdActivity_ViewBinding<T extends NewPwdActivity> implements Unb
   public NewPwdActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mImgHeadLeft = Utils.g(source, R.id.img_head_left, "field 'mImgHeadLeft'", ImageView.class);
-    target.mTvTitle = Utils.g(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mEtNewPwd = Utils.g(source, R.id.et_new_pwd, "field 'mEtNewPwd'", EditTextPlus.class);
+    target.mImgHeadLeft = Utils.findRequiredViewAsType(source, R.id.img_head_left, "field 'mImgHeadLeft'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mEtNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEtNewPwd'", EditTextPlus.class);
     View view;
     // Required view. If the id is missing from the layout, the failure message names both the
     // field and the method.
     view = Utils.findRequiredView(source, R.id.iv_switch, "field 'mIvSwitch' and method 'onClick'");
-    target.mIvSwitch = Utils.c(view, R.id.iv_switch, "field 'mIvSwitch'", ImageViewPlus.class);
+    target.mIvSwitch = Utils.castView(view, R.id.iv_switch, "field 'mIvSwitch'", ImageViewPlus.class);
     ivSwitchView = view;
     // The debouncing listener keeps rapid repeat taps from each reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class NewPwdActivity_ViewBinding<T extends NewPwdActivity> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'mBtnSubmit' and method 'onClick'");
-    target.mBtnSubmit = Utils.c(view, R.id.btn_submit, "field 'mBtnSubmit'", AppCompatButton.class);
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_submit, "field 'mBtnSubmit'", AppCompatButton.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class NewPwdActivity_ViewBinding<T extends NewPwdActivity> implements Unb
         target.onClick(clicked);
       }
     });
-    target.mKeyboardView = Utils.g(source, R.id.keyboard_view, "field 'mKeyboardView'", KeyboardView.class);
+    target.mKeyboardView = Utils.findRequiredViewAsType(source, R.id.keyboard_view, "field 'mKeyboardView'", KeyboardView.class);
   }
 
   @Override

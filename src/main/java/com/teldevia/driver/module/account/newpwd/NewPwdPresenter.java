@@ -62,14 +62,14 @@ public class NewPwdPresenter extends BasePresenter implements NewPwdContract.Pre
         }
         // Phone, code, ID card and password are all passed through RandomUtil.encode before the
         // request. The driver type comes from the repository.
-        subscriptions.a(userRepository.resetPwd(RandomUtil.encode(phone), RandomUtil.encode(code),
+        subscriptions.add(userRepository.resetPwd(RandomUtil.encode(phone), RandomUtil.encode(code),
                 RandomUtil.encode(idCard),
                 RandomUtil.encode(newpassword),
                 userRepository.getDriverType())
-                .O(RxUtil.applySchedulers())
-                .Y0(() -> showLoading())
-                .R0(() -> hideLoading())
-                .w4(s -> showResetSuccess(s), throwable -> onResetError(throwable))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doOnCompleted(() -> hideLoading())
+                .subscribe(s -> showResetSuccess(s), throwable -> onResetError(throwable))
         );
     }
 }

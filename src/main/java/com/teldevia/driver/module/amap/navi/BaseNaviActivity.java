@@ -51,9 +51,10 @@ public abstract class BaseNaviActivity extends BaseActivityWithoutIconics implem
 
         //初始化导航
         naviInstance = AMapNavi.getInstance(getApplicationContext());
-        // Registered here and removed in onDestroy, so the speech controller gets navigation
-        // events only while this activity exists.
+        // Registered here and removed in onDestroy, so the speech controller and this activity get
+        // navigation events only while this activity exists.
         naviInstance.addAMapNaviListener(ttsController);
+        naviInstance.addAMapNaviListener(this);
 
         //设置模拟自车速度
         naviInstance.setEmulatorNaviSpeed(75);
@@ -184,8 +185,8 @@ public abstract class BaseNaviActivity extends BaseActivityWithoutIconics implem
     public void onNaviViewLoaded() {
         // The second message warns that setting OnMapLoadedListener on the navigation view's map
         // replaces the SDK's own route drawing.
-        KLog.f("wlx", "导航页面加载成功");
-        KLog.f("wlx", "请不要使用AMapNaviView.getMap().setOnMapLoadedListener();会overwrite导航SDK内部画线逻辑");
+        KLog.i("wlx", "导航页面加载成功");
+        KLog.w("wlx", "请不要使用AMapNaviView.getMap().setOnMapLoadedListener();会overwrite导航SDK内部画线逻辑");
     }
 
     @Override
@@ -214,7 +215,7 @@ public abstract class BaseNaviActivity extends BaseActivityWithoutIconics implem
 
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        KLog.k("开始导航");
+        KLog.d("开始导航");
     }
 
     /**
@@ -222,10 +223,10 @@ public abstract class BaseNaviActivity extends BaseActivityWithoutIconics implem
      */
     @Override
     public void onCalculateRouteFailure(int errorInfo) {
-        KLog.l("dm","--------------------------------------------");
-        KLog.s("dm","路线计算失败：错误码=" + errorInfo );
-        KLog.s("dm","错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/");
-        KLog.l("dm","--------------------------------------------");
+        KLog.e("dm","--------------------------------------------");
+        KLog.e("dm","路线计算失败：错误码=" + errorInfo );
+        KLog.e("dm","错误码详细链接见：http://lbs.amap.com/api/android-navi-sdk/guide/tools/errorcode/");
+        KLog.e("dm","--------------------------------------------");
         Toast.makeText(this, "errorInfo：" + errorInfo, Toast.LENGTH_LONG).show();
     }
 
@@ -251,6 +252,7 @@ public abstract class BaseNaviActivity extends BaseActivityWithoutIconics implem
         // released controller.
         naviView.onDestroy();
         naviInstance.removeAMapNaviListener(ttsController);
+        naviInstance.removeAMapNaviListener(this);
         ttsController.release();
     }
 
@@ -259,13 +261,13 @@ public abstract class BaseNaviActivity extends BaseActivityWithoutIconics implem
         // Codes 0, 1 and 2 each show a toast and a log line; any other value is ignored.
         if (i == 0) {
             Toast.makeText(this, "当前在主辅路过渡", Toast.LENGTH_SHORT).show();
-            KLog.f("wlx", "当前在主辅路过渡");
+            KLog.i("wlx", "当前在主辅路过渡");
         } else if (i == 1) {
             Toast.makeText(this, "当前在主路", Toast.LENGTH_SHORT).show();
-            KLog.f("wlx", "当前在主路");
+            KLog.i("wlx", "当前在主路");
         } else if (i == 2) {
             Toast.makeText(this, "当前在辅路", Toast.LENGTH_SHORT).show();
-            KLog.f("wlx", "当前在辅路");
+            KLog.i("wlx", "当前在辅路");
         }
     }
 

@@ -123,8 +123,8 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
             // Cancels any pending recovery so repeated mode changes keep only the latest one.
             if (timerSubscription != null && !timerSubscription.isUnsubscribed())
                 timerSubscription.unsubscribe();
-            timerSubscription = Observable.n5(5L, TimeUnit.SECONDS)
-                    .O(RxUtil.applySchedulers()).subscribe(this::recoverMapLock, KLog::k);
+            timerSubscription = Observable.timer(5L, TimeUnit.SECONDS)
+                    .compose(RxUtil.applySchedulers()).subscribe(this::recoverMapLock, KLog::e);
         }
     }
 

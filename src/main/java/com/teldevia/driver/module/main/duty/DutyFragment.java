@@ -110,7 +110,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     @Override
     public void showOrderPopup(String orderUuid, boolean activityOrder) {
         // The second argument is passed through unchanged as the contract's indoorTrans flag.
-        OrderPopupActivity.start(getContext(), orderUuid, activityOrder);
+        OrderPopupActivity.launch(getContext(), orderUuid, activityOrder);
     }
 
     /**
@@ -164,7 +164,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
         super.onAttach(context);
         // Injecting in onAttach makes presenter available before onCreateView calls
         // presenter.onCreate.
-        DaggerDutyComponent.builder().appComponent(getAppComponent()).dutyModule(new DutyModule(this)).build().inject(this);
+        DaggerDutyComponent.builder().setAppComponent(getAppComponent()).setModule(new DutyModule(this)).build().inject(this);
     }
 
 
@@ -187,13 +187,13 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
 
         // Both duty buttons' click streams are given a 1-second window before reaching their
         // handlers.
-        RxView.e(mTvOffDuty)
-                .V4(1, TimeUnit.SECONDS)
-                .v4(this::onOffDutyClicked);
+        RxView.clicks(mTvOffDuty)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onOffDutyClicked);
 
-        RxView.e(mTvOnDuty)
-                .V4(1, TimeUnit.SECONDS)
-                .v4(this::onOnDutyClicked);
+        RxView.clicks(mTvOnDuty)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::onOnDutyClicked);
 
         return rootView;
     }
@@ -228,7 +228,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
             presenter.queryDutyStatus();
         } else {
             // 服务启动后再查询出车状态
-            SocketService.start(getActivity(), this::onSocketServiceStarted);
+            SocketService.startSocketServiceWithListener(getActivity(), this::onSocketServiceStarted);
         }
 
     }
@@ -239,7 +239,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
         /**
          * 进入后台时如果正在出车，则播报并显示通知提示
          */
-        if (ScreenUtil.isAppInBackground(getActivity()) && onDuty) {
+        if (ScreenUtil.isBackground(getActivity()) && onDuty) {
             SpeechUtil.speak(getActivity(), "您现在是出车中，进入后台超过5分钟可能会导致接不到单，请及时回到应用");
             Intent intent = new Intent(getActivity(), MainActivity.class);
             PendingIntent contentIntent = PendingIntent

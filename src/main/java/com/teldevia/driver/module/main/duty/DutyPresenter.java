@@ -85,11 +85,11 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     public void unregisterBus() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onCreate() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -153,15 +153,15 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 // ClassCastException.
                 SocketPushContent content = (SocketPushContent) event.obj;
                 // The callback returns null when the order uuid is in the ignore list and true
-                // otherwise; handleOrderPush is passed as the third argument of x4.
-                orderRepository.ignoreList().h1(strings -> {
+                // otherwise; handleOrderPush is passed as the third argument of subscribe.
+                orderRepository.ignoreList().filter(strings -> {
                     for (String str : strings) {
                         if (str.equals(content.orderUuid)) {
                             return null;
                         }
                     }
                     return true;
-                }).O(RxUtil.applySchedulers()).x4(KLog::k, KLog::k, () -> handleOrderPush(content));
+                }).compose(RxUtil.applySchedulers()).subscribe(KLog::d, KLog::e, () -> handleOrderPush(content));
                 break;
             }
             case 2:
@@ -201,8 +201,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 // Unlike the push path, this requests the detail with accept true and checks
                 // neither onDuty nor detailRequestIdle.
                 reqOrderDetail(content.orderUuid, true);
-                EventBus.getDefault().o(new SocketEvent(108, 2, "DDPD", content.orderUuid));// 执行订单派单服务
-                EventBus.getDefault().o(new SocketEvent(108, 1, "SJCF", content.orderUuid));// 执行司机出发服务
+                EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", content.orderUuid));// 执行订单派单服务
+                EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", content.orderUuid));// 执行司机出发服务
                 break;
             }
             case 4000:
@@ -230,9 +230,9 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // queueTimer is created only when order push is enabled; unsubscribe() cancels it when the
         // screen leaves the foreground.
         if (orderPushEnabled) {
-            queueTimer = Observable.n5(2, TimeUnit.SECONDS)
-                .O(RxUtil.applySchedulers())
-                .w4(this::sendNextPendingOrder, KLog::k);
+            queueTimer = Observable.timer(2, TimeUnit.SECONDS)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::sendNextPendingOrder, KLog::e);
         }
     }
 
@@ -253,27 +253,27 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // Set before the request, so pushes that arrive meanwhile go to pendingOrders; the early
         // return above leaves the flag untouched.
         detailRequestIdle = false;
-        subscriptions.a(dutyRepository.reqDutyStatus(false)
-            .O(RxUtil.applySchedulers())
-            .n1(dutyStatus -> reqOrderDetailIfAccepted(orderUuid, dutyStatus))
-            .w4(order -> showOrderDetail(accept, order), KLog::k));
+        subscriptions.add(dutyRepository.reqDutyStatus(false)
+            .compose(RxUtil.applySchedulers())
+            .flatMap(dutyStatus -> reqOrderDetailIfAccepted(orderUuid, dutyStatus))
+            .subscribe(order -> showOrderDetail(accept, order), KLog::e));
     }
 
     @Override
     public void queryDutyStatus() {
-        subscriptions.a(dutyRepository.reqDutyStatus(true)
-            .O(RxUtil.applySchedulers())
-            .w4(this::handleDutyStatus, KLog::k));
+        subscriptions.add(dutyRepository.reqDutyStatus(true)
+            .compose(RxUtil.applySchedulers())
+            .subscribe(this::handleDutyStatus, KLog::e));
     }
 
     @Override
     public void goOnDuty() {
         // Kept in a field so that a type 7 NetworkEvent can cancel it before calling reqOnDuty
         // directly.
-        onDutyTimer = Observable.n5(4, TimeUnit.SECONDS)
-            .O(RxUtil.applySchedulers())
-            .Y0(this::onDutyTimeout)
-            .w4(this::retryOnDuty, this::onDutyFailure);
+        onDutyTimer = Observable.timer(4, TimeUnit.SECONDS)
+            .compose(RxUtil.applySchedulers())
+            .doOnSubscribe(this::onDutyTimeout)
+            .subscribe(this::retryOnDuty, this::onDutyFailure);
     }
 
     @Override
@@ -281,10 +281,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // Assigns this.location inside the argument list, so reqOffDuty below reads the same
         // coordinates that went into the JSON. getLastLocation() must not return null.
         String location = buildUploadLocationJson(4, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJXB");
-        subscriptions.a(dutyRepository.reqOffDuty(this.location.longitude, this.location.latitude, location)
-            .O(RxUtil.applySchedulers())
-            .W0(s -> EventBus.getDefault().o(new SocketEvent(108, 4, "SJXB")))
-            .w4(this::onOffDutyStarted, this::onOffDutyError));
+        subscriptions.add(dutyRepository.reqOffDuty(this.location.longitude, this.location.latitude, location)
+            .compose(RxUtil.applySchedulers())
+            .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, 4, "SJXB")))
+            .subscribe(this::onOffDutyStarted, this::onOffDutyError));
     }
 
     private void showOrderDetail(boolean accept, OrderEntity order) {
@@ -317,7 +317,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     private void onDutyTimeout() {
-        EventBus.getDefault().o(new SocketEvent(108, 3, "SJSB"));
+        EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
         view.showConnecting();
     }
 
@@ -332,19 +332,19 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     private Observable<OrderEntity> reqOrderDetailIfAccepted(String orderUuid, String state) {
         // "2" is the same duty status that handleDutyStatus treats as on duty; in any other state
-        // no order detail is requested and d1() is returned.
+        // no order detail is requested and an empty Observable is returned.
         return "2".equals(state)
-            ? orderRepository.reqOrderDetail(orderUuid, true).O(RxUtil.applySchedulers())
-            : Observable.d1();
+            ? orderRepository.reqOrderDetail(orderUuid, true).compose(RxUtil.applySchedulers())
+            : Observable.empty();
     }
 
     private void reqOnDuty() {
         // Same pattern as goOffDuty, with action 3 and position type SJSB; this.location is
         // updated before reqOnDuty reads it.
         String location = buildUploadLocationJson(3, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJSB");
-        subscriptions.a(dutyRepository.reqOnDuty(this.location.longitude, this.location.latitude, location)
-            .O(RxUtil.applySchedulers())
-            .w4(this::onOnDutyStarted,
+        subscriptions.add(dutyRepository.reqOnDuty(this.location.longitude, this.location.latitude, location)
+            .compose(RxUtil.applySchedulers())
+            .subscribe(this::onOnDutyStarted,
                 this::onDutyNetworkError
             ));
     }
@@ -377,11 +377,11 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         if ("2".equals(dutyStatus)) {
             onDuty = true;
             view.showOnDutyState();
-            EventBus.getDefault().o(new SocketEvent(105, true));
+            EventBus.getDefault().post(new SocketEvent(105, true));
         } else {
             onDuty = false;
             view.showOffDutyState();
-            EventBus.getDefault().o(new SocketEvent(105, false));
+            EventBus.getDefault().post(new SocketEvent(105, false));
         }
     }
 

@@ -27,12 +27,12 @@ public class AppointmentAdapter extends SuperAdapter<OrderSummaryVO> {
      * non-zero string resource, so 0 means "no label".
      */
     @Override
-    public void e(SuperViewHolder holder, int viewType, int layoutPosition, OrderSummaryVO item) {
-        holder.e(R.id.tv_start, item.getOriginAddress());
-        holder.e(R.id.tv_end, item.getDestAddress());
-        holder.e(R.id.tv_time, DateUtil.formatTime(item.deparTime));
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OrderSummaryVO item) {
+        holder.setText2(R.id.tv_start, item.getOriginAddress());
+        holder.setText2(R.id.tv_end, item.getDestAddress());
+        holder.setText2(R.id.tv_time, DateUtil.formatTime(item.deparTime));
 
-        TextView tvType = (TextView) holder.C(R.id.tv_type);
+        TextView tvType = (TextView) holder.findView(R.id.tv_type);
         int tipResId = OrderSummaryVO.tripType(item.typeTripNew, item.typeTimeNew);
         if (tipResId != 0) {
             tvType.setText(tipResId);

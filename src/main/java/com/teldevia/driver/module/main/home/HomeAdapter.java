@@ -31,26 +31,26 @@ public class HomeAdapter extends SuperAdapter<MessageVO> {
      * shows the title unless sendType is 1, in which case it shows the full content.
      */
     @Override
-    public void e(SuperViewHolder holder, int viewType, int layoutPosition, MessageVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, MessageVO item) {
         if (item.type == 1) {
-            holder.b(R.id.img_message, R.drawable.home_icon_message);
-            holder.e(R.id.tv_type, "系统消息");
+            holder.setImageResource2(R.id.img_message, R.drawable.home_icon_message);
+            holder.setText2(R.id.tv_type, "系统消息");
 
             if (item.sendType != 1) {
-                holder.e(R.id.tv_content, item.title);
+                holder.setText2(R.id.tv_content, item.title);
             } else {
-                holder.e(R.id.tv_content, item.content);
+                holder.setText2(R.id.tv_content, item.content);
             }
         } else if (item.type == 3) {
-            holder.b(R.id.img_message, R.drawable.home_icon_pay);
-            holder.e(R.id.tv_type, item.title);
-            holder.e(R.id.tv_content, item.content);
+            holder.setImageResource2(R.id.img_message, R.drawable.home_icon_pay);
+            holder.setText2(R.id.tv_type, item.title);
+            holder.setText2(R.id.tv_content, item.content);
         }
 
         // sendTime is used as epoch milliseconds.
-        holder.e(R.id.tv_time, timeFormat.format(new Date(item.sendTime)));
+        holder.setText2(R.id.tv_time, timeFormat.format(new Date(item.sendTime)));
 
-        TextView tvContent = (TextView) holder.C(R.id.tv_content);
+        TextView tvContent = (TextView) holder.findView(R.id.tv_content);
         ellipsizeToTwoLines(tvContent);
     }
 

@@ -24,14 +24,14 @@ public class HomeFragment$ViewHolder_ViewBinding<T extends HomeFragment.ViewHold
 
     // mLayoutTop and mSpace are declared as plain View, so no type is passed here.
     target.mLayoutTop = Utils.findRequiredView(source, R.id.layout_top, "field 'mLayoutTop'");
-    target.mTvTopInfo = Utils.g(source, R.id.tv_top_info, "field 'mTvTopInfo'", TextView.class);
-    target.mTvLeft = Utils.g(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-    target.mTvLeftTag = Utils.g(source, R.id.tv_left_tag, "field 'mTvLeftTag'", TextView.class);
-    target.mTvRight = Utils.g(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mTvRightTag = Utils.g(source, R.id.tv_right_tag, "field 'mTvRightTag'", TextView.class);
+    target.mTvTopInfo = Utils.findRequiredViewAsType(source, R.id.tv_top_info, "field 'mTvTopInfo'", TextView.class);
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mTvLeftTag = Utils.findRequiredViewAsType(source, R.id.tv_left_tag, "field 'mTvLeftTag'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mTvRightTag = Utils.findRequiredViewAsType(source, R.id.tv_right_tag, "field 'mTvRightTag'", TextView.class);
     target.mSpace = Utils.findRequiredView(source, R.id.space, "field 'mSpace'");
-    target.mTvOrderPool = Utils.g(source, R.id.tv_order_pool, "field 'mTvOrderPool'", TextView.class);
-    target.mRecyclerView = Utils.g(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvOrderPool = Utils.findRequiredViewAsType(source, R.id.tv_order_pool, "field 'mTvOrderPool'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

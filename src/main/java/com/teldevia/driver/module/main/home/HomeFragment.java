@@ -161,8 +161,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         holder.mLayoutTop.setOnClickListener(v -> onTopLayoutClick(v));
         holder.mTvOrderPool.setOnClickListener(v -> onPoolButtonClick(v));
 
-        appointmentAdapter.V((position, view, item) -> onAppointmentClick(position, view, item));
-        messageAdapter.m(headerView);
+        appointmentAdapter.setOnItemClickListener((position, view, item) -> onAppointmentClick(position, view, item));
+        messageAdapter.addHeaderView(headerView);
 
         topHolder = holder;
     }
@@ -184,8 +184,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             }
         });
 
-        messageAdapter.V((position, view, item) -> onMessageClick(position, view, item));
-        messageAdapter.S(R.id.img_delete, (position, view, item) -> onMessageDeleteClick(position, view, item));
+        messageAdapter.setOnItemClickListener((position, view, item) -> onMessageClick(position, view, item));
+        messageAdapter.setOnViewClickListener(R.id.img_delete, (position, view, item) -> onMessageDeleteClick(position, view, item));
 
         // Initial load goes through the same path as pull-to-refresh.
         mXRecyclerView.onRefresh();
@@ -259,17 +259,17 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void showMessages(List<MessageVO> messages) {
-        mXRecyclerView.k();
+        mXRecyclerView.refreshComplete();
 
-        messageAdapter.f(messages);
+        messageAdapter.replaceAll(messages);
         if (messages.size() <= 0) {
-            mXRecyclerView.l();
+            mXRecyclerView.setNoMore();
         }
     }
 
     @Override
     public void stopRefreshing() {
-        mXRecyclerView.j();
+        mXRecyclerView.stopRefresh();
     }
 
     @Override
@@ -277,11 +277,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // Fewer than 10 items marks the last page. A final page of exactly 10 leaves load-more
         // enabled, so one more request is needed to find the end.
         if (messages.size() < 10) {
-            mXRecyclerView.l();
+            mXRecyclerView.setNoMore();
         } else {
             mXRecyclerView.setLoadComplete(false);
         }
-        messageAdapter.t(messages);
+        messageAdapter.addAll(messages);
     }
 
     private String buildTodayText() {
@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void showAppointments(List<OrderSummaryVO> appointmentList) {
-        appointmentAdapter.f(appointmentList);
+        appointmentAdapter.replaceAll(appointmentList);
     }
 
     @Override
@@ -395,9 +395,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // Statuses 1 and 2 post OrderEvent(2, false), and every other status posts OrderEvent(2,
         // true). The event is posted before any dialog or navigation.
         if (orderStatus.status == 1 || orderStatus.status == 2) {
-            EventBus.getDefault().o(new OrderEvent(2, false));
+            EventBus.getDefault().post(new OrderEvent(2, false));
         } else {
-            EventBus.getDefault().o(new OrderEvent(2, true));
+            EventBus.getDefault().post(new OrderEvent(2, true));
         }
         switch (orderStatus.status) {
             // Status 2 goes straight to payment without a dialog.

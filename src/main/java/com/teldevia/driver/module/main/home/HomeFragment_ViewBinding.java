@@ -23,10 +23,10 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   public HomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTvNotice = Utils.g(source, R.id.tv_notice, "field 'mTvNotice'", TextViewPlus.class);
-    target.mXRecyclerView = Utils.g(source, R.id.x_recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
-    target.mLayoutNotice = Utils.g(source, R.id.layout_notice, "field 'mLayoutNotice'", LinearLayout.class);
-    target.mBallLoading = Utils.g(source, R.id.ball, "field 'mBallLoading'", BallLoading.class);
+    target.mTvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'mTvNotice'", TextViewPlus.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.x_recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mLayoutNotice = Utils.findRequiredViewAsType(source, R.id.layout_notice, "field 'mLayoutNotice'", LinearLayout.class);
+    target.mBallLoading = Utils.findRequiredViewAsType(source, R.id.ball, "field 'mBallLoading'", BallLoading.class);
   }
 
   @Override

@@ -103,13 +103,13 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void reqOrderDetail(final String orderId) {
         subscriptions.add(orderRepository.reqOrderDetail(orderId, true)
                 .compose(RxUtil.<OrderEntity>applySchedulers())
-                .Y0(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         showOrderDetailLoading();
                     }
                 })
-                .R0(new Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         hideOrderDetailLoading();
@@ -132,11 +132,11 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void requestMessageList() {
         // Always fetches page 1 and replaces the shown list, then resets page so load-more
         // continues from page 2.
-        subscriptions.add(userRepository.getMsgList(1, 1).t1(list -> list)
+        subscriptions.add(userRepository.getMsgList(1, 1).flatMapIterable(list -> list)
               .map(MessageVO::createFrom)
-              .t5()
+              .toList()
               .compose(RxUtil.applySchedulers())
-              .R0(() -> {
+              .doOnCompleted(() -> {
                   resetPage();
               }).subscribe(list -> showFirstMsgList(list),
                 error -> {
@@ -146,17 +146,17 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void destroy() {
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void deleteMessage(int pos, String uuid) {
         subscriptions.add(userRepository.deleteMsg(uuid)
               .compose(RxUtil.applySchedulers())
-              .Y0(() -> {
+              .doOnSubscribe(() -> {
                   showDeleteMsgLoading();
               })
-              .R0(() -> {
+              .doOnCompleted(() -> {
                   hideDeleteMsgLoading();
               })
               .subscribe(msg -> showDeletedMsg(pos, msg),
@@ -167,11 +167,11 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadMoreMessages() {
-        subscriptions.add(userRepository.getMsgList(page, 1).t1(list -> list)
+        subscriptions.add(userRepository.getMsgList(page, 1).flatMapIterable(list -> list)
               .map(MessageVO::createFrom)
-              .t5()
+              .toList()
               .compose(RxUtil.applySchedulers())
-              .R0(() -> {
+              .doOnCompleted(() -> {
                   incrementPage();
               })
               .subscribe(list -> {
@@ -183,7 +183,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     private void showHomeStatus(OrderHomeStatusEntity orderHomeStatusEntity) {
-        view.showHomeStatus(orderHomeStatusEntity);
+        view.showOrderStatus(orderHomeStatusEntity);
     }
 
     private void handleHomeStatusError(Throwable throwable) {
@@ -284,9 +284,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Override
     public void getAppointmentList() {
         subscriptions.add(orderRepository.getAppointmentList()
-              .t1(list -> list)
+              .flatMapIterable(list -> list)
               .map(OrderSummaryVO::createFrom)
-              .t5()
+              .toList()
               .compose(RxUtil.applySchedulers())
               .subscribe(list -> {
                   showAppointmentList(list);
@@ -298,7 +298,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void onCreate() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
                   .compose(RxUtil.applySchedulers())
                   .subscribe(orderEntity -> showCanGrapOrderCount(orderEntity),
-                    e -> KLog.k(e));
+                    e -> KLog.e(e));
         }
     }
 
@@ -463,7 +463,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
               .map(HomePageVO::createFrom)
               .compose(RxUtil.applySchedulers())
               .subscribe(homePageVO -> showWorkInfo(homePageVO),
-                e -> KLog.k(e)));
+                e -> KLog.e(e)));
     }
 
     private void hideHomeStatusLoading(OrderHomeStatusEntity orderHomeStatusEntity) {

@@ -21,10 +21,10 @@ public class ChangeAddrActivity$ViewHolder_ViewBinding<T extends ChangeAddrActiv
     @UiThread
     public ChangeAddrActivity$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
-        target.mTvAddr = Utils.g(source, R.id.tv_addr, "field 'mTvAddr'", TextView.class);
-        target.mTvDetail = Utils.g(source, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
-        target.mLayoutItem = Utils.g(source, R.id.layout_item, "field 'mLayoutItem'", LinearLayout.class);
-        target.mTvTag = Utils.g(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+        target.mTvAddr = Utils.findRequiredViewAsType(source, R.id.tv_addr, "field 'mTvAddr'", TextView.class);
+        target.mTvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
+        target.mLayoutItem = Utils.findRequiredViewAsType(source, R.id.layout_item, "field 'mLayoutItem'", LinearLayout.class);
+        target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
     }
 
     @Override

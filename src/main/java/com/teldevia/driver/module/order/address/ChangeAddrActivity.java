@@ -89,7 +89,7 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
         adapter.addHeaderView(header);
         mRecyclerView.setAdapter(adapter);
         viewHolder.mLayoutItem.setOnClickListener(this::onHeaderClick);
-        adapter.setOnChildClickListener(R.id.layout_item, this::onSearchResultClick);
+        adapter.setOnViewClickListener(R.id.layout_item, this::onSearchResultClick);
 
         mEdInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -130,7 +130,7 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
         if(address==null){
             return;
         }
-        EventBus.getDefault().o(new MapEvent(204, address));
+        EventBus.getDefault().post(new MapEvent(204, address));
         finish();
     }
 
@@ -151,7 +151,7 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
         if(inputEmpty){
             return;
         }
-        adapter.setData(addresses);
+        adapter.replaceAll(addresses);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
 
     @Override
     public void showHistory() {
-        adapter.setData(historyAddresses);
+        adapter.replaceAll(historyAddresses);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
         if (!addressVO.isSaved()) {
             addressVO.save();
         }
-        EventBus.getDefault().o(new MapEvent(204, addressVO));
+        EventBus.getDefault().post(new MapEvent(204, addressVO));
         finish();
     }
 

@@ -10,7 +10,7 @@ import com.teldevia.driver.module.vo.AddressVO;
 import java.util.ArrayList;
 
 /**
- * Starts with an empty list that setData replaces. Each row shows the address title and its detail
+ * Starts with an empty list that replaceAll replaces. Each row shows the address title and its detail
  * text.
  */
 public class ChangeAddrAdapter extends SuperAdapter<AddressVO> {

@@ -21,8 +21,8 @@ public class OrderCancelActivity_ViewBinding<T extends OrderCancelActivity> impl
   public OrderCancelActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mHeadView = Utils.g(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mRecyclerView = Utils.g(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -39,13 +39,13 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
   }
 
   /**
-   * Reasons load before the description, and neither runs unless isSubscribed is true after
+   * Reasons load before the description, and neither runs unless subscribed is true after
    * super.start().
    */
   @Override public void start() {
     super.start();
 
-    if(isSubscribed){
+    if(subscribed){
       reqCancelMsg();
       loadCancelDescription();
     }
@@ -105,14 +105,14 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
   }
 
   /**
-   * Failures here go only to KLog::k, with no progress dialog and no logout handling, unlike the
+   * Failures here go only to KLog::e, with no progress dialog and no logout handling, unlike the
    * other two requests.
    */
   @Override public void loadCancelDescription() {
-    subscriptions.a(orderRepository.cancelDescription(orderUuid)
-        .g2(CancelDesVO::createFrom)
-        .O(RxUtil.<CancelDesVO>applyScheduler())
-        .w4(view::showCancelDescription, KLog::k));
+    subscriptions.add(orderRepository.cancelDescription(orderUuid)
+        .map(CancelDesVO::createFrom)
+        .compose(RxUtil.<CancelDesVO>applySchedulers())
+        .subscribe(view::showCancelDescription, KLog::e));
   }
 
   @Override public void setOrderUuid(String orderUuid) {
@@ -133,21 +133,21 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
     LatLng latLng=new LatLng(aMapManager.getLastLocation().getLatitude(),aMapManager.getLastLocation().getLongitude());
     // Same JSON shape as a location upload, sent with status 3 and position type "SJQX".
     String cancelMessageJson = buildLocationMessageJson(3, latLng,"SJQX");
-    subscriptions.a(orderRepository.reqCancelOrder(orderUuid,reason,cancelMessageJson)
-        .O(RxUtil.<String>applyScheduler())
-        .Y0(()-> showCancelLoading())
-        .R0(view::dismissProgressDialog)
-        .w4(this::onCancelSuccess, this::handleCancelError));
+    subscriptions.add(orderRepository.reqCancelOrder(orderUuid,reason,cancelMessageJson)
+        .compose(RxUtil.<String>applySchedulers())
+        .doOnSubscribe(()-> showCancelLoading())
+        .doOnCompleted(view::dismissProgressDialog)
+        .subscribe(this::onCancelSuccess, this::handleCancelError));
   }
 
   @Override public void reqCancelMsg() {
-    subscriptions.a(userRepository.reqCancelMsg()
-        .t1(list -> list)
-        .g2(CancelReasonVO::createFrom)
-        .t5()
-        .O(RxUtil.<List<CancelReasonVO>>applyScheduler())
-        .Y0(()-> showLoading())
-        .R0(view::dismissProgressDialog)
-        .w4(view::showCancelReasons, this::handleReasonsError));
+    subscriptions.add(userRepository.reqCancelMsg()
+        .flatMapIterable(list -> list)
+        .map(CancelReasonVO::createFrom)
+        .toList()
+        .compose(RxUtil.<List<CancelReasonVO>>applySchedulers())
+        .doOnSubscribe(()-> showLoading())
+        .doOnCompleted(view::dismissProgressDialog)
+        .subscribe(view::showCancelReasons, this::handleReasonsError));
   }
 }

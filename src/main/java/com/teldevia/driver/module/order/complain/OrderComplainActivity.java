@@ -117,7 +117,7 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
         ButterKnife.bind(this);
         DaggerOrderComplainComponent.builder()
                 .appComponent(this.getDaggerComponent())
-                .module(new OrderComplainModule(this))
+                .orderComplainModule(new OrderComplainModule(this))
                 .build()
                 .inject(this);
         // Must follow inject(this), since presenter stays null until injection.

@@ -23,8 +23,8 @@ public class OrderComplainActivity_ViewBinding<T extends OrderComplainActivity> 
   public OrderComplainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mHeadView = Utils.g(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mRecyclerView = Utils.g(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -26,19 +26,19 @@ public class OrderComplainAdapter extends SuperAdapter<ComplainVO> {
     public String getSelectedTagName() {
         if (selectedPosition < 0) return "";
         // A null entry at the selected position also yields an empty tag.
-        ComplainVO complainVO = data.get(selectedPosition);
+        ComplainVO complainVO = mData.get(selectedPosition);
         if (complainVO == null) return "";
         return TypeUtils.getString(complainVO.tagName);
     }
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int position, ComplainVO complainVO) {
-        holder.setText(R.id.tv_content, TypeUtils.getString(complainVO.tagName));
+        holder.setText2(R.id.tv_content, TypeUtils.getString(complainVO.tagName));
         // Only the row equal to selectedPosition is highlighted and shows iv_select.
         boolean selected = selectedPosition == position;
         holder.findView(R.id.layout).setSelected(selected);
         holder.findView(R.id.tv_content).setSelected(selected);
-        holder.setVisibility(R.id.iv_select, selected ? View.VISIBLE : View.GONE);
+        holder.setVisibility2(R.id.iv_select, selected ? View.VISIBLE : View.GONE);
     }
 
     /**

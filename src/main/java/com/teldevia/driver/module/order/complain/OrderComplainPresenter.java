@@ -68,10 +68,10 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
         }
         subscriptions.add(
                 orderRepository.reqComplainOrder(orderUuid, tag, "")
-                        .O(RxUtil.applySchedulers())
-                        .Y0(()-> showSubmitLoading())
-                        .R0(()-> hideSubmitLoading())
-                        .w4(s2 -> onSubmitSuccess(tag, s2),
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(()-> showSubmitLoading())
+                        .doOnCompleted(()-> hideSubmitLoading())
+                        .subscribe(s2 -> onSubmitSuccess(tag, s2),
                                 e -> onSubmitError(e))
         );
     }
@@ -85,10 +85,10 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     public void queryComplainStatus() {
         subscriptions.add(
                 orderRepository.isComplain(orderUuid)
-                        .O(RxUtil.applySchedulers())
-                        .Y0(()->showLoading())
-                        .R0(()->hideLoading())
-                        .w4(complainResultEntity -> handleComplainStatus(complainResultEntity),
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(()->showLoading())
+                        .doOnCompleted(()->hideLoading())
+                        .subscribe(complainResultEntity -> handleComplainStatus(complainResultEntity),
                                 e -> onComplainStatusError(e)));
     }
 
@@ -96,11 +96,11 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     public void reqComplainMsg() {
         subscriptions.add(
             userRepository.reqComplainMsg()
-                    .t1(list -> list)
-                    .g2(ComplainVO::createFrom)
-                    .t5()
-                    .O(RxUtil.applySchedulers())
-                    .w4(comlains -> showComplains(comlains),
+                    .flatMapIterable(list -> list)
+                    .map(ComplainVO::createFrom)
+                    .toList()
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe(comlains -> showComplains(comlains),
                             error -> onComplainListError(error)));
     }
 

@@ -9,7 +9,7 @@ import com.teldevia.driver.socket.SocketPushContent;
 
 /**
  * Pairs the order detail screen with its presenter. The view renders the order, price and dialogs,
- * and the presenter holds the order uuid, status, cost and passenger and starts the trip.
+ * and the presenter holds the order uuid, driver type, cost and passenger and reports the pick-up.
  */
 public interface OrderDetailContract {
 
@@ -37,27 +37,27 @@ public interface OrderDetailContract {
 
     interface Presenter extends IBasePresenter {
 
-        String getOrderStatus();
+        String getPassengerPhone();
 
         PassengerVO getPassenger();
 
-        void loadOrderDetail();
+        void loadOrderDetail(boolean refresh);
 
         String getOrderUuid();
 
         void setOrderUuid(String orderUuid);
 
-        void setCashPaid(boolean cashPaid);
+        void rushOrder();
 
         OrderCostEntity getOrderCost();
 
         int getDriverType();
 
-        void startTrip();
+        void reportOnDuty();
 
-        void onResume();
+        void startPolling();
 
-        void onPause();
+        void clearRefreshFlag();
 
     }
 

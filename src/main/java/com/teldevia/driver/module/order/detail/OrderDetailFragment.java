@@ -220,7 +220,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 break;
             case R.id.tv_price_detail:
             case R.id.tv_price:
-                PriceDetailActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPriceDetailParam());
+                PriceDetailActivity.start(getContext(), presenter.getOrderUuid(), presenter.getOrderCost());
                 break;
         }
     }
@@ -249,13 +249,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // For any other business type, content stays null.
         String content = null;
         // 1、2、4 为载客业务，5、6、7 为载货业务
-        if (presenter.getBusinessType() == 1 ||
-                presenter.getBusinessType() == 2 ||
-                presenter.getBusinessType() == 4)
+        if (presenter.getDriverType() == 1 ||
+                presenter.getDriverType() == 2 ||
+                presenter.getDriverType() == 4)
             content = "现在出发去接乘客吗？";
-        else if (presenter.getBusinessType() == 5 ||
-                presenter.getBusinessType() == 7 ||
-                presenter.getBusinessType() == 6)
+        else if (presenter.getDriverType() == 5 ||
+                presenter.getDriverType() == 7 ||
+                presenter.getDriverType() == 6)
             content = "现在出发去接货吗？";
 
         TwoSelectorDialog trpiDialog = new TwoSelectorDialog(getActivity(), content, null, "取消", "确定");
@@ -263,7 +263,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
             @Override
             public void onClick(ExSweetAlertDialog dialog) {
                 dialog.dismiss();
-                presenter.depart();
+                presenter.reportOnDuty();
             }
         }).setCancelClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
             @Override
@@ -303,13 +303,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Closes a previous cash dialog before the field is replaced, so it is not left on screen.
         if (cashDialog != null)
             cashDialog.dismiss();
-        if (presenter.getBusinessType() == 1 ||
-                presenter.getBusinessType() == 2 ||
-                presenter.getBusinessType() == 4)
+        if (presenter.getDriverType() == 1 ||
+                presenter.getDriverType() == 2 ||
+                presenter.getDriverType() == 4)
             content = "确认已收到乘客支付的现金？";
-        else if (presenter.getBusinessType() == 5 ||
-                presenter.getBusinessType() == 7 ||
-                presenter.getBusinessType() == 6)
+        else if (presenter.getDriverType() == 5 ||
+                presenter.getDriverType() == 7 ||
+                presenter.getDriverType() == 6)
             content = "确认已收到用户支付的现金？";
         cashDialog = new TwoSelectorDialog(getActivity(), "提醒", content, "取消", "确认");
         cashDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
@@ -479,7 +479,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // stays as it was.
         if (orderVO.mainStatus == null || orderVO.subStatus == null) {
             // 状态异常
-            showMessage("订单状态异常");
+            showToast("订单状态异常");
             return;
         }
 
@@ -535,13 +535,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         mTvStatus.setSelected(isActive);
         mTvContinue.setVisibility(showContinue);
         mTvBegin.setVisibility(showBegin);
-        if (presenter.getBusinessType() == 1 ||
-                presenter.getBusinessType() == 2 ||
-                presenter.getBusinessType() == 4)
+        if (presenter.getDriverType() == 1 ||
+                presenter.getDriverType() == 2 ||
+                presenter.getDriverType() == 4)
             mTvBegin.setText(R.string.order_begin);
-        else if (presenter.getBusinessType() == 5 ||
-                presenter.getBusinessType() == 7 ||
-                presenter.getBusinessType() == 6)
+        else if (presenter.getDriverType() == 5 ||
+                presenter.getDriverType() == 7 ||
+                presenter.getDriverType() == 6)
             mTvBegin.setText(R.string.order_begin2);
         // The price row is hidden when there is no fare, or when the order is canceled with a fare
         // of exactly 0.0. Both statuses are non-null here, so unboxing mainStatus is safe.
@@ -555,11 +555,11 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
         // If both flags are set, both screens are started, input first.
         if (needPriceInput) {
-            PriceInputActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPriceParam());
+            PriceInputActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPassenger());
         }
 
         if (needCheckPrice) {
-            PriceCheckActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPriceParam());
+            PriceCheckActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPassenger());
         }
         if (orderVO.typeTime == 3 || orderVO.typeTime == 4) {
             // Paid or unpaid orders send both endpoints and the panel's current height. Other
@@ -573,7 +573,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 EventBus.getDefault().post(new MapEvent(6, orderVO.getOriginLatLng()));
             }
         } else {
-            EventBus.getDefault().post(new MapEvent(3, orderVO.getOriginLatLng(), orderVO.getDestLatLng(), 2, presenter.getBusinessType()));
+            EventBus.getDefault().post(new MapEvent(3, orderVO.getOriginLatLng(), orderVO.getDestLatLng(), 2, presenter.getDriverType()));
             // The height is read 200 ms later, after the updated panel has had a chance to lay
             // out.
             new Handler().postDelayed(() -> sendMapHeight(), 200);

@@ -41,18 +41,18 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
 
         // The views bound by id below must exist in source's layout, or binding fails during
         // construction.
-        target.mIvAvatar = Utils.g(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
-        target.mTvOrderNo = Utils.g(source, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
-        target.mTvInfo = Utils.g(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
-        target.mTvTime = Utils.g(source, R.id.tv_time, "field 'mTvTime'", TextViewPlus.class);
-        target.mTvType = Utils.g(source, R.id.tv_type, "field 'mTvType'", TextView.class);
-        target.mTvStatus = Utils.g(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-        target.mTvStart = Utils.g(source, R.id.tv_start, "field 'mTvStart'", TextViewPlus.class);
-        target.mTvEnd = Utils.g(source, R.id.tv_end, "field 'mTvEnd'", TextViewPlus.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+        target.mTvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
+        target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextViewPlus.class);
+        target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+        target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextViewPlus.class);
+        target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextViewPlus.class);
         // The same view is looked up once and used both as a field and as a click source. Keeping
         // it lets unbind remove its listener.
         viewPrice = Utils.findRequiredView(source, R.id.tv_price, "field 'mTvPrice' and method 'onClick'");
-        target.mTvPrice = Utils.c(viewPrice, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvPrice = Utils.castView(viewPrice, R.id.tv_price, "field 'mTvPrice'", TextView.class);
         // Every clickable view shares target.onClick, so that method has to tell the views apart
         // by v's id. DebouncingOnClickListener drops a repeat click that arrives before the
         // previous one is handled.
@@ -62,9 +62,9 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
                 target.onClick(v);
             }
         });
-        target.mLlPrice = Utils.g(source, R.id.ll_price, "field 'mLlPrice'", LinearLayout.class);
+        target.mLlPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'mLlPrice'", LinearLayout.class);
         viewTag1 = Utils.findRequiredView(source, R.id.tvTag1, "field 'mTvTag1' and method 'onClick'");
-        target.mTvTag1 = Utils.c(viewTag1, R.id.tvTag1, "field 'mTvTag1'", TextView.class);
+        target.mTvTag1 = Utils.castView(viewTag1, R.id.tvTag1, "field 'mTvTag1'", TextView.class);
         viewTag1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -73,7 +73,7 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
         });
         target.mDivider1 = Utils.findRequiredView(source, R.id.divider1, "field 'mDivider1'");
         viewTag2 = Utils.findRequiredView(source, R.id.tvTag2, "field 'mTvTag2' and method 'onClick'");
-        target.mTvTag2 = Utils.c(viewTag2, R.id.tvTag2, "field 'mTvTag2'", TextView.class);
+        target.mTvTag2 = Utils.castView(viewTag2, R.id.tvTag2, "field 'mTvTag2'", TextView.class);
         viewTag2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,7 +82,7 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
         });
         target.mDivider2 = Utils.findRequiredView(source, R.id.divider2, "field 'mDivider2'");
         viewTag3 = Utils.findRequiredView(source, R.id.tvTag3, "field 'mTvTag3' and method 'onClick'");
-        target.mTvTag3 = Utils.c(viewTag3, R.id.tvTag3, "field 'mTvTag3'", TextView.class);
+        target.mTvTag3 = Utils.castView(viewTag3, R.id.tvTag3, "field 'mTvTag3'", TextView.class);
         viewTag3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,7 +91,7 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
         });
         target.mDivider3 = Utils.findRequiredView(source, R.id.divider3, "field 'mDivider3'");
         viewTag4 = Utils.findRequiredView(source, R.id.tvTag4, "field 'mTvTag4' and method 'onClick'");
-        target.mTvTag4 = Utils.c(viewTag4, R.id.tvTag4, "field 'mTvTag4'", TextView.class);
+        target.mTvTag4 = Utils.castView(viewTag4, R.id.tvTag4, "field 'mTvTag4'", TextView.class);
         viewTag4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -99,7 +99,7 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
             }
         });
         viewContinue = Utils.findRequiredView(source, R.id.tv_continue, "field 'mTvContinue' and method 'onClick'");
-        target.mTvContinue = Utils.c(viewContinue, R.id.tv_continue, "field 'mTvContinue'", TextView.class);
+        target.mTvContinue = Utils.castView(viewContinue, R.id.tv_continue, "field 'mTvContinue'", TextView.class);
         viewContinue.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -107,14 +107,14 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
             }
         });
         viewBegin = Utils.findRequiredView(source, R.id.tv_begin, "field 'mTvBegin' and method 'onClick'");
-        target.mTvBegin = Utils.c(viewBegin, R.id.tv_begin, "field 'mTvBegin'", TextView.class);
+        target.mTvBegin = Utils.castView(viewBegin, R.id.tv_begin, "field 'mTvBegin'", TextView.class);
         viewBegin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mLayoutDetail = Utils.g(source, R.id.layout_detail, "field 'mLayoutDetail'", LinearLayout.class);
+        target.mLayoutDetail = Utils.findRequiredViewAsType(source, R.id.layout_detail, "field 'mLayoutDetail'", LinearLayout.class);
         // The phone icon and price-detail views only get a click handler. No target field refers
         // to them.
         viewPhone = Utils.findRequiredView(source, R.id.iv_phone, "method 'onClick'");

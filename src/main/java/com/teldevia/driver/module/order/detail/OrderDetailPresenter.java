@@ -144,9 +144,9 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         } else {
             msg = buildLocationMessage(3, point, "SJSB");
             dutyRepository.reqOnDuty(point.longitude, point.latitude, msg)
-                    .O(RxUtil.a())
-                    .W0(s -> EventBus.f().o(new SocketEvent(108, 3, "SJSB")))
-                    .w4(s -> onDutySuccess(point, s), throwable -> handleDutyError(throwable));
+                    .compose(RxUtil.applySchedulers())
+                    .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB")))
+                    .subscribe(s -> onDutySuccess(point, s), throwable -> handleDutyError(throwable));
         }
     }
 
@@ -195,7 +195,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         this.orderVO = orderVO;
         // A subStatus from 210 to 400 inclusive also posts a SocketEvent for this order.
         if (isOrderActive(orderVO.subStatus)) {
-            EventBus.f().o(new SocketEvent(106
+            EventBus.getDefault().post(new SocketEvent(106
                     , 1, orderUuid));
         }
         view.showOrderDetail(orderVO);
@@ -241,9 +241,9 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         // Uses the current orderUuid. Setting a new one beforehand makes this load that order
         // instead.
         subscriptions.add(orderRepository.reqOrderDetail(orderUuid, refresh)
-                .g2(OrderVO::createFrom)
-                .O(RxUtil.a())
-                .w4(orderVO -> onOrderDetailLoaded(orderVO),
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(orderVO -> onOrderDetailLoaded(orderVO),
                         throwable -> handleDetailError(throwable)));
     }
 
@@ -261,10 +261,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     @Override
     public void rushOrder() {
         subscriptions.add(orderRepository.rushFare(orderUuid)
-                .O(RxUtil.a())
-                .Y0(this::showRushLoading)
-                .R0(view::dismissProgressDialog)
-                .w4(s -> onRushResult(s), throwable -> handleRushError(throwable)));
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showRushLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .subscribe(s -> onRushResult(s), throwable -> handleRushError(throwable)));
     }
 
     /**
@@ -274,11 +274,11 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         // The location message carries bizStatus 1 and position type "SJCF".
         String msg = buildLocationMessage(1, loc, "SJCF");
         subscriptions.add(orderRepository.reqPickUpPas(orderUuid, msg)
-                .O(RxUtil.a())
-                .Y0(this::showLoading)
-                .R0(view::dismissProgressDialog)
-                .W0(passengerPhone -> speakPickupGuide(passengerPhone))
-                .w4(s -> showPickUpResult(s), throwable -> handlePickUpError(throwable)));
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .doOnNext(passengerPhone -> speakPickupGuide(passengerPhone))
+                .subscribe(s -> showPickUpResult(s), throwable -> handlePickUpError(throwable)));
     }
 
     private String buildLocationMessage(int bizStatus, LatLng loc, String positionType) {
@@ -316,12 +316,12 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
      * Pair with unregister. The subscriber methods below run on the main thread.
      */
     public void onCreate() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayEvent(PayEvent payEvent) {
-        if (payEvent.a == 1 && active) {
+        if (payEvent.type == 1 && active) {
             loadOrderDetail(true);
         }
     }
@@ -330,14 +330,14 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     public void onOrderEvent(OrderEvent orderEvent) {
         String orderUuid;
         double price;
-        switch (orderEvent.a) {
+        switch (orderEvent.type) {
             case 1:
                 // fare update pushed for an order
-                if (null == orderEvent.b || null == orderEvent.c) {
+                if (null == orderEvent.obj || null == orderEvent.obj2) {
                     return;
                 }
-                orderUuid = (String)orderEvent.b;
-                price = (double)orderEvent.c;
+                orderUuid = (String)orderEvent.obj;
+                price = (double)orderEvent.obj2;
                 // Pushes for other orders are ignored.
                 if (!orderUuid.equals(this.orderUuid)) {
                     return;
@@ -352,10 +352,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                 clearRefreshFlag();
                 break;
             case 2002:
-                if (orderEvent.b == null) {
+                if (orderEvent.obj == null) {
                     return;
                 }
-                SocketPushContent content = (SocketPushContent) orderEvent.b;
+                SocketPushContent content = (SocketPushContent) orderEvent.obj;
                 if (!content.data.orderUuid.equals(this.orderUuid)) {
                     return;
                 }
@@ -369,10 +369,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                 }
                 break;
             case 2004:
-                if (orderEvent.b == null) {
+                if (orderEvent.obj == null) {
                     return;
                 }
-                content = (SocketPushContent) orderEvent.b;
+                content = (SocketPushContent) orderEvent.obj;
                 // This push can switch the presenter to another order. Later loads and polls then
                 // use the pushed uuid.
                 if (!TextUtils.isEmpty(content.orderUuid)) {
@@ -393,10 +393,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                 break;
 
             case 2003:
-                if (orderEvent.b == null) {
+                if (orderEvent.obj == null) {
                     return;
                 }
-                SocketPushContent socketPushContent = (SocketPushContent) orderEvent.b;
+                SocketPushContent socketPushContent = (SocketPushContent) orderEvent.obj;
                 if (!socketPushContent.data.orderUuid.equals(this.orderUuid)) {
                     return;
                 }
@@ -405,10 +405,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                 view.dismissCashDialog();
                 break;
             case 3004:
-                if (orderEvent.b == null) {
+                if (orderEvent.obj == null) {
                     return;
                 }
-                SocketPushContent socketContent = (SocketPushContent) orderEvent.b;
+                SocketPushContent socketContent = (SocketPushContent) orderEvent.obj;
                 if (!TextUtils.isEmpty(socketContent.orderUuid)) {
                     setOrderUuid(socketContent.orderUuid);
                     view.showPushDialog(socketContent);
@@ -424,7 +424,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     }
 
     public void unregister() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // Must run before onCreateView, because setupRecyclerView reads the driver type from the
         // injected presenter.
         DaggerOrdreListComponent.builder()
-                .appComponent(getAppComponent())
-                .module(new OrderListModule(this))
+                .setAppComponent(getAppComponent())
+                .setModule(new OrderListModule(this))
                 .build()
                 .injectFragment(this);
     }

@@ -53,12 +53,12 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     public void loadFirstPage() {
         // emit the orders one by one so each can be mapped to a summary
         Subscription s = orderRepository.reqOrderList(1)
-                .t1(list -> list)
-                .g2(OrderSummaryVO::createFrom)
-                .t5()
-                .O(RxUtil.applySchedulers())
-                .R0(this::resetPage)
-                .w4(view::showFirstPage, this::onFirstPageError);
+                .flatMapIterable(list -> list)
+                .map(OrderSummaryVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnCompleted(this::resetPage)
+                .subscribe(view::showFirstPage, this::onFirstPageError);
 
         // Kept in subscriptions so that unsubscribe on onStop cancels any request still in flight.
         subscriptions.add(s);
@@ -69,12 +69,12 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
         // pageIndex advances only through incrementPage. A failed request leaves it unchanged, so
         // the same page is retried.
         Subscription s = orderRepository.reqOrderList(pageIndex)
-                .t1(list -> list)
-                .g2(OrderSummaryVO::createFrom)
-                .t5()
-                .O(RxUtil.applySchedulers())
-                .R0(this::incrementPage)
-                .w4(view::showNextPage, this::onNextPageError);
+                .flatMapIterable(list -> list)
+                .map(OrderSummaryVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnCompleted(this::incrementPage)
+                .subscribe(view::showNextPage, this::onNextPageError);
         subscriptions.add(s);
     }
 
@@ -95,10 +95,10 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     @Override
     public void reqOrderDetail(String orderNo) {
         Subscription s = orderRepository.reqOrderDetail(orderNo,true)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showLoading)
-                .R0(view::dismissProgressDialog)
-                .w4(this::onOrderDetailLoaded, this::onOrderDetailError);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .subscribe(this::onOrderDetailLoaded, this::onOrderDetailError);
 
         subscriptions.add(s);
     }

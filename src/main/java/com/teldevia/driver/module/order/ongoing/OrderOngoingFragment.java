@@ -400,7 +400,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         // 注入
         DaggerOrderOngoingComponent.builder()
                 .appComponent(getAppComponent())
-                .orderOngoingModule(new OrderOngoingModule(this))
+                .module(new OrderOngoingModule(this))
                 .build()
                 .inject(this);
 
@@ -480,7 +480,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     private void toggleEmulator() {
-        emulatorEnabled = false;
+        emulatorEnabled = !emulatorEnabled;
         int res = emulatorEnabled ? R.string.navi_emulator_close : R.string.navi_emulator_open;
         mTvEmulator.setText(res);
     }

@@ -106,12 +106,12 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // This stops periodic trace runs, so no further mileage is fitted or saved by this
         // presenter.
         handler.removeCallbacks(periodicTraceTask);
-        EventBus.f().y(this);
-        EventBus.f().o(new SocketEvent(103));
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new SocketEvent(103));
     }
 
     @Override
-    public AddressVO getTargetAddress() {
+    public AddressVO getAddress() {
         // The target is the pickup point in 210 and 220 and the destination in 300. Any other
         // status, or no order, gives null.
         if (order == null || order.subStatus == null) {
@@ -141,7 +141,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     @Override
     public void getRealtimeFare(String uuid) {
         subscriptions.add(orderRepository.getRealtimeFare(orderUuid)
-                .O(RxUtil.applySchedulers()).w4(
+                .compose(RxUtil.applySchedulers()).subscribe(
                         this::onRealtimeFare,
                         this::onRealtimeFareFailed
                 )
@@ -178,7 +178,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 if (uploadEntity != null) {
                     uploadEntity.mileage = totalMileage;
                 }
-                EventBus.f().o(new SocketEvent(104, uploadEntity));
+                EventBus.getDefault().post(new SocketEvent(104, uploadEntity));
                 refreshLocationAndArrive(order.typeTime );
                 break;
             default:
@@ -188,7 +188,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     @Override
     public void onCreate() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         traceClient = LBSTraceClient.getInstance(view.getContext());
         // The first trace run comes 5 s after creation and then repeats from the task itself.
         handler.postDelayed(periodicTraceTask, UPDATE_INTERVAL_MS);
@@ -211,45 +211,45 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
             uploadEntity.accuracy = aMapManager.getLastLocation().getAccuracy();
 
 
-            EventBus.f().o(new SocketEvent(102, uploadEntity));
+            EventBus.getDefault().post(new SocketEvent(102, uploadEntity));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMapEvent(MapEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             case 201:
                 view.showCounts(null, null);
                 break;
 
             case 202:
-                if (event.b == null) {
+                if (event.obj1 == null) {
                     return;
                 }
-                NaviInfo naviInfo = (NaviInfo) event.b;
+                NaviInfo naviInfo = (NaviInfo) event.obj1;
                 //距离和时间变化回调
                 view.showCounts(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
                 break;
 
             case 203:
-                if (event.b == null) {
+                if (event.obj1 == null) {
                     return;
                 }
-                onNaviLocation((AMapNaviLocation) event.b);
+                onNaviLocation((AMapNaviLocation) event.obj1);
 
                 break;
 
             case 204:
-                if (event.b == null) {
+                if (event.obj1 == null) {
                     return;
                 }
-                view.showAddress((AddressVO) event.b);
+                view.showAddress((AddressVO) event.obj1);
                 break;
             case 205:
-                if (event.b == null) {
+                if (event.obj1 == null) {
                     return;
                 }
-                onLocationChanged((AMapLocation) event.b);
+                onLocationChanged((AMapLocation) event.obj1);
                 break;
 
         }
@@ -257,7 +257,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkEvent(NetworkEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             case 2:
                 currentMileage = 0;
                 gapMileage = 0;
@@ -267,22 +267,22 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             case 5:
-                if (event.b == null || event.c == null) {
+                if (event.obj == null || event.obj2 == null) {
                     return;
                 }
                 // The balance is shown only for the current order.
-                if (!((String) event.b).equals(orderUuid)){
+                if (!((String) event.obj).equals(orderUuid)){
                     return;
                 }
-                view.showBalance((Double) event.c);
+                view.showBalance((Double) event.obj2);
                 break;
             case 2002:
-                if (event.b == null) {
+                if (event.obj == null) {
                     return;
                 }
-                SocketPushContent content = (SocketPushContent) event.b;
+                SocketPushContent content = (SocketPushContent) event.obj;
 
                 // Pushes for other orders are ignored. The detail is reloaded only while the
                 // screen is resumed.
@@ -302,10 +302,10 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 canAnnounce = false;
                 break;
             case 2004:
-                if (event.b == null) {
+                if (event.obj == null) {
                     return;
                 }
-                SocketPushContent content1 = (SocketPushContent) event.b;
+                SocketPushContent content1 = (SocketPushContent) event.obj;
 
                 if (!content1.data.orderUuid.equals(orderUuid)) {
                     return;
@@ -322,10 +322,10 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 canAnnounce = false;
                 break;
             case 3004:
-                if (event.b == null) {
+                if (event.obj == null) {
                     return;
                 }
-                SocketPushContent content2 = (SocketPushContent) event.b;
+                SocketPushContent content2 = (SocketPushContent) event.obj;
                 if (!content2.data.orderUuid.equals(orderUuid)) {
                     return;
                 }
@@ -356,7 +356,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void setTracing(boolean tracing) {
+    public void setTracking(boolean tracing) {
     }
 
     @Override
@@ -373,8 +373,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void loadOrderDetail(boolean silently) {
         subscriptions.add(
-                orderRepository.reqOrderDetail(orderUuid, silently).g2(OrderVO::createFrom)
-                        .O(RxUtil.applySchedulers()).W0(this::applyOrderStatus).w4(
+                orderRepository.reqOrderDetail(orderUuid, silently).map(OrderVO::createFrom)
+                        .compose(RxUtil.applySchedulers()).doOnNext(this::applyOrderStatus).subscribe(
                         this::onOrderLoaded,
                         this::onOrderDetailFailed
                 )
@@ -383,9 +383,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void applyOrderStatus(OrderVO order) {
         if (isOrderInProgress(order.subStatus)) {
-            EventBus.f().o(new SocketEvent(106, 1, orderUuid));
+            EventBus.getDefault().post(new SocketEvent(106, 1, orderUuid));
         } else {
-            EventBus.f().o(new SocketEvent(106, 3));
+            EventBus.getDefault().post(new SocketEvent(106, 3));
         }
         // A reloaded order that is already in status 220 resumes the wait timer, for example after
         // the screen is recreated.
@@ -454,11 +454,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKSC");
         subscriptions.add(
-                orderRepository.reqGetOn(orderUuid, 0, traceJson).O(RxUtil.applySchedulers()).Y0(
+                orderRepository.reqGetOn(orderUuid, 0, traceJson).compose(RxUtil.applySchedulers()).doOnSubscribe(
                         this::showGetOnLoading
-                ).R0(view::dismissProgressDialog).W0(
+                ).doOnCompleted(view::dismissProgressDialog).doOnNext(
                         this::onGetOnAccepted
-                ).w4(
+                ).subscribe(
                         this::onGetOnSuccess, this::onGetOnFailed
                 )
         );
@@ -494,11 +494,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "SJDD");
         subscriptions.add(
-                orderRepository.reqDepart(orderUuid, traceJson).O(RxUtil.applySchedulers()).Y0(
+                orderRepository.reqDepart(orderUuid, traceJson).compose(RxUtil.applySchedulers()).doOnSubscribe(
                         this::showDepartLoading
-                ).R0(view::dismissProgressDialog).W0(
+                ).doOnCompleted(view::dismissProgressDialog).doOnNext(
                         this::onDepartAccepted
-                ).w4(
+                ).subscribe(
                         this::onDepartSuccess, this::onDepartFailed
                 )
         );
@@ -529,16 +529,16 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
      * stops it.
      */
     private void startWaitFareTimer() {
-        waitFareSubscription = Observable.K1(0, 1, TimeUnit.SECONDS)
-                .O(RxUtil.applySchedulers())
-                .w4(this::onWaitFareTick, KLog::k);
+        waitFareSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::onWaitFareTick, KLog::e);
         subscriptions.add(waitFareSubscription);
     }
 
     private void onWaitFareTick(Long tick) {
         // 第一次进来
         if (tick == 0 || waitTime % 60 == 0) {
-            orderRepository.waitFare(orderUuid).O(RxUtil.applySchedulers()).w4(
+            orderRepository.waitFare(orderUuid).compose(RxUtil.applySchedulers()).subscribe(
                     this::onWaitFareLoaded,
                     this::onWaitFareFailed
             );
@@ -577,11 +577,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         String traceJson = buildLocationMessageJson(400, 3,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKXC");
-        subscriptions.add(orderRepository.reqArrive(orderUuid, driveDistance, name, address, district, lng, lat, traceJson).O(RxUtil.applySchedulers()).Y0(
+        subscriptions.add(orderRepository.reqArrive(orderUuid, driveDistance, name, address, district, lng, lat, traceJson).compose(RxUtil.applySchedulers()).doOnSubscribe(
                 this::showArriveLoading
-        ).R0(view::dismissProgressDialog).W0(
+        ).doOnCompleted(view::dismissProgressDialog).doOnNext(
                 this::onArriveAccepted
-        ).w4(
+        ).subscribe(
                 this::onArriveSuccess, this::onArriveFailed
         ));
     }
@@ -604,8 +604,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         if (typeTime == 3 || typeTime == 4) {
             //先搜索地址然后到达
             aMapManager.geocodeSearch(lastGeocodeLatLng)
-                    .O(RxUtil.applySchedulers())
-                    .w4(this::arriveWithAddress, this::onGeocodeFailed);
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe(this::arriveWithAddress, this::onGeocodeFailed);
         } else {
             //直接到达
             double totalDistance = savedMileage + lostMileage + currentMileage;
@@ -640,7 +640,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onArriveAccepted(String hint) {
-        EventBus.f().o(new SocketEvent(103));
+        EventBus.getDefault().post(new SocketEvent(103));
         SpeechUtil.speak(view.getContext(), "已到达目的地，请确认费用。");
     }
 
@@ -761,8 +761,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     }
                     // This is sent even when no location has arrived in status 300 yet, in which
                     // case uploadEntity is still null.
-                    EventBus.f().o(new SocketEvent(102, uploadEntity));
-                    KLog.r("已行驶总里程：" + totalDistance
+                    EventBus.getDefault().post(new SocketEvent(102, uploadEntity));
+                    KLog.d("已行驶总里程：" + totalDistance
                             + "\n上一次退出APP时的已行驶里程：" + savedMileage
                             + "\nAPP退出后中间丢失的里程：" + lostMileage
                             + "\n当前行驶的里程：" + currentMileage);

@@ -66,7 +66,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
 
     @Override
     public void onPaymentFailed() {
-        toast("支付失败");
+        showToast("支付失败");
     }
 
     @Override
@@ -87,9 +87,9 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
 
     @Override
     public void onPaySuccess() {
-        toast("支付成功");
+        showToast("支付成功");
         // Hands a SocketEvent carrying this order's uuid to EventBus before the screen closes.
-        EventBus.f().o(new SocketEvent(108, 3, "SJZF", orderUuid));
+        EventBus.getDefault().post(new SocketEvent(108, 3, "SJZF", orderUuid));
         finish();
     }
 

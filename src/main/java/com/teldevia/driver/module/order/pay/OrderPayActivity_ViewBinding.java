@@ -33,50 +33,50 @@ public class OrderPayActivity_ViewBinding<T extends OrderPayActivity> implements
   public OrderPayActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTvPrice = Utils.g(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mHint = Utils.g(source, R.id.tv_hint, "field 'mHint'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mHint'", TextView.class);
     View view;
     // layout_wechat is both a bound field and a click target, so it is looked up once and used for
     // both.
-    view = Utils.f(source, R.id.layout_wechat, "field 'mLayoutWechat' and method 'onClick'");
-    target.mLayoutWechat = Utils.c(view, R.id.layout_wechat, "field 'mLayoutWechat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_wechat, "field 'mLayoutWechat' and method 'onClick'");
+    target.mLayoutWechat = Utils.castView(view, R.id.layout_wechat, "field 'mLayoutWechat'", LinearLayout.class);
     layoutWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mViewWeipay = Utils.f(source, R.id.view_weipay, "field 'mViewWeipay'");
-    view = Utils.f(source, R.id.layout_alipay, "method 'onClick'");
+    target.mViewWeipay = Utils.findRequiredView(source, R.id.view_weipay, "field 'mViewWeipay'");
+    view = Utils.findRequiredView(source, R.id.layout_alipay, "method 'onClick'");
     layoutAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.layout_balance, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_balance, "method 'onClick'");
     layoutBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.view_bg, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_bg, "method 'onClick'");
     viewBgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

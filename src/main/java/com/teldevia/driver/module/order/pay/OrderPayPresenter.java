@@ -45,11 +45,11 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
     @Override
     public void payByAlipay() {
-        subscriptions.a(orderRepository.payByAlipay(orderUuid)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showAlipayLoading)
-                .R0(this::hideAlipayLoading)
-                .w4(alipayOrder -> showAlipayOrder(alipayOrder), this::handleAlipayError));
+        subscriptions.add(orderRepository.payByAlipay(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showAlipayLoading)
+                .doOnCompleted(this::hideAlipayLoading)
+                .subscribe(alipayOrder -> showAlipayOrder(alipayOrder), this::handleAlipayError));
 
     }
 
@@ -76,7 +76,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
             if(error.getErrCode()==30002 ){
                 view.onPaySuccess();
             }else if(error.getErrCode()==9000){
-                view.toast(error.getMessage());
+                view.showToast(error.getMessage());
                 return;
             }else if(error.getErrCode()==9001){
                 view.onPaySuccess();
@@ -89,18 +89,18 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
     @Override
     public void payByBalance() {
-        subscriptions.a(orderRepository.payByBalance(orderUuid)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showBalanceLoading)
-                .R0(this::hideBalanceLoading)
-                .w4(response -> onBalancePaySuccess(response), this::handleBalanceError));
+        subscriptions.add(orderRepository.payByBalance(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showBalanceLoading)
+                .doOnCompleted(this::hideBalanceLoading)
+                .subscribe(response -> onBalancePaySuccess(response), this::handleBalanceError));
     }
 
     /**
      * The response body is not read; any successful response counts as paid.
      */
     private void onBalancePaySuccess(String response) {
-        view.toast("余额支付成功");
+        view.showToast("余额支付成功");
         view.onPaySuccess();
     }
 
@@ -113,7 +113,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
             if(error.getErrCode()==30002 ){
                 view.onPaySuccess();
             }else if(error.getErrCode()==9000){
-                view.toast(error.getMessage());
+                view.showToast(error.getMessage());
                 return;
             }else if(error.getErrCode()==9001){
                 view.onPaySuccess();
@@ -134,11 +134,11 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
     @Override
     public void payByWechat(String localIpAddress) {
-        subscriptions.a(orderRepository.payByWechat(orderUuid, localIpAddress)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showWechatLoading)
-                .R0(this::hideWechatLoading)
-                .w4(wxpayInfo -> showWxpayOrder(wxpayInfo), this::handleWechatError));
+        subscriptions.add(orderRepository.payByWechat(orderUuid, localIpAddress)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showWechatLoading)
+                .doOnCompleted(this::hideWechatLoading)
+                .subscribe(wxpayInfo -> showWxpayOrder(wxpayInfo), this::handleWechatError));
     }
 
     private void showWechatLoading() {
@@ -162,7 +162,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
             if(error.getErrCode()==30002 ){
                 view.onPaySuccess();
             }else if(error.getErrCode()==9000){
-                view.toast(error.getMessage());
+                view.showToast(error.getMessage());
                 return;
             }else if(error.getErrCode()==9001){
                 view.onPaySuccess();
@@ -186,12 +186,12 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     @Override
     public void onCreate() {
         // Called from the activity's onCreate; onDestroy makes the matching EventBus call.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -243,8 +243,8 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
         // The result and any error are only logged; a failure here does not change what the screen
         // shows.
         configRepository.payCallback(orderUuid)
-                .O(RxUtil.applySchedulers())
-                .w4(i -> KLog.k(i), throwable -> KLog.k(throwable));
+                .compose(RxUtil.applySchedulers())
+                .subscribe(i -> KLog.d(i), throwable -> KLog.e(throwable));
     }
 
     /**
@@ -254,7 +254,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
         // Uses whatever orderUuid holds at call time. It runs after the error mappings above and
         // on pay event type 3.
         configRepository.removePayCache(orderUuid)
-                .O(RxUtil.applySchedulers())
-                .w4(i -> KLog.k(i), throwable -> KLog.k(throwable));
+                .compose(RxUtil.applySchedulers())
+                .subscribe(i -> KLog.d(i), throwable -> KLog.e(throwable));
     }
 }

@@ -26,6 +26,8 @@ public final class DaggerPoolComponent implements PoolComponent {
 
   private MembersInjector<PoolFragment> fragmentMembersInjector;
 
+  private MembersInjector<PoolActivity> activityMembersInjector;
+
   private DaggerPoolComponent(Builder builder) {
     initialize(builder);
   }
@@ -66,11 +68,17 @@ public final class DaggerPoolComponent implements PoolComponent {
     this.presenter =
         PoolPresenter_Factory.create(MembersInjectors.noOp(), view, orderRepository, amapManager);
     this.fragmentMembersInjector = PoolFragment_MembersInjector.create(presenter);
+    this.activityMembersInjector = PoolActivity_MembersInjector.create(presenter);
   }
 
   @Override
   public void inject(PoolFragment fragment) {
     fragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(PoolActivity activity) {
+    activityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {

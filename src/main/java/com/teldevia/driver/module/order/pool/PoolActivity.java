@@ -47,5 +47,11 @@ public class PoolActivity extends BaseActivity {
             transaction.add(R.id.fragment_container, fragment);
             transaction.commit();
         }
+        // The fragment is the view of the pool presenter, so it is passed to the module here.
+        DaggerPoolComponent.builder()
+                .appComponent(getDaggerComponent())
+                .module(new PoolModule(fragment))
+                .build()
+                .inject(this);
     }
 }

@@ -15,4 +15,6 @@ import dagger.Component;
 )
 public interface PoolComponent {
     void inject(PoolFragment fragment);
+
+    void inject(PoolActivity activity);
 }

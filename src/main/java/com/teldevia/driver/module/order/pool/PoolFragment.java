@@ -95,18 +95,18 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.fragment_pool, container, false);
-        ButterKnife.bind(this, mView);
+        rootView = inflater.inflate(R.layout.fragment_pool, container, false);
+        ButterKnife.bind(this, rootView);
 
         setupRecyclerView();
-        return mView;
+        return rootView;
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderEvent event) {
         // Reload the pool on order events that change it; 2002 only when the pushed order still has no driver
-        switch (event.a) {
+        switch (event.type) {
             case 1013:
             case 2000:
             case 3004:
@@ -115,7 +115,7 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
                 break;
             case 2002:
                 // A missing payload leaves the list unchanged.
-                SocketPushContent push = (SocketPushContent) event.b;
+                SocketPushContent push = (SocketPushContent) event.obj;
                 if (push == null) {
                     break;
                 }
@@ -137,7 +137,7 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
 
         this.presenter.unsubscribe();
 
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -147,6 +147,6 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
         // start() reloads the pool, so the list is refreshed every time the screen returns.
         this.presenter.start();
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -22,8 +22,8 @@ public class PoolFragment_ViewBinding<T extends PoolFragment> implements Unbinde
   public PoolFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.g(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlEmpty = Utils.g(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLlEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
   }
 
   @Override

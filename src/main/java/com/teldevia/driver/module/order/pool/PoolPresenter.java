@@ -47,10 +47,10 @@ public class PoolPresenter extends BasePresenter implements PoolContract.Present
     public void loadOrders() {
         // adCode may still be null here if start() has never refreshed it.
         this.orderRepository.getOrderPool(this.adCode)
-                .t1(list -> list)
-                .g2(OrderSummaryVO::createFrom)
-                .t5()
-                .O(RxUtil.applySchedulers())
-                .w4(view::showOrders, KLog::k);
+                .flatMapIterable(list -> list)
+                .map(OrderSummaryVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(view::showOrders, KLog::e);
     }
 }

@@ -323,7 +323,7 @@ public class OrderPopupFragment extends BaseFragment implements
         }
 
         // Reached only from close and ignore. Speech stops before the page finishes.
-        SpeechUtil.stop(getContext());
+        SpeechUtil.stopSpeaking(getContext());
         getActivity().finish();
     }
 

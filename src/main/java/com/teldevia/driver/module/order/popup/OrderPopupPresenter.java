@@ -66,26 +66,26 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void unsubscribe() {
         super.unsubscribe();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void start() {
         super.start();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         grabbing = false;
         // The lambda yields true when the current orderUuid already appears in the ignore list.
         // orderUuid must be set first, or it compares against the empty default.
         orderRepository.ignoreList()
-                .z4(Observable.e1(new Throwable("no element")))
-                .h1(ignoreUuids ->{
+                .switchIfEmpty(Observable.error(new Throwable("no element")))
+                .filter(ignoreUuids ->{
                     for (String uuid : ignoreUuids) {
                         if (uuid.equals(orderUuid)) return true;
                     }
                     return null;
                 })
-                .O(RxUtil.applySchedulers())
-                .x4(KLog::k, KLog::k, () -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(KLog::d, KLog::e, () -> {
                     view.hideIgnoreButton();
                 });
     }
@@ -159,9 +159,9 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void loadOrder() {
         subscriptions.add( orderRepository.reqOrderDetail(orderUuid, true)
-                .g2(OrderVO::createFrom)
-                .O(RxUtil.applySchedulers())
-                .w4(vo -> onOrderDetailLoaded(vo), throwable -> onDetailError(throwable))
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(vo -> onOrderDetailLoaded(vo), throwable -> onDetailError(throwable))
         );
         //自己算15s时长
         handler.postDelayed(countdownTask, 1000);
@@ -225,7 +225,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     public void ignoreOrder() {
         // Event 4000 is posted before the repository records the ignore, so listeners see it for
         // this orderUuid.
-        EventBus.getDefault().o(new OrderEvent(4000, orderUuid));
+        EventBus.getDefault().post(new OrderEvent(4000, orderUuid));
         orderRepository.ignoringOrder(orderUuid);
     }
 
@@ -236,10 +236,10 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         if (grabbing) return;
         grabbing = true;
         subscriptions.add(orderRepository.reqGrab(orderUuid)
-                .g2(OrderVO::createFrom)
-                .V4(500, TimeUnit.MILLISECONDS)
-                .O(RxUtil.applySchedulers())
-                .w4(vo -> onGrabSuccess(vo), throwable -> onGrabError(throwable))
+                .map(OrderVO::createFrom)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(vo -> onGrabSuccess(vo), throwable -> onGrabError(throwable))
         );
 
     }
@@ -275,13 +275,13 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         SpeechUtil.speakResource(view.getContext(), R.string.speech_order_grab_success);
         view.openUrlAndFinish(orderUuid);
         //步骤推送
-        EventBus.getDefault().o(new SocketEvent(108, 2, "DDPD", orderUuid));
+        EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", orderUuid));
 
         // subStatus 210 also sends an immediate step event with code 1 right after the code 2
         // event.
         if (vo.subStatus == 210) {
             //立即向乘客发送已出发消息
-            EventBus.getDefault().o(new SocketEvent(108, 1, "SJCF", orderUuid));
+            EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", orderUuid));
         }
     }
 

@@ -128,7 +128,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         mHeadView.setLeftVisibility(false);
         // Injection has to run before presenter.loadOrder below, or presenter is still null.
         DaggerPriceCheckComponent.builder()
-                .baseComponent(getDaggerComponent())
+                .appComponent(getDaggerComponent())
                 .priceCheckModule(new PriceCheckModule(this))
                 .build()
                 .inject(this);
@@ -272,7 +272,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         baseFare = costVO.totalFare;
         double price = baseFare + highspeedFee + parkingFee + otherFee;
         mTvPrice.setText(String.format(Locale.CHINA, "%.01f", price) + "元");
-        adapter.setItems(costVO.costItems);
+        adapter.replaceAll(costVO.costItems);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
             case R.id.tv_rule:
                 // The appended "&orderUuid=" assumes the rule path already carries a query part.
                 String target = AppConfig.host + presenter.getRulePath() + "&orderUuid=" + orderUuid;
-                if (TextUtils.isEmpty(target)) {
+                if (TextUtils.isEmpty(presenter.getRulePath())) {
                     showToast("未获取到计价规则");
                     return;
                 }
@@ -328,7 +328,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
                 TwoSelectorDialog dialog = new TwoSelectorDialog(this,
                         "若您或乘客对费用有异议,可协商后联系客服进行修改。",
                         null, "取消", "联系客服");
-                dialog.setRightClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
+                dialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(ExSweetAlertDialog sweetAlertDialog) {
                         if (sweetAlertDialog != null) {
@@ -336,7 +336,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
                         }
                         PhoneUtils.callPhoneRes(LitePalApplication.getContext(), R.string.contact_phone);
                     }
-                }).setLeftClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
+                }).setCancelClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(ExSweetAlertDialog sweetAlertDialog) {
                         if (sweetAlertDialog != null) {
@@ -384,7 +384,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
 
     @Override
     public void onOrderConfirmed() {
-        EventBus.getDefault().o(new SocketEvent(106, 3));
+        EventBus.getDefault().post(new SocketEvent(106, 3));
         finish();
     }
 

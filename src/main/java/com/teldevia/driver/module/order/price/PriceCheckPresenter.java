@@ -119,9 +119,9 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
 
     @Override
     public void refreshOrder() {
-        subscriptions.a(orderRepository.orderFare(orderUuid)
-                .O(RxUtil.applySchedulers())
-                .w4(orderCost -> view.showCost(orderCost)
+        subscriptions.add(orderRepository.orderFare(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(orderCost -> view.showCost(orderCost)
                         , this::onFareError));
     }
 
@@ -133,10 +133,10 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
         String locationMessage = buildLocationMessage(3, latLng, "SJQR");
         // The three Integer amounts go to confirmFare unchanged, together with the location
         // report.
-        subscriptions.a(orderRepository.confirmFare(orderUuid, s1, s2, s3, locationMessage)
-                .O(RxUtil.applySchedulers())
-                .W0(s -> speakFareConfirmed(s))
-                .w4(s -> onConfirmSuccess(s)
+        subscriptions.add(orderRepository.confirmFare(orderUuid, s1, s2, s3, locationMessage)
+                .compose(RxUtil.applySchedulers())
+                .doOnNext(s -> speakFareConfirmed(s))
+                .subscribe(s -> onConfirmSuccess(s)
                         , throwable -> onConfirmError(throwable)));
     }
 

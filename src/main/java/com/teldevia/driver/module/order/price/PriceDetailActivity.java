@@ -98,14 +98,14 @@ public class PriceDetailActivity extends BaseActivity implements PriceDetailCont
                 finish();
                 break;
             case R.id.tv_rule:
-                // The rules URL joins the web host, the configured rule path and the order id. The
+                // The rules URL joins the host, the configured rule path and the order id. The
                 // appended part starts with "&", so the rule path has to carry its own query
                 // string.
-                String url = AppConfig.WEB_HOST+presenter.getPriceRules()+
+                String url = AppConfig.host+presenter.getPriceRules()+
                         "&orderUuid="+orderUuid;
                 Log.i("url--",""+url);
-                if(TextUtils.isEmpty(url)) {
-                    toast("未获取到计价规则");
+                if(TextUtils.isEmpty(presenter.getPriceRules())) {
+                    showToast("未获取到计价规则");
                     return;
                 }
                 WebActivity.start(this, url, "计价规则");

@@ -30,12 +30,12 @@ public class PriceDetailActivity_ViewBinding<T extends PriceDetailActivity> impl
   public PriceDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTvPrice = Utils.g(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mRecyclerView = Utils.g(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     // Both clickable views are kept so that unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_rule, "field 'mTvRule' and method 'onClick'");
-    target.mTvRule = Utils.c(view, R.id.tv_rule, "field 'mTvRule'", TextViewPlus.class);
+    target.mTvRule = Utils.castView(view, R.id.tv_rule, "field 'mTvRule'", TextViewPlus.class);
     ruleView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class PriceDetailActivity_ViewBinding<T extends PriceDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onClick'");
-    target.mIvClose = Utils.c(view, R.id.iv_close, "field 'mIvClose'", ImageViewPlus.class);
+    target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageViewPlus.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class PriceDetailActivity_ViewBinding<T extends PriceDetailActivity> impl
         target.onClick(clicked);
       }
     });
-    target.mLlAdditional = Utils.g(source, R.id.ll_additional, "field 'mLlAdditional'", LinearLayout.class);
+    target.mLlAdditional = Utils.findRequiredViewAsType(source, R.id.ll_additional, "field 'mLlAdditional'", LinearLayout.class);
   }
 
   /**

@@ -33,7 +33,7 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
     }
 
     private void onRealtimeFare(OrderCostEntity entity) {
-        KLog.s("RealtimeFare", orderUuid);
+        KLog.d("RealtimeFare", orderUuid);
         view.showCost(entity);
     }
 
@@ -43,7 +43,7 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
      */
     private void onRealtimeFareError(Throwable throwable) {
         handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
-        KLog.s("RealtimeFare", throwable.getLocalizedMessage() + "," + orderUuid);
+        KLog.e("RealtimeFare", throwable.getLocalizedMessage() + "," + orderUuid);
     }
 
     private void onFareItems(OrderCostEntity entity) {
@@ -59,21 +59,21 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
      */
     private void onOrderFare(OrderCostEntity cost) {
         view.showCost(cost);
-        KLog.s("order", "" + getOrderUuid());
+        KLog.d("order", "" + getOrderUuid());
     }
 
     private void onOrderFareError(Throwable throwable) {
         handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
-        KLog.s("order", "" + throwable.getLocalizedMessage());
+        KLog.e("order", "" + throwable.getLocalizedMessage());
     }
 
     @Override
     public void loadRealtimeFare() {
         // Realtime fare for the current order. The activity uses it in special mode when CONFIG is
         // true.
-        subscriptions.a(orderRepository.getRealtimeFare(orderUuid)
-                .O(RxUtil.applySchedulers())
-                .w4(entity -> onRealtimeFare(entity)
+        subscriptions.add(orderRepository.getRealtimeFare(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(entity -> onRealtimeFare(entity)
                         , throwable -> onRealtimeFareError(throwable)));
     }
 
@@ -96,18 +96,18 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
     @Override
     public void loadFareItems() {
         // Itemised fare. The activity uses it outside special mode.
-        subscriptions.a(orderRepository.reqFareItems(orderUuid)
-                .O(RxUtil.applySchedulers())
-                .w4(entity -> onFareItems(entity)
+        subscriptions.add(orderRepository.reqFareItems(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(entity -> onFareItems(entity)
                         , throwable -> onFareItemsError(throwable)));
     }
 
     @Override
     public void loadOrderFare() {
         // Reads the id through getOrderUuid, which returns the same field the other loaders use.
-        subscriptions.a(orderRepository.orderFare(getOrderUuid())
-                .O(RxUtil.applySchedulers())
-                .w4(entity -> onOrderFare(entity)
+        subscriptions.add(orderRepository.orderFare(getOrderUuid())
+                .compose(RxUtil.applySchedulers())
+                .subscribe(entity -> onOrderFare(entity)
                         , throwable -> onOrderFareError(throwable)));
     }
 

@@ -77,7 +77,7 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
         // This must run after ButterKnife.bind and before any presenter call below, because
         // presenter stays null until inject returns.
         DaggerPriceInputComponent.builder()
-                .initialize(getDaggerComponent())
+                .appComponent(getDaggerComponent())
                 .priceInputModule(new PriceInputModule(this))
                 .build()
                 .inject(this);
@@ -179,7 +179,7 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
                 // Cash receipt is requested only after the driver confirms. Cancel just dismisses
                 // the dialog.
                 TwoSelectorDialog dialog = new TwoSelectorDialog(this, null, "确认已收到乘客支付的现金？");
-                dialog.setCancelListener(Dialog::dismiss).setConfirmListener(this::onReceiveCashConfirmed).show();
+                dialog.setCancelClickListener(Dialog::dismiss).setConfirmClickListener(this::onReceiveCashConfirmed).show();
                 break;
         }
     }

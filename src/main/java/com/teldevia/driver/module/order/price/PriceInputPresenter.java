@@ -87,10 +87,10 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
         LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
         String message = buildLocationMessage(3, location, "SJZF");
         subscriptions.add(orderRepository.receiveCash(orderUuid, message)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showReceiveCashLoading)
-                .R0(view::dismissProgressDialog)
-                .w4(this::onReceiveCashSucceeded, this::onReceiveCashFailed));
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showReceiveCashLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .subscribe(this::onReceiveCashSucceeded, this::onReceiveCashFailed));
     }
 
     /**
@@ -116,10 +116,10 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
      */
     private void updateOrderFare(double fare) {
         subscriptions.add(orderRepository.reqUpdateFare(orderUuid, fare)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showPriceLoading)
-                .R0(view::dismissProgressDialog)
-                .w4(o -> onPriceUpdateSucceeded(fare, o), this::onPriceUpdateFailed));
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showPriceLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .subscribe(o -> onPriceUpdateSucceeded(fare, o), this::onPriceUpdateFailed));
     }
 
     private void onPriceUpdateSucceeded(double amount, String msg) {

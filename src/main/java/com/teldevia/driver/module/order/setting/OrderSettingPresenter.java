@@ -178,9 +178,9 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
         listenerSetting.appointTimeStart = start;
         listenerSetting.appointTimeEnd = end;
         subscriptions.add(dutyRepository.reqSaveListenerSetting(remindType, start, end)
-                .O(RxUtil.applySchedulers())
-                .Y0(() -> showLoading())
-                .R0(() -> hideLoading())
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doOnCompleted(() -> hideLoading())
                 .subscribe(s -> saveSettings(s), throwable -> showNetworkError(throwable)));
     }
 

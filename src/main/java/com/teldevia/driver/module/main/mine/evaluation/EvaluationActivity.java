@@ -130,11 +130,11 @@ public class EvaluationActivity extends BaseActivity
     }
 
     /**
-     * The page advances before the request. After the initial page 1, the first loadMore asks for
+     * The page advances before the request. After the initial page 1, the first onLoadMore asks for
      * page 2.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         loadType = loadTypeMore;
         page += 1;
         presenter.loadComments(page);
@@ -147,7 +147,7 @@ public class EvaluationActivity extends BaseActivity
 
     /**
      * The tags are laid out three per row. Both lists have focus and nested scrolling turned off
-     * so scrolling stays with scrollView, whose listener drives loadMore and which refreshes via
+     * so scrolling stays with scrollView, whose listener drives onLoadMore and which refreshes via
      * the swipe layout.
      */
     public void initViews() {
@@ -236,8 +236,8 @@ public class EvaluationActivity extends BaseActivity
 
         // presenter stays null until inject returns, so this must come before the calls below.
         DaggerEvaluationComponent.builder()
-                .appComponent(Application.getAppComponent())
-                .evaluationModule(new EvaluationModule(this))
+                .setAppComponent(Application.getAppComponent())
+                .setModule(new EvaluationModule(this))
                 .build()
                 .inject(this);
 

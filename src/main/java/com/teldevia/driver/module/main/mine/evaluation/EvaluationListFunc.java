@@ -18,7 +18,6 @@ public final class EvaluationListFunc implements Func1 {
     public Object call(Object obj) {
         // Input that is not a List throws ClassCastException here.
         List list = (List) obj;
-        EvaluationPresenter.toIterable(list);
         return list;
     }
 }

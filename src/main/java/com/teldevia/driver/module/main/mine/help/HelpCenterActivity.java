@@ -84,7 +84,7 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterContra
         // Must run before recycler_view is used below, since binding assigns that field.
         ButterKnife.bind(this);
         // Injection has to finish before loadProblems so that presenter is not null.
-        DaggerHelpCenterComponent.builder().setAppComponent(Application.getAppComponent()).setModule(new HelpCenterModule(this)).build().inject(this);
+        DaggerHelpCenterComponent.builder().setAppComponent(Application.getAppComponent()).setHelpCenterModule(new HelpCenterModule(this)).build().inject(this);
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -23,7 +23,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     this.target = target;
 
     View view;
-    target.recycler_view = Utils.g(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.rl_contact_customer_service, "method 'onClick'");
     viewContactCustomerService = view;
     // The debouncing listener drops a click that follows another too soon, so one tap cannot run

@@ -26,12 +26,12 @@ public class HelpCenterPresenter extends BasePresenter implements HelpCenterCont
         // Results reach the view through showFaqs. Errors go to showError, which uses the network
         // error text and the repository.
         userRepository.getProblems()
-                .t1(HelpCenterListFunc.INSTANCE)
-                .g2(FaqVO::createFrom)
-                .t5()
-                .O(RxUtil.applySchedulers())
-                .Y0(() -> hideLoading())
-                .R0(() -> onLoadFinished())
+                .flatMapIterable(HelpCenterListFunc.INSTANCE)
+                .map(FaqVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> hideLoading())
+                .doOnCompleted(() -> onLoadFinished())
                 .subscribe(data -> showProblems(data), e -> showError(e));
     }
 

@@ -95,12 +95,12 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     }
 
     @Override public void showError(int code, String msg) {
-        toast(msg);
+        showToast(msg);
     }
 
     @Override public void showMessages(List<MessageVO> messages) {
 
-        if (messages.size() < 0) {
+        if (messages.isEmpty()) {
             mXRecyclerView.showEmptyView();
             return;
         }
@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     }
 
     @Override public void onDeleteSuccess() {
-        toast(getResources().getString(R.string.delete_success));
+        showToast(getResources().getString(R.string.delete_success));
         adapter.clear();
         mXRecyclerView.showEmptyView();
     }
@@ -150,7 +150,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         // ClassCastException.
         if (event.type == 5000) {
             String uuid = (String) event.data;
-            KLog.r(uuid);
+            KLog.d(uuid);
             adapter.setReadUuid(uuid);
             // Rebinds every row so the adapter can mark the row with this uuid as read.
             adapter.notifyDataSetChanged();

@@ -27,10 +27,10 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     @Override public void deleteAll() {
 
         userRepository.deleteAll()
-                .O(RxUtil.applySchedulers())
-                .Y0(this::hideLoading)
-                .R0(view::dismissProgressDialog)
-                .w4(this::notifyDeleteSuccess, this::handleDeleteError);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::hideLoading)
+                .doOnCompleted(view::dismissProgressDialog)
+                .subscribe(this::notifyDeleteSuccess, this::handleDeleteError);
     }
 
     /**
@@ -40,12 +40,12 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
         subscriptions.add(
                 userRepository.getMsgList(1, 2)
-                        .t1(list -> list)
-                        .g2(MessageVO::createFrom)
-                        .t5()
-                        .O(RxUtil.applySchedulers())
-                        .R0(this::resetPage)
-                        .w4(view::showMessages, this::handleRefreshError)
+                        .flatMapIterable(list -> list)
+                        .map(MessageVO::createFrom)
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .doOnCompleted(this::resetPage)
+                        .subscribe(view::showMessages, this::handleRefreshError)
         );
     }
 
@@ -55,12 +55,12 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
         // page 2, then page becomes 3.
         subscriptions.add(
                 userRepository.getMsgList(page, 2)
-                        .t1(list -> list)
-                        .g2(MessageVO::createFrom)
-                        .t5()
-                        .O(RxUtil.applySchedulers())
-                        .R0(this::incrementPage)
-                        .w4(view::appendMessages, this::handleLoadMoreError)
+                        .flatMapIterable(list -> list)
+                        .map(MessageVO::createFrom)
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .doOnCompleted(this::incrementPage)
+                        .subscribe(view::appendMessages, this::handleLoadMoreError)
         );
     }
 

@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     })
     public void onClick(View view) {
         String url = null;
-        // url is set only for the two agreement rows; both pages are under AppConfig.HOST.
+        // url is set only for the two agreement rows; both pages are under AppConfig.host.
         switch (view.getId()) {
             case R.id.rl_modify_title:
                 Navigate.toModifyTitle(this);
@@ -144,11 +144,11 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
                 showLogoutDialog();
                 break;
             case R.id.rl_user:
-                url = AppConfig.HOST + "/h5/driver/userAgreement";
+                url = AppConfig.host + "/h5/driver/userAgreement";
                 WebActivity.start(this, url, "服务协议");
                 break;
             case R.id.rl_policy:
-                url = AppConfig.HOST + "/h5/driver/privacyAgreement";
+                url = AppConfig.host + "/h5/driver/privacyAgreement";
                 WebActivity.start(this, url, "隐私政策协议");
                 break;
         }
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
                 .build()
                 .inject(this);
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         // The listener is attached before setChecked, so restoring a saved "on" state fires
         // onCheckedChanged, takes the wake lock and writes the same value back.
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     @Override
     protected void onDestroy() {
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -39,7 +39,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClick(clicked);
             }
         });
-        target.switch_light = Utils.g(source, R.id.switch_light, "field 'switch_light'", SwitchCompat.class);
+        target.switch_light = Utils.findRequiredViewAsType(source, R.id.switch_light, "field 'switch_light'", SwitchCompat.class);
         view = Utils.findRequiredView(source, R.id.rl_volume, "field 'rl_volume' and method 'onClick'");
         target.rl_volume = Utils.castView(view, R.id.rl_volume, "field 'rl_volume'", RelativeLayout.class);
         volumeView = view;
@@ -76,7 +76,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
                 target.onClick(clicked);
             }
         });
-        target.mTvDebug = Utils.g(source, R.id.tv_debug, "field 'mTvDebug'", TextView.class);
+        target.mTvDebug = Utils.findRequiredViewAsType(source, R.id.tv_debug, "field 'mTvDebug'", TextView.class);
         // rl_user and rl_policy have no field; only their listeners are kept so unbind can clear
         // them.
         view = Utils.findRequiredView(source, R.id.rl_user, "method 'onClick'");

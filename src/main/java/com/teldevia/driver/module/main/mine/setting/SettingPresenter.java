@@ -68,12 +68,12 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
             String appHotWord = JSON.toJSONString(message);
 
             userRepository.reqLogout(latlng.longitude, latlng.latitude, appHotWord)
-                    .O(RxUtil.applySchedulers())
-                    .Y0(() -> {
+                    .compose(RxUtil.applySchedulers())
+                    .doOnSubscribe(() -> {
                         showLoading();
                     })
-                    .R0(view::dismissProgressDialog)
-                    .w4(this::onLogoutResponse, this::onRequestError);
+                    .doOnCompleted(view::dismissProgressDialog)
+                    .subscribe(this::onLogoutResponse, this::onRequestError);
         }
     }
 

@@ -103,7 +103,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
 
     @Override
     public void showMessage(String text) {
-        EventBus.getDefault().o(new MsgEvent(5000,text));
+        EventBus.getDefault().post(new MsgEvent(5000,text));
     }
 
     /**

@@ -40,53 +40,53 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = Utils.g(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTvBalance = Utils.g(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvPoundageTitle = Utils.g(source, R.id.tv_poundage_title, "field 'mTvPoundageTitle'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvPoundageTitle = Utils.findRequiredViewAsType(source, R.id.tv_poundage_title, "field 'mTvPoundageTitle'", TextView.class);
     // The withdrawal button is both a field and a click target, as are the three rows below.
-    view = Utils.f(source, R.id.btn_withdrawal, "field 'mBtnWithdrawal' and method 'onClick'");
-    target.mBtnWithdrawal = Utils.c(view, R.id.btn_withdrawal, "field 'mBtnWithdrawal'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_withdrawal, "field 'mBtnWithdrawal' and method 'onClick'");
+    target.mBtnWithdrawal = Utils.castView(view, R.id.btn_withdrawal, "field 'mBtnWithdrawal'", Button.class);
     viewBtnWithdrawal = view;
     // All five listeners forward to the one onClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.rl_bill, "field 'mRlBill' and method 'onClick'");
-    target.mRlBill = Utils.c(view, R.id.rl_bill, "field 'mRlBill'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bill, "field 'mRlBill' and method 'onClick'");
+    target.mRlBill = Utils.castView(view, R.id.rl_bill, "field 'mRlBill'", RelativeLayout.class);
     viewRlBill = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord' and method 'onClick'");
-    target.mRlWithdrawalRecord = Utils.c(view, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord' and method 'onClick'");
+    target.mRlWithdrawalRecord = Utils.castView(view, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord'", RelativeLayout.class);
     viewRlWithdrawalRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.f(source, R.id.rl_specification, "field 'mRlSpecification' and method 'onClick'");
-    target.mRlSpecification = Utils.c(view, R.id.rl_specification, "field 'mRlSpecification'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_specification, "field 'mRlSpecification' and method 'onClick'");
+    target.mRlSpecification = Utils.castView(view, R.id.rl_specification, "field 'mRlSpecification'", RelativeLayout.class);
     viewRlSpecification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The back icon gets only a listener, no field, so unbind clears nothing on target for it.
-    view = Utils.f(source, R.id.img_head_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_head_left, "method 'onClick'");
     viewImgHeadLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -29,9 +29,9 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
         userRepository.refreshUserInfo(); //立即更新服务端信息
         userRepository
                 .getUserInfo()
-                .g2(MyWalletVO::createFrom)
-                .O(RxUtil.applySchedulers())
-                .w4(this::onWalletLoaded, this::onLoadError);
+                .map(MyWalletVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::onWalletLoaded, this::onLoadError);
 
     }
 
@@ -39,8 +39,8 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
     public void updateMsg(String uuid, int mType) {
         userRepository
                 .updateMsg(uuid,mType)
-                .O(RxUtil.applySchedulers())
-                .w4(res -> this.onMsgUpdated(uuid,res), KLog::k);
+                .compose(RxUtil.applySchedulers())
+                .subscribe(res -> this.onMsgUpdated(uuid,res), KLog::e);
     }
 
     private void onMsgUpdated(String tip,UpdateMsg res) {

@@ -99,7 +99,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
 
     @Override
     public void onPushSuccess() {
-        toast(getResources().getString(R.string.push_success));
+        showToast(getResources().getString(R.string.push_success));
         // Clearing the text fires onTextChanged, which disables the push button again.
         et_content.setText("");
         // The list is cleared here because loadState may still be STATE_LOAD_MORE, in which case
@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
                 String text = et_content.getText().toString();
                 // Whitespace-only text is rejected even though the button is enabled for any
                 // non-empty text. The untrimmed text is what gets sent.
-                if (TextUtils.isEmpty(text.trim())) { toast("反馈内容不能为空"); return; }
+                if (TextUtils.isEmpty(text.trim())) { showToast("反馈内容不能为空"); return; }
                 else presenter.submitFeedback(et_content.getText().toString());
                 break;
         }
@@ -175,19 +175,19 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
     }
 
     @Override
-    public void showError(int errCode, String message) {  toast(message);  }
+    public void showError(int errCode, String message) {  showToast(message);  }
 
     @Override
     public void showFeedbacks(List<FeedbackVO> feedbackVOs) {
         // Both indicators stop on every result, whichever of refresh or load more started the
         // request.
         swipe_refresh_layout.setRefreshing(false);
-        scroll_view.stopLoadMore();
+        scroll_view.stopLoading();
         // A null or empty page counts as the end of the data. Nothing is cleared, even on refresh,
         // and the no-more-data footer is shown.
         if(feedbackVOs != null && feedbackVOs.size() > 0) {
             if(loadState == STATE_REFRESH)  adapter.clear();
-            adapter.t(feedbackVOs);
+            adapter.addAll(feedbackVOs);
         }else{
             //提示已加载完所有数据
             scroll_view.showNoMoreData();

@@ -26,12 +26,12 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     public FeedbackActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.swipe_refresh_layout = Utils.g(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-        target.scroll_view = Utils.g(source, R.id.scroll_view, "field 'scroll_view'", XScrollView.class);
-        target.et_content = Utils.g(source, R.id.et_content, "field 'et_content'", EditText.class);
-        target.tv_account = Utils.g(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+        target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", XScrollView.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+        target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.btn_push, "field 'btn_push' and method 'onClick'");
-        target.btn_push = Utils.c(view, R.id.btn_push, "field 'btn_push'", Button.class);
+        target.btn_push = Utils.castView(view, R.id.btn_push, "field 'btn_push'", Button.class);
         btnPushView = view;
         // Debounced listener, so quick repeated taps on the push button do not all reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
                 target.onClick(p0);
             }
         });
-        target.recycler_view = Utils.g(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     }
 
     @Override

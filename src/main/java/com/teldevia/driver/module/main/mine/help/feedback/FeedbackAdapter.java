@@ -27,27 +27,27 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
     public FeedbackAdapter(Context context){  super(context, new ArrayList<FeedbackVO>(), R.layout.item_feedback);  }
 
     @Override
-    public void e(SuperViewHolder holder, int viewType, final int layoutId, FeedbackVO dataBean) {
-        holder.e(R.id.tv_tilte, dataBean.content);
-        holder.e(R.id.tv_content, dataBean.content);
-        holder.e(R.id.tv_reply, dataBean.reply);//回复字段
+    public void onBind(SuperViewHolder holder, int viewType, final int layoutId, FeedbackVO dataBean) {
+        holder.setText2(R.id.tv_tilte, dataBean.content);
+        holder.setText2(R.id.tv_content, dataBean.content);
+        holder.setText2(R.id.tv_reply, dataBean.reply);//回复字段
 
-        LinearLayout ll = (LinearLayout) holder.C(R.id.ll);
-        TextView tv_statue = (TextView) holder.C(R.id.tv_statue);//状态
-        TextView tv_reply = (TextView) holder.C(R.id.tv_reply);//回复
-        RelativeLayout rl = (RelativeLayout) holder.C(R.id.rl);
+        LinearLayout ll = (LinearLayout) holder.findView(R.id.ll);
+        TextView tv_statue = (TextView) holder.findView(R.id.tv_statue);//状态
+        TextView tv_reply = (TextView) holder.findView(R.id.tv_reply);//回复
+        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl);
 
         if(!TextUtils.isEmpty(dataBean.reply)){
-            tv_statue.setText(x().getResources().getString(R.string.raplyed));
+            tv_statue.setText(getContext().getResources().getString(R.string.raplyed));
             tv_reply.setVisibility(View.VISIBLE);
-            tv_reply.setText(x().getResources().getString(R.string.reply) + dataBean.reply);
+            tv_reply.setText(getContext().getResources().getString(R.string.reply) + dataBean.reply);
         }else{
             tv_statue.setText("");
             tv_reply.setVisibility(View.GONE);
             tv_reply.setText("");
         }
 
-        ImageView iv_nav = (ImageView) holder.C(R.id.iv_nav);//导航
+        ImageView iv_nav = (ImageView) holder.findView(R.id.iv_nav);//导航
         // isOpen flips on every bind of the selected row, so a second tap collapses it, as does
         // any other rebind of that row.
         if(selectedPosition == layoutId && !dataBean.isOpen){

@@ -24,18 +24,18 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
 
     @Override
     public void loadFeedbacks(int page) {
-        userRepository.getFeedbacks(page).t1(list -> list).g2(FeedbackVO::createFrom)
-                .t5().O(RxUtil.applySchedulers()).w4(this::onFeedbacksLoaded, this::onLoadError);
+        userRepository.getFeedbacks(page).flatMapIterable(list -> list).map(FeedbackVO::createFrom)
+                .toList().compose(RxUtil.applySchedulers()).subscribe(this::onFeedbacksLoaded, this::onLoadError);
     }
 
     @Override
     public void submitFeedback(String content) {
         // The content string is passed as both arguments of addFeedback.
         userRepository.addFeedback(content, content)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::hideLoading)
-                .R0(this::dismissLoading)
-                .w4(this::onPushSuccess, this::onPushError);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::hideLoading)
+                .doOnCompleted(this::dismissLoading)
+                .subscribe(this::onPushSuccess, this::onPushError);
     }
 
     private void hideLoading() {  view.showProgressDialog(false);  }

@@ -70,7 +70,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
         super.onAttach(context);
         DaggerMessageDetailsComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .messageDetailsModule(new MessageDetailsModule(this))
+                .module(new MessageDetailsModule(this))
                 .build()
                 .inject(this);
     }

@@ -39,10 +39,10 @@ public class MessageDetailsPresenter extends BasePresenter implements MessageDet
     public void updateMsg(String uuid, int status) {
         repository
                 .updateMsg(uuid,status)
-                .O(RxUtil.applySchedulers())
-                .w4(
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         data -> onMessageUpdated(data),
-                        error -> KLog.k(error)
+                        error -> KLog.e(error)
                 );
     }
 

@@ -30,8 +30,8 @@ public class VolumeActivity_ViewBinding<T extends VolumeActivity> implements Unb
     this.target = target;
 
     View view;
-    view = Utils.f(source, R.id.rl_system_volume, "field 'rl_system_volume' and method 'onClick'");
-    target.rl_system_volume = Utils.c(view, R.id.rl_system_volume, "field 'rl_system_volume'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_system_volume, "field 'rl_system_volume' and method 'onClick'");
+    target.rl_system_volume = Utils.castView(view, R.id.rl_system_volume, "field 'rl_system_volume'", RelativeLayout.class);
     // Kept so that unbind can remove this listener later.
     systemVolumeView = view;
     // Both rows send clicks to the same onClick, which tells them apart by view id. The debouncing
@@ -42,10 +42,10 @@ public class VolumeActivity_ViewBinding<T extends VolumeActivity> implements Unb
         target.onClick(p0);
       }
     });
-    target.tv_system_volume = Utils.g(source, R.id.tv_system_volume, "field 'tv_system_volume'", TextView.class);
-    target.iv_hook1 = Utils.g(source, R.id.iv_hook1, "field 'iv_hook1'", ImageView.class);
-    view = Utils.f(source, R.id.rl_immobilization_volume, "field 'rl_immobilization_volume' and method 'onClick'");
-    target.rl_immobilization_volume = Utils.c(view, R.id.rl_immobilization_volume, "field 'rl_immobilization_volume'", RelativeLayout.class);
+    target.tv_system_volume = Utils.findRequiredViewAsType(source, R.id.tv_system_volume, "field 'tv_system_volume'", TextView.class);
+    target.iv_hook1 = Utils.findRequiredViewAsType(source, R.id.iv_hook1, "field 'iv_hook1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_immobilization_volume, "field 'rl_immobilization_volume' and method 'onClick'");
+    target.rl_immobilization_volume = Utils.castView(view, R.id.rl_immobilization_volume, "field 'rl_immobilization_volume'", RelativeLayout.class);
     immobilizationVolumeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +53,9 @@ public class VolumeActivity_ViewBinding<T extends VolumeActivity> implements Unb
         target.onClick(p0);
       }
     });
-    target.tv_immobilization_volume = Utils.g(source, R.id.tv_immobilization_volume, "field 'tv_immobilization_volume'", TextView.class);
-    target.iv_hook2 = Utils.g(source, R.id.iv_hook2, "field 'iv_hook2'", ImageView.class);
-    target.seek_bar = Utils.g(source, R.id.seek_bar, "field 'seek_bar'", SeekBar.class);
+    target.tv_immobilization_volume = Utils.findRequiredViewAsType(source, R.id.tv_immobilization_volume, "field 'tv_immobilization_volume'", TextView.class);
+    target.iv_hook2 = Utils.findRequiredViewAsType(source, R.id.iv_hook2, "field 'iv_hook2'", ImageView.class);
+    target.seek_bar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seek_bar'", SeekBar.class);
   }
 
   @Override

@@ -69,17 +69,17 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
 
     @Override
     public void showBills(BillVO billVO) {
-        mXRecyclerView.k();
+        mXRecyclerView.refreshComplete();
         // An empty or null total is shown as "0.0".
         switchTable.getTitleView().setText(TextUtils.isEmpty(billVO.total) ? "0.0" : billVO.total);
         // The result is handled by count: no bills, fewer than 10, or 10 or more. appendBills uses
         // the same threshold of 10.
         if (billVO.bills.size() <= 0) {
-            mXRecyclerView.l();
+            mXRecyclerView.setNoMore();
         } else if (billVO.bills.size() < 10) {
             mXRecyclerView.setLoadComplete(true);
         }
-        adapter.f(billVO.bills);
+        adapter.replaceAll(billVO.bills);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         // Fewer than 10 bills and a page of 10 or more take different paths, using the same
         // threshold as showBills.
         if (billVO.bills.size() < 10) {
-            mXRecyclerView.l();
+            mXRecyclerView.setNoMore();
         } else {
             mXRecyclerView.setLoadComplete(false);
         }
-        adapter.t(billVO.bills);
+        adapter.addAll(billVO.bills);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         tabLayout = (TabLayout) headerView.findViewById(R.id.tab);
         switchText = (TextViewPlus) headerView.findViewById(R.id.tv_switch);
         switchTable = (SwitchTable) headerView.findViewById(R.id.switch_table);
-        adapter.m(headerView);
+        adapter.addHeaderView(headerView);
         initTabs();
     }
 

@@ -20,7 +20,7 @@ public class BillActivity_ViewBinding<T extends BillActivity> implements Unbinde
   public BillActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mXRecyclerView = Utils.g(source, R.id.recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mXRecyclerView'", XRecyclerView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
     public void loadMoreBills(int mode,String start,String end,String billType) {
         // Requests page pageIndex and registers increasePage on the chain, so successive
         // load-mores move forward one page at a time.
-        repository.reqBills(pageIndex,mode, start, end,billType).g2(BillVO::createFrom).O(RxUtil.applySchedulers())
-                .R0(() -> {
+        repository.reqBills(pageIndex,mode, start, end,billType).map(BillVO::createFrom).compose(RxUtil.applySchedulers())
+                .doOnCompleted(() -> {
                     increasePage();
-                }).w4(billVO -> {
+                }).subscribe(billVO -> {
             showMoreBills(billVO);
         }, throwable -> {
             onLoadMoreError(throwable);
@@ -41,10 +41,10 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
         // Refresh asks for page 1 and registers resetPage, which sets pageIndex to 2. A following
         // load-more then requests page 2, then 3.
         pageIndex = 1;
-        repository.reqBills(1,mode, start, end,billType).g2(BillVO::createFrom).O(RxUtil.applySchedulers())
-                .R0(() -> {
+        repository.reqBills(1,mode, start, end,billType).map(BillVO::createFrom).compose(RxUtil.applySchedulers())
+                .doOnCompleted(() -> {
                     resetPage();
-                }).w4(billVO -> {
+                }).subscribe(billVO -> {
             showRefreshedBills(billVO);
         }, throwable -> {
             onRefreshError(throwable);

@@ -27,16 +27,16 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
     }
 
     @Override
-    public void e(SuperViewHolder holder, int viewType, int layoutPosition, BillItemVO item) {
-        RelativeLayout rl = (RelativeLayout) holder.C(R.id.rl);
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, BillItemVO item) {
+        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl);
         // item.time is read as epoch milliseconds and formatted in the device's default time zone.
         String time = dateFormat.format(new Date(item.time));
-        holder.e(R.id.tv_date,time.substring(0,10));
+        holder.setText2(R.id.tv_date,time.substring(0,10));
         // the date header is shown only for the first record of each day
         if(layoutPosition != 0) {
             rl.setVisibility(View.GONE);
-            // The day is compared with the record at layoutPosition - 1 in b.
-            String pTime = dateFormat.format(new Date(b.get(layoutPosition - 1).time));
+            // The day is compared with the record at layoutPosition - 1 in mData.
+            String pTime = dateFormat.format(new Date(mData.get(layoutPosition - 1).time));
             if(time.substring(0,10).equals(pTime.substring(0,10))) {
                 rl.setVisibility(View.GONE);
             } else {
@@ -46,9 +46,9 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
             rl.setVisibility(View.VISIBLE);
         }
 
-        holder.e(R.id.tv_project, item.remark);
-        holder.e(R.id.tv_fee, item.signedMoney);
+        holder.setText2(R.id.tv_project, item.remark);
+        holder.setText2(R.id.tv_fee, item.signedMoney);
         // The time part keeps its leading space, so it reads as " HH:mm:ss".
-        holder.e(R.id.tv_time, time.substring(10));
+        holder.setText2(R.id.tv_time, time.substring(10));
     }
 }

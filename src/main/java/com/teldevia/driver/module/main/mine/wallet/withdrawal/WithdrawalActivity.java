@@ -100,12 +100,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
     @Override
     public void showError(int code, String msg) {
-        toast(msg);
+        showToast(msg);
     }
 
     @Override
     public void onWithdrawalSuccess() {
-        toast(getResources().getString(R.string.withdrawal_success));
+        showToast(getResources().getString(R.string.withdrawal_success));
         Navigate.afterWithdrawalSuccess(WithdrawalActivity.this);
         finish();
     }
@@ -127,27 +127,27 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     public void submitWithdrawal() {
         String account = mEtWithdrawalAccount.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            toast(getResources().getString(R.string.please_input_withdrawal_account));
+            showToast(getResources().getString(R.string.please_input_withdrawal_account));
             return;
         }
         // The digit-count check applies only to the card type. Other types accept any non-empty
         // account.
         if (withdrawalType == TYPE_CARD && !isValidAccount(account)) {
-            toast(getResources().getString(R.string.invalid_format));
+            showToast(getResources().getString(R.string.invalid_format));
             return;
         }
         if (TextUtils.isEmpty(mEtWithdrawalMoney.getText().toString())) {
-            toast(getResources().getString(R.string.please_input_money));
+            showToast(getResources().getString(R.string.please_input_money));
             return;
         }
         double money = Double.parseDouble(mEtWithdrawalMoney.getText().toString());
         if (money <= 0) {
-            toast(getResources().getString(R.string.withdrawal_amount_more_than_zero));
+            showToast(getResources().getString(R.string.withdrawal_amount_more_than_zero));
             return;
         }
         // The amount is compared with the balance as given, before any fee is taken off.
         if (money > withdrawalVO.balance) {
-            toast(getResources().getString(R.string.withdrawal_amount_exceeds_the_limit));
+            showToast(getResources().getString(R.string.withdrawal_amount_exceeds_the_limit));
             return;
         }
         // A fee applies only to the card type. For example, percent 2 on 100 gives 2, while a
@@ -163,12 +163,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
         // An amount equal to the fee passes, leaving zero to arrive.
         if (money < poundageMoney) {
-            toast(getResources().getString(R.string.withdrawal_amount_is_not_enough_to_pay_the_fees));
+            showToast(getResources().getString(R.string.withdrawal_amount_is_not_enough_to_pay_the_fees));
             return;
         }
         String password = mEtLoginPassword.getText().toString();
         if (TextUtils.isEmpty(password)) {
-            toast(getResources().getString(R.string.for_security_please_enter_the_password));
+            showToast(getResources().getString(R.string.for_security_please_enter_the_password));
             return;
         }
 
@@ -237,7 +237,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 mIvHook3.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_account_name:
-                toast(getResources().getString(R.string.can_not_change));
+                showToast(getResources().getString(R.string.can_not_change));
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         // before start2().
         setContentView(R.layout.activity_withdrawal);
         ButterKnife.bind(this);
-        DaggerWithdrawalComponent.builder().setAppComponent(Application.getAppComponent()).setWithdrawalModule(new WithdrawalModule(this)).build().inject(this);
+        DaggerWithdrawalComponent.builder().appComponent(Application.getAppComponent()).withdrawalModule(new WithdrawalModule(this)).build().inject(this);
         collectAccount = getIntent().getStringExtra("collectAccount");
         mTvCanBeWithdrawalAmount.setText(getString(R.string.can_be_withdrawal_amount, "0.0"));
         mTvTheActualToAccount.setText(getString(R.string.the_actual_to_account, "0.0"));

@@ -30,11 +30,11 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         // A refresh is requested before the user info is read.
         userRepository.refreshUserInfo();
         userRepository.getUserInfo()
-                .g2(WithdrawalVO::createFrom)
-                .O(RxUtil.applySchedulers())
-                .Y0(this::hideLoading)
-                .R0(this::dismissLoading)
-                .w4(this::showWithdrawalInfo, KLog::k);
+                .map(WithdrawalVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::hideLoading)
+                .doOnCompleted(this::dismissLoading)
+                .subscribe(this::showWithdrawalInfo, KLog::e);
     }
 
     private void hideLoading() {
@@ -54,10 +54,10 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         // name, bank and amount go through RandomUtil.encode before reaching the repository.
         // bankNumber is passed unchanged as an int.
         userRepository.withdrawal(RandomUtil.encode(name), RandomUtil.encode(bank), bankNumber, RandomUtil.encode(amount))
-                .O(RxUtil.applySchedulers())
-                .Y0(this::showLoading)
-                .R0(this::dismissLoadingOnEnd)
-                .w4(this::onWithdrawalSuccess, this::onWithdrawalError);
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doOnCompleted(this::dismissLoadingOnEnd)
+                .subscribe(this::onWithdrawalSuccess, this::onWithdrawalError);
     }
 
     private void showLoading() {

@@ -55,8 +55,8 @@ public class WithdrawaleRecordActivity extends BaseActivity implements Withdrawa
         // Injection must run before presenter.loadRecords below. ButterKnife.bind must run before
         // initViews, which uses ex_refresh_view.
         DaggerWithdrawaleRecordComponent.builder()
-                .appComponent(Application.getAppComponent())
-                .withdrawaleRecordModule(new WithdrawaleRecordModule(this)).build().inject(this);
+                .setAppComponent(Application.getAppComponent())
+                .setModule(new WithdrawaleRecordModule(this)).build().inject(this);
         // initViews creates the adapter, so it must run before the first load can reach
         // showRecords.
         initViews();

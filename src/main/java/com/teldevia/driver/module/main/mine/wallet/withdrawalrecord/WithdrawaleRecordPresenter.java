@@ -29,13 +29,13 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
         // Each call starts a new request, and no handle to it is kept here. A refresh and a
         // load-more can therefore both deliver to showRecords.
         userRepository.widthdrawalRecord(page)
-                .t1(list -> list)
-                .g2(WithdrawaleRecordVO::createFrom)
-                .t5()
-                .O(RxUtil.applySchedulers())
-                .Y0(this::hideLoading)
-                .R0(this::dismissLoading)
-                .w4(this::onRecordsLoaded, this::onRecordsError);
+                .flatMapIterable(list -> list)
+                .map(WithdrawaleRecordVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::hideLoading)
+                .doOnCompleted(this::dismissLoading)
+                .subscribe(this::onRecordsLoaded, this::onRecordsError);
     }
 
     private void hideLoading() {

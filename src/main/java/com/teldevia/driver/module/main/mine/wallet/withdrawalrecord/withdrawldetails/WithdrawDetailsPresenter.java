@@ -54,10 +54,10 @@ public class WithdrawDetailsPresenter extends BasePresenter implements WithdrawD
         // The repository result goes through WithdrawDetailVO.createFrom before rendering. Errors
         // reach handleError along with the same cashUuid.
         userRepository.getWithdrawalInfo(cashUuid)
-                .g2(it -> WithdrawDetailVO.createFrom(it))
-                .O(RxUtil.applySchedulers())
-                .Y0(() -> hideProgress())
-                .R0(() -> hideLoading())
-                .w4(it -> renderDetails(it), e -> handleError(cashUuid,e));
+                .map(it -> WithdrawDetailVO.createFrom(it))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> hideProgress())
+                .doOnCompleted(() -> hideLoading())
+                .subscribe(it -> renderDetails(it), e -> handleError(cashUuid,e));
     }
 }
