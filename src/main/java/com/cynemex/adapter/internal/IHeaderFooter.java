@@ -2,7 +2,7 @@ package com.cynemex.adapter.internal;
 
 import android.view.View;
 
-interface IHeaderFooter {
+public interface IHeaderFooter {
     /**
      * Tells whether an adapter position lands on a header instead of data.
      */

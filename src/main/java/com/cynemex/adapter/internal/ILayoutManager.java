@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Gives the list's layout manager and whether it holds no items.
  */
-interface ILayoutManager {
+public interface ILayoutManager {
     boolean isEmpty();
 
     RecyclerView.LayoutManager getLayoutManager();

@@ -155,7 +155,7 @@ public abstract class BasePresenter implements IBasePresenter {
     }
 
     protected void showToastRes(@StringRes int id) {
-        ToastUtil.getInstance().showToast(id);
+        ToastUtil.getInstance().showToastRes(id);
     }
 
     protected void showToast(String message) {

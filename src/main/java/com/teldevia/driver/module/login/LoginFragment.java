@@ -80,7 +80,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
      */
     private void callCustomerService(ExSweetAlertDialog sweetAlertDialog) {
         if(sweetAlertDialog!=null)sweetAlertDialog.dismiss();
-        PhoneUtils.callPhone(getContext(), R.string.contact_phone);
+        PhoneUtils.callPhoneRes(getContext(), R.string.contact_phone);
     }
 
     public static LoginFragment newInstance() {

@@ -52,7 +52,7 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
             return;
         }
 
-        if (!RegUtils.isMobile(phone)) {
+        if (!RegUtils.isMobileNumber(phone)) {
             view.showToastRes(R.string.login_error_phone);
             return;
         }

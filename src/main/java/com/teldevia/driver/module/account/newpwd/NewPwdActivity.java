@@ -135,7 +135,7 @@ public class NewPwdActivity extends BaseActivity implements NewPwdContract.View 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                KLog.d(RegUtils.checkPassword(mEtNewPwd.getText().toString()));
+                KLog.d(RegUtils.isValidPassword(mEtNewPwd.getText().toString()));
             }
 
             @Override

@@ -55,7 +55,7 @@ public class NewPwdPresenter extends BasePresenter implements NewPwdContract.Pre
             view.showToast("密码最少8位");
             return;
         }
-        if (!RegUtils.isPasswordValid(newpassword)) {
+        if (!RegUtils.isValidPassword(newpassword)) {
             // The view must be an Activity, because it is cast to read the hint text.
             view.showToast(((Activity) view).getResources().getString(R.string.hint3));
             return;

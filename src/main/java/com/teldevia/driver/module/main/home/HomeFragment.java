@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     private String buildTodayText() {
         long todayMillis = System.currentTimeMillis();
         // Yields text such as "03月05日，" followed by describeDay's text for today.
-        String todayText = DateUtil.format("MM月dd日", todayMillis);
+        String todayText = DateUtil.formatDate(new Date(todayMillis), "MM月dd日");
         todayText += "，" + DateUtil.describeDay(new Date(todayMillis));
         return todayText;
     }

@@ -319,7 +319,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 // Speech happens only while started. The message list below is refreshed either
                 // way.
                 if (subscribed2) {
-                    SocketData socketData = (SocketData)msgEvent.obj;
+                    SocketData socketData = (SocketData)msgEvent.data;
                     if (socketData == null) {
                         return;
                     }

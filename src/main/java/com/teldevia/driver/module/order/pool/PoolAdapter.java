@@ -43,7 +43,7 @@ public class PoolAdapter extends SuperAdapter<OrderSummaryVO> {
 
         holder.setText2(R.id.tv_start, item.getOriginAddress());
         holder.setText2(R.id.tv_end, item.getDestAddress());
-        holder.setText2(R.id.tv_time, DateUtil.format(new Date(item.getDepartTime()), "HH:mm"));
+        holder.setText2(R.id.tv_time, DateUtil.formatDate(new Date(item.getDepartTime()), "HH:mm"));
 
         // A planned trip of 0 hides the distance line rather than showing zero kilometres.
         if (item.getPlanTrip() == 0) {

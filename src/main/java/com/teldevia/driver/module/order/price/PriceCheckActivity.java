@@ -311,7 +311,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_phone:
-                PhoneUtils.callPhone(LitePalApplication.getContext(), passenger == null ? "" : TypeUtils.getValue(passenger.mobile));
+                PhoneUtils.call(LitePalApplication.getContext(), passenger == null ? "" : TypeUtils.getValue(passenger.mobile));
                 break;
             case R.id.tv_rule:
                 // The appended "&orderUuid=" assumes the rule path already carries a query part.

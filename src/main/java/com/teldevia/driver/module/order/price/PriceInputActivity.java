@@ -171,8 +171,8 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
                 break;
 
             case R.id.iv_phone:
-                // With no passenger, an empty number is passed to callPhone.
-                PhoneUtils.callPhone(LitePalApplication.getContext(), passenger == null ? "" : TypeUtils.getValue(passenger.mobile));
+                // With no passenger, an empty number is passed to call.
+                PhoneUtils.call(LitePalApplication.getContext(), passenger == null ? "" : TypeUtils.getValue(passenger.mobile));
                 break;
 
             case R.id.tv_received_cash:

@@ -89,7 +89,7 @@ public class WithdrawaleRecordActivity extends BaseActivity implements Withdrawa
         ex_refresh_view.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnClickListener<WithdrawaleRecordVO>() {
             @Override
-            public void onClick(int position, View view, WithdrawaleRecordVO o) {
+            public void onItemClick(int position, View view, WithdrawaleRecordVO o) {
                 Navigate.openWithdrawalDetail(WithdrawaleRecordActivity.this, o.cashUuid);
             }
         });

@@ -1,0 +1,28 @@
+package com.teldevia.driver.module.account.identity.dagger;
+
+import com.teldevia.driver.module.account.identity.IdentifyContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Provider for the view held by IdentifyModule. Every get returns that same instance.
+ */
+public final class IdentifyModule_ProvideViewFactory implements Factory<IdentifyContract.View> {
+  private final IdentifyModule module;
+
+  public IdentifyModule_ProvideViewFactory(IdentifyModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public IdentifyContract.View get() {
+    return Preconditions.checkNotNull(
+        module.provideView(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<IdentifyContract.View> create(IdentifyModule module) {
+    return new IdentifyModule_ProvideViewFactory(module);
+  }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the AMap web services' reverse-geocoding request
+ * (com.amap.api.services.geocoder.RegeocodeQuery), served by no registry. Holds the point, radius
+ * (metres) and coordinate type it is given.
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+
+    private final LatLonPoint point;
+    private final float radius;
+    private final String latLonType;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+        this.radius = radius;
+        this.latLonType = latLonType;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+}
