@@ -70,6 +70,16 @@ public class BackendServer {
         return state;
     }
 
+    public BackendSocket socket() {
+        return socket;
+    }
+
+    /** The driver's listening setting as saved: "remindType start end" (times in epoch ms or empty). */
+    public String remind(String mobile) {
+        BackendState.Driver driver = state.driverByMobile(mobile);
+        return driver.remindType + " " + driver.appointStart + " " + driver.appointEnd;
+    }
+
     /** The passengers' side, as the /stub/ paths offer it: the created order as the app reads it. */
     public JSONObject createOrder(Map<String, String> params) {
         return state.createOrder(params);
@@ -199,10 +209,11 @@ public class BackendServer {
             case "login/login.yueyue":
                 return state.login(decode(p.get("mobile")), decode(p.get("password")));
             case "common/newIdentify":
-            case "identifyCode/send.yueyue":
                 return state.sendSmsCode(p.get("mobile"));
+            case "identifyCode/send.yueyue":
+                return state.sendSmsCode(decode(p.get("mobile")));
             case "user/verifyCode.yueyue":
-                return state.verifyCode(p.get("mobile"), p.get("identifyCode"));
+                return state.verifyCode(decode(p.get("mobile")), decode(p.get("identifyCode")));
             case "user/validate.yueyue":
                 return state.validate(decode(p.get("mobile")), decode(p.get("idcard")));
             case "user/reset.yueyue":
@@ -405,6 +416,10 @@ public class BackendServer {
             case "register":
                 title = "司机注册";
                 body.append("<p>请联系所在城市运营中心办理司机注册（类型 ").append(escape(p.get("type"))).append("）。</p>");
+                break;
+            case "problem":
+                title = escape(p.get("title"));
+                body.append("<p>").append(escape(state.problemAnswer(p.get("title")))).append("</p>");
                 break;
             case "about":
                 title = "关于我们";

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend WebSocket, which can't be had here: answers LOGIN, HEART_BEAT,
 // UPLOAD_LOCATION and GET_LOCATION_ORDER frames (JSON, "type" by the enum name) and pushes PUSH
-// frames to every connection a driver has logged in on.
+// frames to every connection a driver has logged in on; counts the frames it receives by type.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +21,8 @@ public class BackendSocket extends WebSocketServer {
     private final BackendState state;
     /** Connection -> uuid of the driver logged in on it. */
     private final Map<WebSocket, String> drivers = new ConcurrentHashMap<>();
+    /** Frames received, counted by type ("UPLOAD_LOCATION" also by positionType, as "UPLOAD_LOCATION:AUTO"). */
+    private final Map<String, Integer> received = new ConcurrentHashMap<>();
 
     public BackendSocket(int port, BackendState state) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -49,6 +51,10 @@ public class BackendSocket extends WebSocketServer {
         String type = frame == null ? null : frame.getString("type");
         if (type == null) {
             return;
+        }
+        received.merge(type, 1, Integer::sum);
+        if ("UPLOAD_LOCATION".equals(type)) {
+            received.merge(type + ":" + frame.getString("positionType"), 1, Integer::sum);
         }
         JSONObject answer = new JSONObject(true);
         switch (type) {
@@ -93,6 +99,11 @@ public class BackendSocket extends WebSocketServer {
 
     @Override
     public void onStart() {
+    }
+
+    /** How many frames of the given type have been received. */
+    public int received(String type) {
+        return received.getOrDefault(type, 0);
     }
 
     /** Sends a PUSH whose content is the given object as a JSON string, to each of the driver's connections. */

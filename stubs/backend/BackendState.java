@@ -1434,6 +1434,17 @@ public class BackendState {
         return problems;
     }
 
+    /** The answer to the FAQ entry with this title (its detail page). */
+    public synchronized String problemAnswer(String title) {
+        for (Object o : problems) {
+            JSONObject problem = (JSONObject) o;
+            if (problem.getString("title").equals(title)) {
+                return problem.getString("content");
+            }
+        }
+        throw new ApiException(404, "问题不存在");
+    }
+
     public synchronized JSONArray tags(boolean cancel) {
         JSONArray array = new JSONArray();
         for (Object name : cancel ? cancelReasons : complainTags) {

@@ -34,6 +34,9 @@ public class AppDriver extends ExternalResource {
 
     @Override
     protected void after() {
+        // Lets ButterKnife's click debouncing re-arm (it posts to the main looper), so a tap at the
+        // end of one test doesn't leave later tests' clicks switched off.
+        idle(100);
         server.stop();
     }
 

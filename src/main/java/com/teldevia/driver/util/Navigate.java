@@ -18,6 +18,7 @@ import com.teldevia.driver.module.main.mine.wallet.rules.RulesActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawal.WithdrawalActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.WithdrawaleRecordActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.withdrawldetails.WithdrawDetailsActivity;
+import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
 import com.teldevia.driver.module.order.pay.OrderPayActivity;
 import com.teldevia.driver.module.order.setting.OrderSettingActivity;
@@ -77,11 +78,13 @@ public class Navigate {
     }
 
     /**
-     * Opens the page in the app's web screen. The page's own title is not known here, so the
-     * title bar stays empty.
+     * Opens the order its caller names: the new-order popup passes the order uuid, and the order
+     * then opens in its detail screen, which reads ORDER_UUID.
      */
     public static void openUrl(Context context, String url) {
-        WebActivity.start(context, url, "");
+        Intent intent = new Intent(context, OrderDetailActivity.class);
+        intent.putExtra("ORDER_UUID", url);
+        startActivity(context, intent);
     }
 
     /**

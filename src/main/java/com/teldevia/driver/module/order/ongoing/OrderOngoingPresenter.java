@@ -636,7 +636,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // Stored mileage for this order is dropped, so a later onCreate for it does not restore
         // old distance.
         userRepository.cleanMileage(orderUuid);
-        view.showStatusText(orderUuid);
+        view.showStatusText(hint);
     }
 
     private void onArriveAccepted(String hint) {

@@ -118,6 +118,7 @@ public class EvaluationActivity extends BaseActivity
     @Override
     public void showComments(List<CommentVO> commentVOList) {
         swipe_refresh_layout.setRefreshing(false);
+        scrollView.stopLoading();
 
         if (commentVOList != null && commentVOList.size() > 0) {
             if (loadType == loadTypeRefresh) {

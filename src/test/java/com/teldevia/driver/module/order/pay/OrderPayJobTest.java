@@ -1,0 +1,65 @@
+package com.teldevia.driver.module.order.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.qx.yue.special.wxapi.WXPayEntryActivity;
+import com.teldevia.driver.AppDriver;
+import com.teldevia.driver.R;
+import com.teldevia.driver.module.order.list.DriverOrders;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayJobTest {
+    @Rule
+    public AppDriver app = new AppDriver();
+
+    private String uuid;
+
+    private OrderPayActivity open() {
+        DriverOrders.login();
+        uuid = DriverOrders.order(app, 500);
+        double total = DriverOrders.info(app, uuid).getDoubleValue("totalFare");
+        OrderPayActivity pay = app.launch(OrderPayActivity.class,
+                new Intent().putExtra("ORDER_UUID", uuid).putExtra("PRICE", total));
+        assertEquals(String.format(java.util.Locale.CHINA, "%.01f元", total),
+                ((android.widget.TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        return pay;
+    }
+
+    @Test
+    public void balancePaysAtTheStandInAndCloses() {
+        OrderPayActivity pay = open();
+        pay.findViewById(R.id.layout_balance).performClick();
+        app.until("screen closed", pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, DriverOrders.info(app, uuid).getIntValue("mainStatus"));
+    }
+
+    @Test
+    public void wechatAnswersUnpaidThroughItsEntryScreen() {
+        OrderPayActivity pay = open();
+        pay.findViewById(R.id.layout_wechat).performClick();
+        WXPayEntryActivity entry = app.next(WXPayEntryActivity.class);
+        app.until("entry screen closed", entry::isFinishing);
+        app.until("failure told", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertEquals(3, DriverOrders.info(app, uuid).getIntValue("mainStatus"));
+    }
+
+    @Test
+    public void alipayAnswersUnpaid() {
+        OrderPayActivity pay = open();
+        pay.findViewById(R.id.layout_alipay).performClick();
+        app.until("failure told", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+        assertEquals(3, DriverOrders.info(app, uuid).getIntValue("mainStatus"));
+    }
+}
