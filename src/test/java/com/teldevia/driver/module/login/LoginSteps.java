@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -13,17 +14,28 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cynemex.utils.encode.RandomUtil;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
+import com.teldevia.driver.common.Application;
+import com.teldevia.driver.module.main.MainActivity;
+import com.teldevia.driver.util.SpeechUtil;
+
+import java.lang.reflect.Field;
 
 /**
- * The driver's steps on the login form and on dialogs, shared by the account job tests.
+ * The driver's steps on the login form and on dialogs, shared by the job tests: one helper for each
+ * way of logging in.
  */
 public class LoginSteps {
 
     /** Opens the login screen, types the mobile and password and ticks the agreement box. */
     public static LoginActivity fill(AppDriver app, String mobile, String password) {
-        LoginActivity login = app.launch(LoginActivity.class, new Intent());
+        return fill(app.launch(LoginActivity.class, new Intent()), mobile, password);
+    }
+
+    /** Types the mobile and password on a shown login screen and ticks the agreement box. */
+    public static LoginActivity fill(LoginActivity login, String mobile, String password) {
         type(login, R.id.et_login_phone, mobile);
         type(login, R.id.et_login_pwd, password);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
@@ -35,6 +47,39 @@ public class LoginSteps {
         LoginActivity login = fill(app, mobile, password);
         tap(login, R.id.btn_login);
         return login;
+    }
+
+    /** Logs in on the login screen and returns the main screen it opens. */
+    public static MainActivity logInToMain(AppDriver app, String mobile, String password) {
+        return logInToMain(app, app.launch(LoginActivity.class, new Intent()), mobile, password);
+    }
+
+    /**
+     * Logs in on a shown login screen and returns the main screen it opens; the speech engine then
+     * reports ready as the system's would.
+     */
+    public static MainActivity logInToMain(AppDriver app, LoginActivity login, String mobile, String password) {
+        tap(fill(login, mobile, password), R.id.btn_login);
+        MainActivity main = app.next(MainActivity.class);
+        shadowOf(speechEngine()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return main;
+    }
+
+    /** Logs in without a screen, through the app's own UserRepository as the login screen does. */
+    public static void logInQuietly(String mobile, String password) {
+        Application.getAppComponent().userRepository()
+                .reqLogin(RandomUtil.encode(mobile), RandomUtil.encode(password)).toBlocking().first();
+    }
+
+    /** The app's speech engine (kept by SpeechUtil from test to test, as in one process). */
+    public static TextToSpeech speechEngine() {
+        try {
+            Field field = SpeechUtil.class.getDeclaredField("textToSpeech");
+            field.setAccessible(true);
+            return (TextToSpeech) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {
