@@ -481,8 +481,10 @@ public class BackendState {
         order.planTrip = round(distanceKm(order.originLat, order.originLng, order.destLat, order.destLng));
         boolean dispatch = "true".equals(p.get("dispatch")) || "1".equals(p.get("dispatch"));
         order.typeInteractive = dispatch ? 1 : 2;
-        order.report = (order.typeTime == 1 ? "实时订单" : "预约订单") + "，距您#，从" + order.originAddress
-                + "到" + order.destAddress;
+        // The app puts the driver's distance in place of "#" only for typeTime 1, 3 and 4.
+        order.report = (order.typeTime == 1 ? "实时订单" : "预约订单")
+                + (order.typeTime == 1 || order.typeTime == 3 || order.typeTime == 4 ? "，距您#" : "")
+                + "，从" + order.originAddress + "到" + order.destAddress;
         orders.put(order.uuid, order);
 
         List<Driver> near = new ArrayList<>();

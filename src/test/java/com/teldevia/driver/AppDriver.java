@@ -10,11 +10,15 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -26,6 +30,7 @@ import backend.BackendServer;
  */
 public class AppDriver extends ExternalResource {
     public BackendServer server;
+    private final List<Activity> launched = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -37,6 +42,13 @@ public class AppDriver extends ExternalResource {
         // Lets ButterKnife's click debouncing re-arm (it posts to the main looper), so a tap at the
         // end of one test doesn't leave later tests' clicks switched off.
         idle(100);
+        // Ends the screens the test opened, as the end of the app's process would, so that none
+        // of them stays on the event bus for the next test in this JVM.
+        for (Activity activity : launched) {
+            if (!activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
         server.stop();
     }
 
@@ -65,7 +77,9 @@ public class AppDriver extends ExternalResource {
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        launched.add(activity);
+        return activity;
     }
 
     /** Waits for the app to start an activity of the given class, then starts it as Android would. */

@@ -20,7 +20,6 @@ import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.WithdrawaleR
 import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.withdrawldetails.WithdrawDetailsActivity;
 import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
-import com.teldevia.driver.module.order.pay.OrderPayActivity;
 import com.teldevia.driver.module.order.setting.OrderSettingActivity;
 import com.teldevia.driver.module.vo.FaqVO;
 import com.teldevia.driver.module.web.WebActivity;
@@ -102,12 +101,12 @@ public class Navigate {
     }
 
     /**
-     * 支付页面. No price is known here: OrderPayActivity shows 0 until the price reaches it.
+     * 支付页面. Only the order's uuid is known here, so the trip screen opens: it loads the order
+     * and shows 210-300 itself, and opens any later step in the detail screen, which at 400 opens
+     * the fare check and then offers payment with the order's amount.
      */
     public static void openPayment(Context context, String orderUuid) {
-        Intent intent = new Intent(context, OrderPayActivity.class);
-        intent.putExtra("ORDER_UUID", orderUuid);
-        startActivity(context, intent);
+        openOrderOngoing(context, orderUuid);
     }
 
     /**

@@ -20,8 +20,9 @@ import rx.Observable;
 
 /**
  * Joins the local and the remote order source. Order details are read cache-then-remote, and every
- * detail the server returns (including a grabbed order) is cached. The ignore list is local only; every
- * other request goes to the server.
+ * detail the server returns (including a grabbed order) is cached; a step the server accepts for an
+ * order (depart, pickup, get-on, arrive, fare, cancel, pay) drops its cached copy, so the next read
+ * asks the server. The ignore list is local only; every other request goes to the server.
  */
 public class OrderRepository implements OrderSource {
 
@@ -51,7 +52,7 @@ public class OrderRepository implements OrderSource {
 
     @Override
     public Observable<WxpayInfo> payByWechat(String orderUuid, String spbillCreateIp) {
-        return mRemoteSource.payByWechat(orderUuid, spbillCreateIp);
+        return step(orderUuid, mRemoteSource.payByWechat(orderUuid, spbillCreateIp));
     }
 
     @Override
@@ -76,12 +77,12 @@ public class OrderRepository implements OrderSource {
 
     @Override
     public Observable<String> payByBalance(String orderUuid) {
-        return mRemoteSource.payByBalance(orderUuid);
+        return step(orderUuid, mRemoteSource.payByBalance(orderUuid));
     }
 
     @Override
     public Observable<String> payByAlipay(String orderUuid) {
-        return mRemoteSource.payByAlipay(orderUuid);
+        return step(orderUuid, mRemoteSource.payByAlipay(orderUuid));
     }
 
     @Override
@@ -96,7 +97,7 @@ public class OrderRepository implements OrderSource {
 
     @Override
     public Observable<String> reqCancelOrder(String orderUuid, String reasonCode, String reasonValue) {
-        return mRemoteSource.reqCancelOrder(orderUuid, reasonCode, reasonValue);
+        return step(orderUuid, mRemoteSource.reqCancelOrder(orderUuid, reasonCode, reasonValue));
     }
 
     @Override
@@ -132,17 +133,17 @@ public class OrderRepository implements OrderSource {
 
     @Override
     public Observable<String> reqDepart(String orderUuid, String getOnAddress) {
-        return mRemoteSource.reqDepart(orderUuid, getOnAddress);
+        return step(orderUuid, mRemoteSource.reqDepart(orderUuid, getOnAddress));
     }
 
     @Override
     public Observable<String> reqPickUpPas(String orderUuid, String code) {
-        return mRemoteSource.reqPickUpPas(orderUuid, code);
+        return step(orderUuid, mRemoteSource.reqPickUpPas(orderUuid, code));
     }
 
     @Override
     public Observable<String> reqUpdateFare(String orderUuid, double mileage) {
-        return mRemoteSource.reqUpdateFare(orderUuid, mileage);
+        return step(orderUuid, mRemoteSource.reqUpdateFare(orderUuid, mileage));
     }
 
     @Override
@@ -152,14 +153,14 @@ public class OrderRepository implements OrderSource {
 
     @Override
     public Observable<String> reqGetOn(String orderUuid, double finalMileage, String finalAddress) {
-        return mRemoteSource.reqGetOn(orderUuid, finalMileage, finalAddress);
+        return step(orderUuid, mRemoteSource.reqGetOn(orderUuid, finalMileage, finalAddress));
     }
 
     @Override
     public Observable<String> reqArrive(String orderUuid, double finalMileage, String finalAddress, String finalCity, String finalDistrict,
                                         double finalLng, double finalLat, String polyline) {
-        return mRemoteSource.reqArrive(orderUuid, finalMileage, finalAddress, finalCity, finalDistrict,
-                finalLng, finalLat, polyline);
+        return step(orderUuid, mRemoteSource.reqArrive(orderUuid, finalMileage, finalAddress, finalCity, finalDistrict,
+                finalLng, finalLat, polyline));
     }
 
     @Override
@@ -179,7 +180,7 @@ public class OrderRepository implements OrderSource {
 
     @Override
     public Observable<String> confirmFare(String orderUuid, Integer wayParkingFee, Integer park, Integer waitTime, String waitRemark) {
-        return mRemoteSource.confirmFare(orderUuid, wayParkingFee, park, waitTime, waitRemark);
+        return step(orderUuid, mRemoteSource.confirmFare(orderUuid, wayParkingFee, park, waitTime, waitRemark));
     }
 
     @Override
@@ -189,6 +190,10 @@ public class OrderRepository implements OrderSource {
 
     @Override
     public Observable<String> receiveCash(String orderUuid, String cashPaid) {
-        return mRemoteSource.receiveCash(orderUuid, cashPaid);
+        return step(orderUuid, mRemoteSource.receiveCash(orderUuid, cashPaid));
+    }
+
+    private <T> Observable<T> step(String orderUuid, Observable<T> request) {
+        return request.doOnNext(result -> mLocalSource.removeOrder(orderUuid));
     }
 }

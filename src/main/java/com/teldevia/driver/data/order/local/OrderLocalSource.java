@@ -76,6 +76,10 @@ public class OrderLocalSource implements OrderSource {
         }
     }
 
+    public void removeOrder(String orderUuid) {
+        mSP.remove(ORDER_PREFIX + orderUuid);
+    }
+
     @Override
     public void ignoringOrder(String orderUuid) {
         if (TextUtils.isEmpty(orderUuid)) {

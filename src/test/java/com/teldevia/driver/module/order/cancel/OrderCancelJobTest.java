@@ -3,13 +3,14 @@ package com.teldevia.driver.module.order.cancel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.config.IConstants;
+import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.list.DriverOrders;
+import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,36 +23,33 @@ public class OrderCancelJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    private OrderCancelActivity open(String uuid) {
-        DriverOrders.login();
-        OrderCancelActivity activity = app.launch(OrderCancelActivity.class,
-                new Intent().putExtra(IConstants.ORDER_UUID, uuid));
-        app.until("reasons and rules", () -> AppDriver.screenTexts().contains("车辆故障")
-                && AppDriver.screenTexts().contains("等待0分钟"));
-        return activity;
-    }
-
+    /** At the pickup point the driver opens the order's detail from the trip and cancels it there. */
     @Test
-    public void cancelsWithTheChosenReason() {
-        String uuid = DriverOrders.order(app, 220);
-        OrderCancelActivity activity = open(uuid);
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+    public void cancelsFromTheDetailWithTheChosenReason() {
+        DriverOrders.onDuty(app);
+        String uuid = app.server.createOrder(DriverOrders.trip("1")).getString("uuid");
+        OrderOngoingActivity trip = DriverOrders.startTrip(app, DriverOrders.grab(app, DriverOrders.popup(app)));
+        DriverOrders.slide(trip.findViewById(R.id.slide_view));
+        app.until("waiting", () -> DriverOrders.texts(trip).contains("乘客已上车"));
+        LoginSteps.tapText("订单详情");
+        OrderDetailActivity detail = app.next(OrderDetailActivity.class);
+        app.until("the cancel action", () -> DriverOrders.texts(detail).contains("取消订单"));
+        DriverOrders.tap(app, detail, R.id.tvTag3);
+        OrderCancelActivity cancel = app.next(OrderCancelActivity.class);
+        app.until("reasons and rules", () -> DriverOrders.texts(cancel).contains("车辆故障")
+                && DriverOrders.texts(cancel).contains("等待0分钟"));
+
+        DriverOrders.tap(app, cancel, R.id.tv_submit);
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cancel.isFinishing());
+        assertEquals(220, DriverOrders.info(app, uuid).getIntValue("subStatus"));
+
+        RecyclerView list = cancel.findViewById(R.id.recycler_view);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        activity.findViewById(R.id.tv_submit).performClick();
-        app.until("screen closed", activity::isFinishing);
+        DriverOrders.tap(app, cancel, R.id.tv_submit);
+        app.until("screen closed", cancel::isFinishing);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(5, DriverOrders.info(app, uuid).getIntValue("mainStatus"));
         assertEquals("乘客要求取消", DriverOrders.info(app, uuid).getString("cancelMsg"));
-    }
-
-    @Test
-    public void noReasonIsRefused() {
-        String uuid = DriverOrders.order(app, 220);
-        OrderCancelActivity activity = open(uuid);
-        activity.findViewById(R.id.tv_submit).performClick();
-        app.idle(300);
-        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
-        assertEquals(220, DriverOrders.info(app, uuid).getIntValue("subStatus"));
     }
 }

@@ -47,49 +47,36 @@ public class TripJobTest {
         return service;
     }
 
-    private void slide(OrderOngoingActivity trip) {
-        View bar = trip.findViewById(R.id.slide_view);
-        long time = SystemClock.uptimeMillis();
-        float end = bar.getWidth() + 100;
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, end, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, end, 10, 0));
-    }
-
     private String price(OrderOngoingActivity trip) {
         return ((TextView) trip.findViewById(R.id.tv_price)).getText().toString();
     }
 
     @Test
     public void movesTheOrderFromPickupToDestination() {
-        DriverOrders.login();
-        String uuid = DriverOrders.order(app, 210);
-        OrderOngoingActivity trip = openTrip(app, uuid);
-        ServiceController<SocketService> service = runSocketService(app);
-        slide(trip);
+        DriverOrders.onDuty(app);
+        String uuid = app.server.createOrder(DriverOrders.trip("1")).getString("uuid");
+        OrderOngoingActivity trip = DriverOrders.startTrip(app, DriverOrders.grab(app, DriverOrders.popup(app)));
+        assertEquals(210, DriverOrders.info(app, uuid).getIntValue("subStatus"));
+        DriverOrders.slide(trip.findViewById(R.id.slide_view));
         app.until("waiting", () -> AppDriver.screenTexts().contains("乘客已上车"));
         assertEquals(220, DriverOrders.info(app, uuid).getIntValue("subStatus"));
         app.until("wait fare", () -> price(trip).equals("0.0元"));
-        slide(trip);
+        DriverOrders.slide(trip.findViewById(R.id.slide_view));
         app.until("in trip", () -> AppDriver.screenTexts().contains("到达目的地"));
         assertEquals(300, DriverOrders.info(app, uuid).getIntValue("subStatus"));
         app.until("live fare", () -> !price(trip).equals("0.0元"));
-        System.out.println("TRIP:\n" + AppDriver.screenTexts());
+        System.out.println("TRIP:\n" + DriverOrders.texts(trip));
         // The car drives east; the service's fixes feed the trace.
         for (int step = 1; step <= 4; step++) {
             AMapLocationClient.setDevicePosition(30.2741, 120.1551 + step * 0.005);
             app.idle(2500);
         }
         app.idle(5000);
-        System.out.println("TRIP MOVED:\n" + AppDriver.screenTexts());
-        slide(trip);
-        app.until("main screen", () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return intent != null && intent.getComponent().getClassName().equals(MainActivity.class.getName());
-        });
+        System.out.println("TRIP MOVED:\n" + DriverOrders.texts(trip));
+        DriverOrders.slide(trip.findViewById(R.id.slide_view));
+        app.next(MainActivity.class);
         assertEquals("行程已结束", ShadowToast.getTextOfLatestToast());
         System.out.println("ARRIVED: " + DriverOrders.info(app, uuid));
         assertEquals(400, DriverOrders.info(app, uuid).getIntValue("subStatus"));
-        service.destroy();
     }
 }

@@ -5,17 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.common.Application;
 import com.teldevia.driver.module.main.MainActivity;
+import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.list.DriverOrders;
+import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
+import com.teldevia.driver.module.order.pay.OrderPayActivity;
 import com.teldevia.driver.module.web.WebActivity;
 
 import org.junit.Rule;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -39,14 +39,30 @@ public class PriceJobTest {
         return String.format(Locale.CHINA, "%.01f", price) + "元";
     }
 
+    /**
+     * The driver arrives (taps from the main screen through the trip); the main screen then leads
+     * to the fare check, whose fees and confirmation reach the stand-in; the detail then reminds the
+     * passenger to pay, shows the items and rules, and cash opens the payment with the order's total.
+     */
     @Test
-    public void checkAddsTheFeesAndConfirmsAtTheStandIn() {
-        DriverOrders.login();
-        String uuid = DriverOrders.order(app, 400);
+    public void checkAddsTheFeesThenDetailAndPaymentShowTheTotal() {
+        DriverOrders.onDuty(app);
+        String uuid = app.server.createOrder(DriverOrders.trip("1")).getString("uuid");
+        OrderOngoingActivity trip = DriverOrders.startTrip(app, DriverOrders.grab(app, DriverOrders.popup(app)));
+        for (String next : new String[]{"乘客已上车", "到达目的地"}) {
+            DriverOrders.slide(trip.findViewById(R.id.slide_view));
+            app.until(next, () -> DriverOrders.texts(trip).contains(next));
+        }
+        DriverOrders.slide(trip.findViewById(R.id.slide_view));
+        app.next(MainActivity.class);
+        // Home finds the order arrived and unpaid: the trip screen hands it to the detail, which
+        // opens the fare check.
+        app.next(OrderOngoingActivity.class);
+        OrderDetailActivity detail = app.next(OrderDetailActivity.class);
+        PriceCheckActivity check = app.next(PriceCheckActivity.class);
         double base = standInTotal(uuid);
-        PriceCheckActivity check = app.launch(PriceCheckActivity.class, new Intent().putExtra("ORDER_UUID", uuid));
         TextView price = check.findViewById(R.id.tv_price);
-        app.until("the stand-in's fare", () -> AppDriver.screenTexts().contains("起步价")
+        app.until("the stand-in's fare", () -> DriverOrders.texts(check).contains("起步价")
                 && price.getText().toString().equals(yuan(base)));
         ((EditText) check.findViewById(R.id.et_highspeed)).setText("20");
         ((EditText) check.findViewById(R.id.et_parking)).setText("5");
@@ -56,37 +72,30 @@ public class PriceJobTest {
         other.setText("-3");
         assertEquals("", other.getText().toString());
         assertEquals(yuan(base + 25), price.getText().toString());
-
-        View slide = check.findViewById(R.id.slide_view);
-        long time = SystemClock.uptimeMillis();
-        slide.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 10, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, slide.getWidth() + 100, 10, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, slide.getWidth() + 100, 10, 0));
+        DriverOrders.slide(check.findViewById(R.id.slide_view));
         app.until("confirmed", check::isFinishing);
         assertEquals(500, DriverOrders.info(app, uuid).getIntValue("subStatus"));
         assertEquals(base + 25, DriverOrders.info(app, uuid).getDoubleValue("totalFare"), 0.001);
-    }
 
-    @Test
-    public void detailShowsTheStandInsItemsAndOpensTheRules() {
-        DriverOrders.login();
-        String uuid = DriverOrders.order(app, 500);
-        // The driver's app is at its main screen, which fetches the config with the rules path.
-        app.launch(MainActivity.class, new Intent());
-        app.until("config", () -> !Application.getAppComponent().configRepository().getPriceRules().isEmpty());
-        PriceDetailActivity detail = app.launch(PriceDetailActivity.class, new Intent().putExtra("ORDER_UUID", uuid));
-        TextView price = detail.findViewById(R.id.tv_price);
-        app.until("items", () -> AppDriver.screenTexts().contains("里程费(8.5公里)"));
-        assertEquals(yuan(standInTotal(uuid)), price.getText().toString());
-        detail.findViewById(R.id.tv_rule).performClick();
-        app.idle(100);
+        DriverOrders.backTo(detail);
+        app.until("the confirmed total", () -> DriverOrders.texts(detail).contains(yuan(base + 25)));
+        DriverOrders.tap(app, detail, R.id.tvTag1);
+        app.until("reminded", () -> detail.getString(R.string.order_rush).equals(ShadowToast.getTextOfLatestToast()));
+        DriverOrders.tap(app, detail, R.id.tv_price);
+        PriceDetailActivity items = app.next(PriceDetailActivity.class);
+        app.until("items", () -> DriverOrders.texts(items).contains("等候费"));
+        assertEquals(yuan(base + 25), ((TextView) items.findViewById(R.id.tv_price)).getText().toString());
+        DriverOrders.tap(app, items, R.id.tv_rule);
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        StringBuilder extras = new StringBuilder();
-        for (String key : web.getExtras().keySet()) {
-            extras.append(web.getExtras().get(key)).append('|');
-        }
-        assertTrue(extras.toString(), extras.toString().contains("/h5/driver/priceRules?type=2&orderUuid=" + uuid + "|"));
-        assertTrue(extras.toString().contains("计价规则"));
+        String extras = web.getExtras().toString();
+        assertTrue(extras, extras.contains("/h5/driver/priceRules?type=2&orderUuid=" + uuid) && extras.contains("计价规则"));
+
+        items.finish();
+        DriverOrders.backTo(detail);
+        DriverOrders.tap(app, detail, R.id.tvTag2);
+        DriverOrders.confirm(app, "确认已收到乘客支付的现金？");
+        OrderPayActivity pay = app.next(OrderPayActivity.class);
+        assertTrue(DriverOrders.texts(pay), DriverOrders.texts(pay).contains(yuan(base + 25)));
     }
 }
