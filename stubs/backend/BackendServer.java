@@ -1,7 +1,8 @@
 // Stand-in for the app's backend HTTP API (host + /api/v1/driver/, /api/v1/driver/token/,
 // /api/v1/common/) and its H5 pages, which can't be had here. Serves BackendState on 127.0.0.1 with
 // the JDK's HttpServer, starts the BackendSocket beside it, and adds the passengers' side under
-// /stub/ (create, cancel, pay, evaluate an order; read the SMS code; send a system message).
+// /stub/ (create, cancel, pay, evaluate an order; read the SMS code; send a system message; ban a
+// driver).
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -374,6 +375,13 @@ public class BackendServer {
                     throw new BackendState.ApiException(BackendState.CODE_BAD_REQUEST, "司机不存在");
                 }
                 return state.sendSystemMessage(driver, p.get("title"), p.get("content"), p.get("linkUrl"));
+            }
+            case "ban": {
+                BackendState.Driver driver = state.driverByMobile(p.get("mobile"));
+                if (driver == null) {
+                    throw new BackendState.ApiException(BackendState.CODE_BAD_REQUEST, "司机不存在");
+                }
+                return state.ban(driver, p.get("message"));
             }
             default:
                 throw new BackendState.ApiException(404, "接口不存在: /stub/" + rest);

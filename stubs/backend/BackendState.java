@@ -41,6 +41,7 @@ public class BackendState {
     }
 
     public static final int CODE_TOKEN_INVALID = 10011;
+    public static final int CODE_ACCOUNT_BANNED = 10012;
     public static final int CODE_ORDER_INFO = 20001;
     public static final int CODE_GRAB_TAKEN = 1001;
     public static final int CODE_GRAB_CLOSED = 1002;
@@ -63,6 +64,8 @@ public class BackendState {
         int type, carLevelType, isFirst;
         double balance, lat, lng;
         String token;
+        /** The message a banned driver's login and token requests are answered with; null while not banned. */
+        String banned;
         boolean onDuty;
         long dutySince, onlineMillisToday, onlineDay;
         int remindType = 1;
@@ -160,6 +163,7 @@ public class BackendState {
             driver.balance = d.getDoubleValue("balance");
             driver.lat = d.getDoubleValue("lat");
             driver.lng = d.getDoubleValue("lng");
+            driver.banned = d.getString("banned");
             drivers.put(driver.uuid, driver);
         }
         for (Object o : seed.getJSONArray("passengers")) {
@@ -229,6 +233,9 @@ public class BackendState {
         }
         for (Driver driver : drivers.values()) {
             if (token.equals(driver.token)) {
+                if (driver.banned != null) {
+                    throw new ApiException(CODE_ACCOUNT_BANNED, driver.banned);
+                }
                 return driver;
             }
         }
@@ -253,8 +260,17 @@ public class BackendState {
         if (driver == null || !driver.password.equals(password)) {
             throw new ApiException(CODE_WRONG_PASSWORD, "手机号或密码错误");
         }
+        if (driver.banned != null) {
+            throw new ApiException(CODE_ACCOUNT_BANNED, driver.banned);
+        }
         driver.token = UUID.randomUUID().toString().replace("-", "");
         return driverJson(driver);
+    }
+
+    /** Bans the driver: from now on its login and token requests are answered 10012 with the message. */
+    public synchronized String ban(Driver driver, String message) {
+        driver.banned = message == null || message.isEmpty() ? "您的账号已被封，请联系客服" : message;
+        return "已封号";
     }
 
     public synchronized String logout(Driver driver, double lng, double lat) {
