@@ -425,6 +425,17 @@ public class BackendServer {
                 title = "关于我们";
                 body.append("<p>司机端 版本 ").append(escape(p.get("version"))).append("</p>");
                 break;
+            case "statistics": {
+                BackendState.Driver driver = state.driverByToken(p.get("token"));
+                title = "数据统计";
+                body.append("<p>").append(escape(driver.name)).append("</p>");
+                for (boolean today : new boolean[]{true, false}) {
+                    JSONObject paid = state.paidOrders(driver, today);
+                    body.append("<p>").append(today ? "今日" : "累计").append("：完成订单 ").append(paid.get("orderCount"))
+                            .append(" 单，收入 ").append(paid.get("orderIncome")).append(" 元</p>");
+                }
+                break;
+            }
             case "priceRules":
             case "ruleExplain":
                 title = "计价规则";

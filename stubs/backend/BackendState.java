@@ -993,6 +993,20 @@ public class BackendState {
         return json;
     }
 
+    /** The driver's paid orders, of today or of all time: their count and income. */
+    public synchronized JSONObject paidOrders(Driver driver, boolean todayOnly) {
+        long since = todayOnly ? startOfDay(System.currentTimeMillis()) : 0;
+        List<Order> paid = select(o -> driver.uuid.equals(o.driverUuid) && o.mainStatus == 4 && o.payTime >= since);
+        double income = 0;
+        for (Order order : paid) {
+            income += order.totalFare;
+        }
+        JSONObject json = new JSONObject(true);
+        json.put("orderCount", paid.size());
+        json.put("orderIncome", round(income));
+        return json;
+    }
+
     private List<Order> select(Predicate<Order> filter) {
         List<Order> list = new ArrayList<>();
         for (Order order : orders.values()) {

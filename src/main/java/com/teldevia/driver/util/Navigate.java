@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.cynemex.network.RetrofitRequestTool;
+import com.cynemex.utils.SP;
 import com.cynemex.utils.ToastUtil;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.module.account.modify.PwdModifyActivity;
@@ -32,7 +34,7 @@ import com.teldevia.driver.module.web.WebActivity;
  */
 public class Navigate {
 
-    private static final String STATISTICS_PATH = "/h5/driver/statistics";
+    private static final String STATISTICS_PATH = "/h5/driver/statistics?token=";
     private static final String FAQ_DETAIL_PATH = "/h5/driver/problem?title=";
 
     private Navigate() {
@@ -95,10 +97,11 @@ public class Navigate {
     }
 
     /**
-     * 统计：no screen of the app shows it, so the host's statistics page opens.
+     * 统计：no screen of the app shows it, so the host's statistics page opens, for the driver
+     * whose saved token it carries.
      */
     public static void openStatistics(Context context) {
-        WebActivity.start(context, AppConfig.host + STATISTICS_PATH, "数据统计");
+        WebActivity.start(context, AppConfig.host + STATISTICS_PATH + RetrofitRequestTool.getToken(new SP(context)), "数据统计");
     }
 
     /**

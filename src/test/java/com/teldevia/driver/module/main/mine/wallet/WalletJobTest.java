@@ -23,6 +23,7 @@ import com.teldevia.driver.module.main.mine.wallet.rules.RulesActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawal.WithdrawalActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.WithdrawaleRecordActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.withdrawldetails.WithdrawDetailsActivity;
+import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.web.WebActivity;
 import com.teldevia.driver.widget.SwitchTable;
 
@@ -31,6 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -170,11 +175,16 @@ public class WalletJobTest {
     }
 
     @Test
-    public void homeTopCardOpensTheStatisticsPage() {
+    public void homeTopCardOpensTheStatisticsPageWithTheDriversFigures() throws Exception {
+        double fare = app.server.payOrder(DriverOrders.order(app, 400)).getDoubleValue("totalFare");
         MainActivity main = logIn();
+        app.until("today's orders on the top card", () -> "1".equals(text(main, R.id.tv_left)));
         main.findViewById(R.id.layout_top).performClick();
         WebActivity page = app.next(WebActivity.class);
         assertTrue(AppDriver.screenTexts().contains("数据统计"));
-        assertEquals("http://127.0.0.1:8090/h5/driver/statistics", url(page));
+        try (InputStream html = new URL(url(page)).openStream()) {
+            String figures = new Scanner(html, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(figures, figures.contains("王建国") && figures.contains("今日：完成订单 1 单，收入 " + fare + " 元"));
+        }
     }
 }
