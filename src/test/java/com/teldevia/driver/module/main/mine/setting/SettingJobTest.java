@@ -92,7 +92,7 @@ public class SettingJobTest {
         tap(setting, R.id.rl_about);
         AboutActivity about = app.next(AboutActivity.class);
         String url = shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:8090/h5/driver/about?type=2&version="));
+        assertEquals("http://127.0.0.1:8090/h5/driver/about?type=2&version=1.0.1", url);
 
         tap(setting, R.id.rl_user);
         WebActivity agreement = app.next(WebActivity.class);
