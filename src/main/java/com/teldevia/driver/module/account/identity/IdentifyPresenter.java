@@ -61,8 +61,8 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
             view.showToastRes(R.string.empty_id_card);
             return;
         }
-        // The only accepted lengths are 7 and 18. For example, a 15-character value is rejected.
-        if (idCard.length() != 7 && idCard.length() != 18) {
+        // The only accepted lengths are 15 and 18, as for FilterUtils.isIdCard.
+        if (idCard.length() != 15 && idCard.length() != 18) {
             view.showToastRes(R.string.error_id_card);
             return;
         }

@@ -82,7 +82,7 @@ public class ForgotPasswordJobTest {
         LoginSteps.tap(identity, R.id.tv_next);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         LoginSteps.type(identity, R.id.et_phone, MOBILE);
-        LoginSteps.type(identity, R.id.et_id, "11010119900101123x");
+        LoginSteps.type(identity, R.id.et_id, "110101900101123");
         LoginSteps.tap(identity, R.id.tv_next);
         toast("手机号与身份证号不匹配");
         assertEquals(null, app.server.smsCode(MOBILE));
