@@ -140,13 +140,16 @@ public class WalletJobTest {
         SwitchTable table = bill.findViewById(R.id.switch_table);
         app.until("this month's bill", () -> "-100.0".equals(table.getTitleView().getText().toString()));
         assertTrue(AppDriver.screenTexts().contains("提现"));
+        assertEquals("切换为月账单", text(bill, R.id.tv_switch));
         bill.findViewById(R.id.tv_switch).performClick();
+        assertEquals("切换为周账单", text(bill, R.id.tv_switch));
         ViewGroup cells = (ViewGroup) table.getChildAt(1);
         assertEquals(6, cells.getChildCount());
         table.getTitleView().setText("");
         cells.getChildAt(5).performClick();
         app.until("the month's bill", () -> "-100.0".equals(table.getTitleView().getText().toString()));
         bill.findViewById(R.id.tv_switch).performClick();
+        assertEquals("切换为月账单", text(bill, R.id.tv_switch));
         cells.getChildAt(5).performClick();
         app.until("today's bill", () -> "-100.0".equals(table.getTitleView().getText().toString()));
         cells.getChildAt(0).performClick();
