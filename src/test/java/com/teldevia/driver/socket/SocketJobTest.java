@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.MainJobTest;
 import com.teldevia.driver.module.order.popup.OrderPopupActivity;
@@ -42,7 +43,8 @@ public class SocketJobTest {
 
     /** Logs in, starts the socket service and goes on duty with the duty button. */
     private MainActivity onDuty() {
-        MainActivity main = MainJobTest.logIn(app);
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        MainJobTest.opened.add(main);
         MainJobTest.startSocketService(app);
         BackendSocket socket = app.server.socket();
         app.until("socket login", () -> socket.received("LOGIN") > 0);

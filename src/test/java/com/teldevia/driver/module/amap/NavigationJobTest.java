@@ -6,6 +6,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.amap.navi.SingleRouteCalculateActivity;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
 import com.teldevia.driver.module.order.ongoing.TripJobTest;
@@ -26,7 +27,7 @@ public class NavigationJobTest {
 
     @Test
     public void navigatesToThePickupWithSpokenGuidance() {
-        DriverOrders.login();
+        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         OrderOngoingActivity trip = TripJobTest.openTrip(app, DriverOrders.order(app, 210));
         trip.findViewById(R.id.tv_navigate).performClick();
         assertEquals("未获取到您当前的坐标", ShadowToast.getTextOfLatestToast());

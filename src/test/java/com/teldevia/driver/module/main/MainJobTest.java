@@ -7,22 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginActivity;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.socket.SocketService;
-import com.teldevia.driver.util.SpeechUtil;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -35,7 +32,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +44,7 @@ public class MainJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    private static final List<Object> opened = new ArrayList<>();
+    public static final List<Object> opened = new ArrayList<>();
 
     /**
      * Ends what a test opened (the main screen, the socket service), as the end of the app's
@@ -70,33 +66,6 @@ public class MainJobTest {
         opened.clear();
     }
 
-    /**
-     * Logs the normal seed driver in through the login screen and returns the main screen it
-     * opens; the speech engine then reports ready as the system's would.
-     */
-    public static MainActivity logIn(AppDriver app) {
-        LoginActivity login = app.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        login.findViewById(R.id.checkbox).performClick();
-        login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = app.next(MainActivity.class);
-        opened.add(main);
-        shadowOf(engine()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return main;
-    }
-
-    /** The app's speech engine (kept by SpeechUtil from test to test, as in one process). */
-    public static TextToSpeech engine() {
-        try {
-            Field field = SpeechUtil.class.getDeclaredField("textToSpeech");
-            field.setAccessible(true);
-            return (TextToSpeech) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Starts, as Android would, the SocketService the app asked for. */
     public static SocketService startSocketService(AppDriver app) {
         Intent[] started = new Intent[1];
@@ -107,7 +76,7 @@ public class MainJobTest {
     }
 
     public static List<String> spoken() {
-        return shadowOf(engine()).getSpokenTextList();
+        return shadowOf(LoginSteps.speechEngine()).getSpokenTextList();
     }
 
     static String texts(View view) {
@@ -128,7 +97,8 @@ public class MainJobTest {
 
     @Test
     public void showsTheThreeTabsAndTheDutyPanel() {
-        MainActivity main = logIn(app);
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        opened.add(main);
         TabLayout tabs = main.findViewById(R.id.tab_main);
         ViewPager pager = main.findViewById(R.id.vp_main);
         assertEquals(3, tabs.getTabCount());
@@ -148,7 +118,8 @@ public class MainJobTest {
 
     @Test
     public void goesOnAndOffDutyAtTheStandIn() {
-        MainActivity main = logIn(app);
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        opened.add(main);
         startSocketService(app);
         TextView onDuty = main.findViewById(R.id.tv_on_duty);
         app.until("off duty shown", () -> "出车".contentEquals(onDuty.getText()));
@@ -171,7 +142,8 @@ public class MainJobTest {
 
     @Test
     public void aRefusedOnDutyLeavesTheButtonAndShowsTheMessage() {
-        MainActivity main = logIn(app);
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        opened.add(main);
         startSocketService(app);
         TextView onDuty = main.findViewById(R.id.tv_on_duty);
         app.until("off duty shown", () -> "出车".contentEquals(onDuty.getText()));
@@ -188,7 +160,8 @@ public class MainJobTest {
 
     @Test
     public void homeShowsTheStandInsFiguresAndDeletesAMessage() {
-        MainActivity main = logIn(app);
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        opened.add(main);
         View home = page(main, 1).getView();
         app.until("messages", () -> texts(home).contains("欢迎您成为平台专车司机"));
         View item = find(home, "欢迎您成为平台专车司机，请遵守服务规范。");

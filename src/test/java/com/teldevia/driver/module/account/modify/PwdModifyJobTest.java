@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginActivity;
-import com.teldevia.driver.module.main.MainActivity;
+import com.teldevia.driver.module.login.LoginSteps;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,17 +24,9 @@ public class PwdModifyJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    private MainActivity logIn(LoginActivity login, String password) {
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        return app.next(MainActivity.class);
-    }
-
     /** The screen as Navigate.toModifyTitle opens it from the settings. */
     private PwdModifyActivity openAfterLogin() {
-        logIn(app.launch(LoginActivity.class, new Intent()), "123456");
+        LoginSteps.logInToMain(app, "13800000001", "123456");
         return app.launch(PwdModifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), PwdModifyActivity.class));
     }
 
@@ -55,7 +46,7 @@ public class PwdModifyJobTest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         LoginActivity login = app.next(LoginActivity.class);
         assertTrue(screen.isFinishing());
-        logIn(login, "abc12345");
+        LoginSteps.logInToMain(app, login, "13800000001", "abc12345");
     }
 
     @Test
@@ -68,6 +59,6 @@ public class PwdModifyJobTest {
         submit(screen, "654321", "abc12345", "abc12345");
         app.until("the stand-in's refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         // The old password still logs in.
-        logIn(app.launch(LoginActivity.class, new Intent()), "123456");
+        LoginSteps.logInToMain(app, "13800000001", "123456");
     }
 }

@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.teldevia.driver.AppDriver;
-import com.cynemex.utils.encode.RandomUtil;
 import com.teldevia.driver.R;
-import com.teldevia.driver.common.Application;
-import com.teldevia.driver.module.login.LoginActivity;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.mine.evaluation.EvaluationActivity;
 import com.teldevia.driver.module.main.mine.help.HelpCenterActivity;
@@ -32,25 +28,9 @@ public class MineFragmentTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    /** Logs in through the app's own repository login, as the login screen does. */
-    public static void logIn(String phone, String password) {
-        Application.getAppComponent().userRepository()
-                .reqLogin(RandomUtil.encode(phone), RandomUtil.encode(password)).toBlocking().first();
-    }
-
-    /** Logs in through the login screen and returns the main screen it opens. */
-    public static MainActivity logInOnScreen(AppDriver app, String phone, String password) {
-        LoginActivity login = app.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        return app.next(MainActivity.class);
-    }
-
     @Test
     public void mineTabShowsTheProfileAndOpensEachPage() {
-        MainActivity main = logInOnScreen(app, "13800000001", "123456");
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(0);
         app.until("the profile", () -> AppDriver.screenTexts().contains("王建国"));
         String texts = AppDriver.screenTexts();

@@ -14,6 +14,7 @@ import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.event.MapEvent;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.vo.AddressVO;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +43,7 @@ public class ChangeAddrJobTest {
 
     @Test
     public void searchedPlaceInAPickedCityBecomesTheTripsDestination() {
-        DriverOrders.login();
+        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         // Started as the trip screen starts it at 300: with the order's destination.
         AddressVO dest = new AddressVO();
         dest.setAddress("杭州东站");
@@ -79,7 +80,7 @@ public class ChangeAddrJobTest {
 
     @Test
     public void aPlaceWithoutCoordinatesIsRefused() {
-        DriverOrders.login();
+        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         ChangeAddrActivity change = app.launch(ChangeAddrActivity.class, new Intent());
         change.selectAddress(new AddressVO());
         assertEquals("未获取到地址坐标", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.order.list.DriverOrders;
 
 import org.junit.Rule;
@@ -30,7 +31,7 @@ public class OrderComplainJobTest {
 
     @Test
     public void complainsOnceThenShowsTheComplaint() {
-        DriverOrders.login();
+        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         String uuid = DriverOrders.order(app, 500);
         OrderComplainActivity activity = open(uuid);
         activity.findViewById(R.id.tv_submit).performClick();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.config.IConstants;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
@@ -47,7 +48,7 @@ public class OrderListJobTest {
 
     @Test
     public void listsPastOrdersPageByPageAndOpensEach() {
-        DriverOrders.login();
+        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         List<String> orders = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             orders.add(DriverOrders.order(app, 500));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.qx.yue.special.wxapi.WXPayEntryActivity;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.order.list.DriverOrders;
 
 import org.junit.Rule;
@@ -24,7 +25,7 @@ public class OrderPayJobTest {
     private String uuid;
 
     private OrderPayActivity open() {
-        DriverOrders.login();
+        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         uuid = DriverOrders.order(app, 500);
         double total = DriverOrders.info(app, uuid).getDoubleValue("totalFare");
         OrderPayActivity pay = app.launch(OrderPayActivity.class,

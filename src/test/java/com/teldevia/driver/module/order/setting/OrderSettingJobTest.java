@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.MainJobTest;
 import com.teldevia.driver.widget.select.SelectView;
@@ -38,7 +39,8 @@ public class OrderSettingJobTest {
     }
 
     private OrderSettingActivity open() {
-        MainActivity main = MainJobTest.logIn(app);
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        MainJobTest.opened.add(main);
         main.findViewById(R.id.tv_setting).performClick();
         return app.next(OrderSettingActivity.class);
     }

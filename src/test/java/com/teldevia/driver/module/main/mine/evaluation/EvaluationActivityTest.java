@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginActivity;
-import com.teldevia.driver.module.main.mine.MineFragmentTest;
+import com.teldevia.driver.module.login.LoginSteps;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class EvaluationActivityTest {
             finishedAndRated(5, "好评" + i, "准时到达,车内整洁");
         }
         finishedAndRated(3, "", "准时到达");
-        MineFragmentTest.logIn(PHONE, "123456");
+        LoginSteps.logInQuietly(PHONE, "123456");
         EvaluationActivity screen = app.launch(EvaluationActivity.class, new Intent());
         RecyclerView comments = screen.findViewById(R.id.rv_evaluation);
         app.until("the first page", () -> comments.getAdapter().getItemCount() == 10);
@@ -81,7 +81,7 @@ public class EvaluationActivityTest {
 
     @Test
     public void anExpiredLoginGoesBackToTheLoginScreen() {
-        MineFragmentTest.logIn(PHONE, "123456");
+        LoginSteps.logInQuietly(PHONE, "123456");
         app.server.state().logout(app.server.state().driverByMobile(PHONE), 0, 0);
         EvaluationActivity screen = app.launch(EvaluationActivity.class, new Intent());
         app.next(LoginActivity.class);

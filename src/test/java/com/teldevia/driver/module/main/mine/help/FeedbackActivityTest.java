@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.main.mine.MineFragmentTest;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.mine.help.feedback.FeedbackActivity;
 
 import org.junit.Rule;
@@ -33,7 +33,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void sentFeedbackReachesTheServerAndTheList() {
-        MineFragmentTest.logIn(PHONE, "123456");
+        LoginSteps.logInQuietly(PHONE, "123456");
         FeedbackActivity screen = app.launch(FeedbackActivity.class, new Intent());
         EditText content = screen.findViewById(R.id.et_content);
         content.setText("接单提示音太小");
@@ -50,7 +50,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void blankTextIsRefusedEmojiAreDroppedAndTextStopsAt100() {
-        MineFragmentTest.logIn(PHONE, "123456");
+        LoginSteps.logInQuietly(PHONE, "123456");
         FeedbackActivity screen = app.launch(FeedbackActivity.class, new Intent());
         EditText content = screen.findViewById(R.id.et_content);
         content.setText("   ");

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.main.mine.MineFragmentTest;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.mine.help.feedback.FeedbackActivity;
 import com.teldevia.driver.module.web.WebActivity;
 
@@ -31,7 +31,7 @@ public class HelpCenterActivityTest {
 
     @Test
     public void listsTheFaqOpensAnAnswerAndReachesServiceAndFeedback() throws Exception {
-        MineFragmentTest.logIn("13800000001", "123456");
+        LoginSteps.logInQuietly("13800000001", "123456");
         HelpCenterActivity help = app.launch(HelpCenterActivity.class, new Intent());
         RecyclerView list = help.findViewById(R.id.recycler_view);
         app.until("the FAQ", () -> list.getChildCount() == 3);

@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
-import com.teldevia.driver.module.main.mine.MineFragmentTest;
 import com.teldevia.driver.module.main.mine.message.details.MessageDetailsActivity;
 
 import org.junit.Rule;
@@ -50,7 +50,7 @@ public class MessageActivityTest {
         for (int i = 1; i <= 10; i++) {
             state.sendSystemMessage(state.driverByMobile(PHONE), "通知" + i, "第" + i + "条通知的内容", null);
         }
-        MineFragmentTest.logIn(PHONE, "123456");
+        LoginSteps.logInQuietly(PHONE, "123456");
         MessageActivity screen = app.launch(MessageActivity.class, new Intent());
         RecyclerView list = listOf(screen.findViewById(R.id.x_recycler_view));
         app.until("the first page", () -> list.getAdapter().getItemCount() == 10);
@@ -81,7 +81,7 @@ public class MessageActivityTest {
 
     @Test
     public void deletingOneOnTheHomeListHidesItThereOnly() {
-        MainActivity main = MineFragmentTest.logInOnScreen(app, PHONE, "123456");
+        MainActivity main = LoginSteps.logInToMain(app, PHONE, "123456");
         RecyclerView home = listOf(main.findViewById(R.id.x_recycler_view));
         app.until("the home messages", () -> AppDriver.screenTexts().contains("雨雪天气请减速慢行，注意行车安全。"));
         int rows = home.getAdapter().getItemCount();

@@ -11,8 +11,6 @@ import android.media.AudioManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.SwitchCompat;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.teldevia.driver.AppDriver;
@@ -22,6 +20,7 @@ import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.module.guide.GuideActivity;
 import com.teldevia.driver.module.launch.LaunchActivity;
 import com.teldevia.driver.module.login.LoginActivity;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.mine.setting.about.AboutActivity;
 import com.teldevia.driver.module.main.mine.setting.volume.VolumeActivity;
@@ -50,15 +49,7 @@ public class SettingJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         launch.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         app.next(GuideActivity.class).findViewById(R.id.tv_enter).performClick();
-        return logIn(app.next(LoginActivity.class));
-    }
-
-    private MainActivity logIn(LoginActivity login) {
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        return app.next(MainActivity.class);
+        return LoginSteps.logInToMain(app, app.next(LoginActivity.class), "13800000001", "123456");
     }
 
     /** A finger's tap: ButterKnife ignores a second click until the looper has run. */
@@ -108,8 +99,7 @@ public class SettingJobTest {
 
     @Test
     public void volumeFixedOrSystemAndTheSystemVolumeReceiverFollowsTheSystem() {
-        LoginActivity login = app.launch(LoginActivity.class, new Intent());
-        logIn(login);
+        LoginSteps.logInToMain(app, "13800000001", "123456");
         VolumeActivity volume = app.launch(VolumeActivity.class, new Intent(RuntimeEnvironment.getApplication(), VolumeActivity.class));
         tap(volume, R.id.rl_immobilization_volume);
         ((SeekBar) volume.findViewById(R.id.seek_bar)).setProgress(40);

@@ -5,18 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginActivity;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.mine.wallet.bill.BillActivity;
 import com.teldevia.driver.module.main.mine.wallet.rules.RulesActivity;
@@ -41,15 +39,6 @@ import java.util.Scanner;
 public class WalletJobTest {
     @Rule
     public AppDriver app = new AppDriver();
-
-    private MainActivity logIn() {
-        LoginActivity login = app.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        return app.next(MainActivity.class);
-    }
 
     /** Logs in, opens the mine tab and its wallet row; the wallet shows the stand-in's balance. */
     private MyWalletActivity openWallet(MainActivity main) {
@@ -114,7 +103,7 @@ public class WalletJobTest {
 
     @Test
     public void withdrawalLowersTheBalanceAndShowsInRecordsDetailsAndBills() {
-        MainActivity main = logIn();
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         MyWalletActivity wallet = openWallet(main);
         assertEquals("328.5", text(wallet, R.id.tv_balance));
 
@@ -158,7 +147,7 @@ public class WalletJobTest {
 
     @Test
     public void withdrawalOverTheBalanceWithoutAmountOrWithAWrongPasswordIsRefused() {
-        MainActivity main = logIn();
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         WithdrawalActivity withdrawal = openWithdrawal(openWallet(main));
         withdraw(withdrawal, "328.6", "123456");
         assertEquals("提现金额超出可提现金额", ShadowToast.getTextOfLatestToast());
@@ -171,7 +160,7 @@ public class WalletJobTest {
 
     @Test
     public void feeRulesShowTheConfiguredPage() {
-        MyWalletActivity wallet = openWallet(logIn());
+        MyWalletActivity wallet = openWallet(LoginSteps.logInToMain(app, "13800000001", "123456"));
         tap(wallet, R.id.rl_specification);
         RulesActivity rules = app.next(RulesActivity.class);
         assertEquals("http://127.0.0.1:8090/h5/driver/ruleExplain?type=2", url(rules));
@@ -180,7 +169,7 @@ public class WalletJobTest {
     @Test
     public void homeTopCardOpensTheStatisticsPageWithTheDriversFigures() throws Exception {
         double fare = app.server.payOrder(DriverOrders.order(app, 400)).getDoubleValue("totalFare");
-        MainActivity main = logIn();
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         app.until("today's orders on the top card", () -> "1".equals(text(main, R.id.tv_left)));
         main.findViewById(R.id.layout_top).performClick();
         WebActivity page = app.next(WebActivity.class);
