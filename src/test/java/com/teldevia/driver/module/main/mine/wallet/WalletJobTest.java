@@ -5,24 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginActivity;
+import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.mine.wallet.bill.BillActivity;
 import com.teldevia.driver.module.main.mine.wallet.rules.RulesActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawal.WithdrawalActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.WithdrawaleRecordActivity;
 import com.teldevia.driver.module.main.mine.wallet.withdrawalrecord.withdrawldetails.WithdrawDetailsActivity;
+import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.web.WebActivity;
 import com.teldevia.driver.widget.SwitchTable;
 
@@ -32,19 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
     @Rule
     public AppDriver app = new AppDriver();
-
-    private MainActivity logIn() {
-        LoginActivity login = app.launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        return app.next(MainActivity.class);
-    }
 
     /** Logs in, opens the mine tab and its wallet row; the wallet shows the stand-in's balance. */
     private MyWalletActivity openWallet(MainActivity main) {
@@ -109,7 +103,7 @@ public class WalletJobTest {
 
     @Test
     public void withdrawalLowersTheBalanceAndShowsInRecordsDetailsAndBills() {
-        MainActivity main = logIn();
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         MyWalletActivity wallet = openWallet(main);
         assertEquals("328.5", text(wallet, R.id.tv_balance));
 
@@ -135,13 +129,16 @@ public class WalletJobTest {
         SwitchTable table = bill.findViewById(R.id.switch_table);
         app.until("this month's bill", () -> "-100.0".equals(table.getTitleView().getText().toString()));
         assertTrue(AppDriver.screenTexts().contains("提现"));
+        assertEquals("切换为月账单", text(bill, R.id.tv_switch));
         bill.findViewById(R.id.tv_switch).performClick();
+        assertEquals("切换为周账单", text(bill, R.id.tv_switch));
         ViewGroup cells = (ViewGroup) table.getChildAt(1);
         assertEquals(6, cells.getChildCount());
         table.getTitleView().setText("");
         cells.getChildAt(5).performClick();
         app.until("the month's bill", () -> "-100.0".equals(table.getTitleView().getText().toString()));
         bill.findViewById(R.id.tv_switch).performClick();
+        assertEquals("切换为月账单", text(bill, R.id.tv_switch));
         cells.getChildAt(5).performClick();
         app.until("today's bill", () -> "-100.0".equals(table.getTitleView().getText().toString()));
         cells.getChildAt(0).performClick();
@@ -150,7 +147,7 @@ public class WalletJobTest {
 
     @Test
     public void withdrawalOverTheBalanceWithoutAmountOrWithAWrongPasswordIsRefused() {
-        MainActivity main = logIn();
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         WithdrawalActivity withdrawal = openWithdrawal(openWallet(main));
         withdraw(withdrawal, "328.6", "123456");
         assertEquals("提现金额超出可提现金额", ShadowToast.getTextOfLatestToast());
@@ -163,18 +160,23 @@ public class WalletJobTest {
 
     @Test
     public void feeRulesShowTheConfiguredPage() {
-        MyWalletActivity wallet = openWallet(logIn());
+        MyWalletActivity wallet = openWallet(LoginSteps.logInToMain(app, "13800000001", "123456"));
         tap(wallet, R.id.rl_specification);
         RulesActivity rules = app.next(RulesActivity.class);
         assertEquals("http://127.0.0.1:8090/h5/driver/ruleExplain?type=2", url(rules));
     }
 
     @Test
-    public void homeTopCardOpensTheStatisticsPage() {
-        MainActivity main = logIn();
+    public void homeTopCardOpensTheStatisticsPageWithTheDriversFigures() throws Exception {
+        double fare = app.server.payOrder(DriverOrders.order(app, 400)).getDoubleValue("totalFare");
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        app.until("today's orders on the top card", () -> "1".equals(text(main, R.id.tv_left)));
         main.findViewById(R.id.layout_top).performClick();
         WebActivity page = app.next(WebActivity.class);
         assertTrue(AppDriver.screenTexts().contains("数据统计"));
-        assertEquals("http://127.0.0.1:8090/h5/driver/statistics", url(page));
+        try (InputStream html = new URL(url(page)).openStream()) {
+            String figures = new Scanner(html, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(figures, figures.contains("王建国") && figures.contains("今日：完成订单 1 单，收入 " + fare + " 元"));
+        }
     }
 }
