@@ -991,23 +991,11 @@ public class BackendState {
     /** Today's finished orders, income and time on duty. */
     public synchronized JSONObject workInfo(Driver driver) {
         long now = System.currentTimeMillis();
-        long today = startOfDay(now);
-        int count = 0;
-        double income = 0;
-        for (Order order : orders.values()) {
-            if (driver.uuid.equals(order.driverUuid) && order.mainStatus == 4 && order.payTime >= today) {
-                count++;
-                income += order.totalFare;
-            }
-        }
         if (driver.onDuty) {
             addOnlineTime(driver, now);
         }
-        long minutes = driver.onlineDay == today ? driver.onlineMillisToday / 60000 : 0;
-        JSONObject json = new JSONObject(true);
-        json.put("orderCount", count);
-        json.put("orderIncome", round(income));
-        json.put("onlineTime", minutes);
+        JSONObject json = paidOrders(driver, true);
+        json.put("onlineTime", driver.onlineDay == startOfDay(now) ? driver.onlineMillisToday / 60000 : 0);
         return json;
     }
 

@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.teldevia.driver.socket.SocketService;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,11 +29,13 @@ import backend.BackendServer;
 /**
  * Test helper for the job tests: runs the backend stand-in on the ports the app's settings name
  * (R.string.host, R.string.ws) for each test, lets the app's main looper run in step with real
- * time while its requests go to the stand-in, and starts the activities the app asks for.
+ * time while its requests go to the stand-in, and starts the activities and the service the app asks
+ * for.
  */
 public class AppDriver extends ExternalResource {
     public BackendServer server;
     private final List<Activity> launched = new ArrayList<>();
+    private final List<ServiceController<SocketService>> services = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -42,8 +47,11 @@ public class AppDriver extends ExternalResource {
         // Lets ButterKnife's click debouncing re-arm (it posts to the main looper), so a tap at the
         // end of one test doesn't leave later tests' clicks switched off.
         idle(100);
-        // Ends the screens the test opened, as the end of the app's process would, so that none
-        // of them stays on the event bus for the next test in this JVM.
+        // Ends the service and the screens the test opened, as the end of the app's process
+        // would, so that none of them stays on the event bus for the next test in this JVM.
+        for (ServiceController<SocketService> service : services) {
+            service.destroy();
+        }
         for (Activity activity : launched) {
             if (!activity.isDestroyed()) {
                 InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
@@ -93,6 +101,15 @@ public class AppDriver extends ExternalResource {
             return started[0] != null;
         });
         return launch(cls, started[0]);
+    }
+
+    /** Starts, as Android would, the SocketService the app asked for. */
+    public SocketService startSocketService() {
+        Intent[] started = new Intent[1];
+        until("SocketService to be started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, started[0]);
+        services.add(service);
+        return service.create().startCommand(0, 1).get();
     }
 
     /** The visible texts of every window the app shows: activities, dialogs and popups. */

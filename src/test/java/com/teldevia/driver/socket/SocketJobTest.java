@@ -9,14 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.teldevia.driver.AppDriver;
-import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginSteps;
-import com.teldevia.driver.module.main.MainActivity;
-import com.teldevia.driver.module.main.MainJobTest;
+import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.order.popup.OrderPopupActivity;
 
 import org.java_websocket.WebSocket;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.BackendSocket;
@@ -36,32 +31,9 @@ public class SocketJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    @After
-    public void close() {
-        MainJobTest.closeAll();
-    }
-
-    /** Logs in, starts the socket service and goes on duty with the duty button. */
-    private MainActivity onDuty() {
-        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
-        MainJobTest.opened.add(main);
-        MainJobTest.startSocketService(app);
-        BackendSocket socket = app.server.socket();
-        app.until("socket login", () -> socket.received("LOGIN") > 0);
-        // The first location fix (every 2 s) comes before the tap, as on a phone that has been on.
-        app.idle(2_500);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS");
-        main.findViewById(R.id.tv_on_duty).performClick();
-        BackendState state = app.server.state();
-        app.until("on duty", () -> "2".equals(state.workStatus(state.driverByMobile("13800000001"))));
-        return main;
-    }
-
     @Test
     public void logsInSendsHeartbeatsAndLocationsAndReconnects() {
-        onDuty();
+        DriverOrders.onDuty(app);
         BackendSocket socket = app.server.socket();
         // The on-duty upload, then the status tick's (every 15 s) while listening.
         assertTrue(socket.received("UPLOAD_LOCATION:TEST") > 0);
@@ -80,7 +52,7 @@ public class SocketJobTest {
 
     @Test
     public void turnsPushesIntoScreensAndNotifications() {
-        onDuty();
+        DriverOrders.onDuty(app);
         // A new order near the driver opens the new-order screen.
         app.server.createOrder(order("false"));
         app.next(OrderPopupActivity.class);

@@ -22,6 +22,7 @@ import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.util.SpeechUtil;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The driver's steps on the login form and on dialogs, shared by the job tests: one helper for each
@@ -80,6 +81,11 @@ public class LoginSteps {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** What the app's speech engine has said so far. */
+    public static List<String> spoken() {
+        return shadowOf(speechEngine()).getSpokenTextList();
     }
 
     public static void type(Activity activity, int id, String text) {

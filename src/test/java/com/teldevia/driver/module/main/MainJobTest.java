@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,22 +17,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginSteps;
-import com.teldevia.driver.socket.SocketService;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.BackendState;
@@ -43,41 +35,6 @@ import backend.BackendState;
 public class MainJobTest {
     @Rule
     public AppDriver app = new AppDriver();
-
-    public static final List<Object> opened = new ArrayList<>();
-
-    /**
-     * Ends what a test opened (the main screen, the socket service), as the end of the app's
-     * process would, so that none of it stays on the event bus for the next test.
-     */
-    @After
-    public void close() {
-        closeAll();
-    }
-
-    public static void closeAll() {
-        for (Object each : opened) {
-            if (each instanceof ServiceController) {
-                ((ServiceController<?>) each).destroy();
-            } else if (!((Activity) each).isDestroyed()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy((Activity) each);
-            }
-        }
-        opened.clear();
-    }
-
-    /** Starts, as Android would, the SocketService the app asked for. */
-    public static SocketService startSocketService(AppDriver app) {
-        Intent[] started = new Intent[1];
-        app.until("SocketService to be started", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, started[0]);
-        opened.add(service);
-        return service.create().startCommand(0, 1).get();
-    }
-
-    public static List<String> spoken() {
-        return shadowOf(LoginSteps.speechEngine()).getSpokenTextList();
-    }
 
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -98,7 +55,6 @@ public class MainJobTest {
     @Test
     public void showsTheThreeTabsAndTheDutyPanel() {
         MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
-        opened.add(main);
         TabLayout tabs = main.findViewById(R.id.tab_main);
         ViewPager pager = main.findViewById(R.id.vp_main);
         assertEquals(3, tabs.getTabCount());
@@ -119,8 +75,7 @@ public class MainJobTest {
     @Test
     public void goesOnAndOffDutyAtTheStandIn() {
         MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
-        opened.add(main);
-        startSocketService(app);
+        app.startSocketService();
         TextView onDuty = main.findViewById(R.id.tv_on_duty);
         app.until("off duty shown", () -> "出车".contentEquals(onDuty.getText()));
         onDuty.performClick();
@@ -130,21 +85,20 @@ public class MainJobTest {
         app.until("on duty at the stand-in", () -> "2".equals(workStatus()));
         app.until("listening shown", () -> "听单中".contentEquals(onDuty.getText()));
         assertTrue(main.findViewById(R.id.tv_off_duty).isShown());
-        assertTrue(spoken().contains("开始接单"));
+        assertTrue(LoginSteps.spoken().contains("开始接单"));
 
         app.idle(1100);
         main.findViewById(R.id.tv_off_duty).performClick();
         app.until("off duty at the stand-in", () -> "1".equals(workStatus()));
         app.until("on-duty button back", () -> "出车".contentEquals(onDuty.getText()));
         assertFalse(main.findViewById(R.id.tv_off_duty).isShown());
-        assertTrue(spoken().contains("停止接单"));
+        assertTrue(LoginSteps.spoken().contains("停止接单"));
     }
 
     @Test
     public void aRefusedOnDutyLeavesTheButtonAndShowsTheMessage() {
         MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
-        opened.add(main);
-        startSocketService(app);
+        app.startSocketService();
         TextView onDuty = main.findViewById(R.id.tv_on_duty);
         app.until("off duty shown", () -> "出车".contentEquals(onDuty.getText()));
         // The same account logs in on another phone, so this phone's token is refused.
@@ -161,7 +115,6 @@ public class MainJobTest {
     @Test
     public void homeShowsTheStandInsFiguresAndDeletesAMessage() {
         MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
-        opened.add(main);
         View home = page(main, 1).getView();
         app.until("messages", () -> texts(home).contains("欢迎您成为平台专车司机"));
         View item = find(home, "欢迎您成为平台专车司机，请遵守服务规范。");

@@ -7,13 +7,10 @@ import android.content.Intent;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.main.MainJobTest;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.order.pool.PoolJobTest;
-import com.teldevia.driver.module.order.popup.PopupJobTest;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class DetailJobTest {
     @Rule
     public AppDriver app = new AppDriver();
-
-    @After
-    public void close() {
-        MainJobTest.closeAll();
-    }
 
     @Test
     public void startsTheTripFromTheDetail() {
@@ -39,7 +31,7 @@ public class DetailJobTest {
         DriverOrders.startTrip(app, detail);
         assertTrue(detail.isFinishing());
         assertEquals(210, DriverOrders.info(app, uuid).getIntValue("subStatus"));
-        assertTrue(PopupJobTest.spoken().toString(), PopupJobTest.spoken().contains("前往武林广场去接尾号0001的乘客"));
+        assertTrue(LoginSteps.spoken().toString(), LoginSteps.spoken().contains("前往武林广场去接尾号0001的乘客"));
     }
 
     @Test

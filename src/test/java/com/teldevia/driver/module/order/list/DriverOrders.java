@@ -10,13 +10,10 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.cynemex.utils.encode.RandomUtil;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.common.Application;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
-import com.teldevia.driver.module.main.MainJobTest;
 import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
 import com.teldevia.driver.module.order.popup.OrderPopupActivity;
@@ -40,18 +37,13 @@ public final class DriverOrders {
     private DriverOrders() {
     }
 
-    public static void login() {
-        Application.getAppComponent().userRepository()
-                .reqLogin(RandomUtil.encode(MOBILE), RandomUtil.encode("123456")).toBlocking().first();
-    }
-
     /**
      * Logs in on the login screen, runs the socket service the app asks for and goes on duty with
      * the duty button, the location permission granted as the driver would.
      */
     public static MainActivity onDuty(AppDriver app) {
         MainActivity main = LoginSteps.logInToMain(app, MOBILE, "123456");
-        MainJobTest.startSocketService(app);
+        app.startSocketService();
         app.until("socket login", () -> app.server.socket().received("LOGIN") > 0);
         // The first location fix (every 2 s) comes before the tap, as on a phone that has been on.
         app.idle(2_500);

@@ -9,12 +9,10 @@ import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.main.MainActivity;
-import com.teldevia.driver.module.main.MainJobTest;
 import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.order.popup.OrderPopupActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +24,6 @@ import java.util.Map;
 public class PoolJobTest {
     @Rule
     public AppDriver app = new AppDriver();
-
-    @After
-    public void close() {
-        MainJobTest.closeAll();
-    }
 
     /** A passenger's appointment order for tomorrow, near the device; it goes to the pool. */
     public static String appointment(AppDriver app) {

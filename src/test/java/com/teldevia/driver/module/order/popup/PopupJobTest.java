@@ -2,49 +2,27 @@ package com.teldevia.driver.module.order.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginSteps;
-import com.teldevia.driver.module.main.MainJobTest;
 import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.order.pool.PoolJobTest;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupJobTest {
     @Rule
     public AppDriver app = new AppDriver();
-
-    /**
-     * What the app's speech engine has said so far. No system engine answers under Robolectric, so
-     * the engine's start is reported here as the system would, and the texts queued meanwhile are
-     * spoken.
-     */
-    public static List<String> spoken() {
-        ShadowTextToSpeech engine = shadowOf(LoginSteps.speechEngine());
-        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return engine.getSpokenTextList();
-    }
-
-    @After
-    public void close() {
-        MainJobTest.closeAll();
-    }
 
     @Test
     public void aDispatchedOrderIsShownSpokenAndAccepted() {
@@ -56,10 +34,10 @@ public class PopupJobTest {
         OrderPopupActivity popup = DriverOrders.popup(app);
         app.until("assigned", () -> DriverOrders.texts(popup).contains("收到派单"));
         String screen = DriverOrders.texts(popup);
-        System.out.println("DISPATCHED:\n" + screen + "\nSPOKEN: " + spoken());
+        System.out.println("DISPATCHED:\n" + screen + "\nSPOKEN: " + LoginSteps.spoken());
         assertTrue(screen.contains("收到派单") && screen.contains("距您656.05米"));
         assertTrue(!popup.findViewById(R.id.tv_ignore).isShown());
-        assertTrue(spoken().contains("实时订单，距您656.05米，从武林广场到杭州东站"));
+        assertTrue(LoginSteps.spoken().contains("实时订单，距您656.05米，从武林广场到杭州东站"));
         DriverOrders.tap(app, popup, R.id.tv_grab);
         app.next(OrderDetailActivity.class);
         assertTrue(popup.isFinishing());
@@ -71,7 +49,7 @@ public class PopupJobTest {
         DriverOrders.onDuty(app);
         String uuid = PoolJobTest.appointment(app);
         OrderPopupActivity popup = DriverOrders.popup(app);
-        app.until("the report spoken", () -> spoken().contains("预约订单，从武林广场到杭州东站"));
+        app.until("the report spoken", () -> LoginSteps.spoken().contains("预约订单，从武林广场到杭州东站"));
         DriverOrders.tap(app, popup, R.id.tv_ignore);
         assertTrue(popup.isFinishing());
         assertEquals(100, DriverOrders.info(app, uuid).getIntValue("subStatus"));

@@ -14,10 +14,8 @@ import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
-import com.teldevia.driver.module.main.MainJobTest;
 import com.teldevia.driver.widget.select.SelectView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +31,8 @@ public class OrderSettingJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    @After
-    public void close() {
-        MainJobTest.closeAll();
-    }
-
     private OrderSettingActivity open() {
         MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
-        MainJobTest.opened.add(main);
         main.findViewById(R.id.tv_setting).performClick();
         return app.next(OrderSettingActivity.class);
     }
@@ -94,7 +86,7 @@ public class OrderSettingJobTest {
         String[] saved = app.server.remind("13800000001").split(" ");
         assertEquals("3", saved[0]);
         assertEquals(9 * 60 * 60_000L, Long.parseLong(saved[2]) - Long.parseLong(saved[1]));
-        assertTrue(MainJobTest.spoken().contains("完成设置"));
+        assertTrue(LoginSteps.spoken().contains("完成设置"));
 
         OrderSettingActivity again = app.launch(OrderSettingActivity.class, new Intent());
         ViewGroup shown = again.findViewById(R.id.ss_config);
