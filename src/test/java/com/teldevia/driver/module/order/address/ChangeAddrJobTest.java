@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.order.list.DriverOrders;
+import com.teldevia.driver.module.order.ongoing.OrderOngoingActivity;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.vo.AddressVO;
@@ -43,14 +44,17 @@ public class ChangeAddrJobTest {
 
     @Test
     public void searchedPlaceInAPickedCityBecomesTheTripsDestination() {
-        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
-        // Started as the trip screen starts it at 300: with the order's destination.
-        AddressVO dest = new AddressVO();
-        dest.setAddress("杭州东站");
-        dest.setLat(30.2450);
-        dest.setLng(120.2100);
-        ChangeAddrActivity change = app.launch(ChangeAddrActivity.class, new Intent().putExtra("PARAMS", dest));
-        assertTrue(AppDriver.screenTexts().contains("杭州东站"));
+        DriverOrders.onDuty(app);
+        app.server.createOrder(DriverOrders.trip("1"));
+        OrderOngoingActivity trip = DriverOrders.startTrip(app, DriverOrders.grab(app, DriverOrders.popup(app)));
+        for (String next : new String[]{"乘客已上车", "到达目的地"}) {
+            DriverOrders.slide(trip.findViewById(R.id.slide_view));
+            app.until(next, () -> DriverOrders.texts(trip).contains(next));
+        }
+        // On the way to the destination the driver taps it to change it.
+        DriverOrders.tap(app, trip, R.id.tv_top_start);
+        ChangeAddrActivity change = app.next(ChangeAddrActivity.class);
+        assertTrue(DriverOrders.texts(change).contains("杭州东站"));
         EventBus.getDefault().register(this);
 
         change.findViewById(R.id.tv_city).performClick();
@@ -76,6 +80,7 @@ public class ChangeAddrJobTest {
         assertEquals("西湖", chosen.getAddress());
         assertEquals("杭州西湖", chosen.getAddressDetail());
         assertTrue(chosen.getLatLng() != null && chosen.isSaved());
+        assertEquals("西湖", ((TextView) trip.findViewById(R.id.tv_top_start)).getText().toString());
     }
 
     @Test

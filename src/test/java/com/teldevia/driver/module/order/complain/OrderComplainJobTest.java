@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.list.DriverOrders;
 
 import org.junit.Rule;
@@ -23,17 +22,19 @@ public class OrderComplainJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    private OrderComplainActivity open(String uuid) {
-        OrderComplainActivity activity = app.launch(OrderComplainActivity.class, new Intent().putExtra("ORDER_UUID", uuid));
+    /** The detail's complain button opens the complaint screen, returned with its tags loaded. */
+    private OrderComplainActivity open(OrderDetailActivity detail) {
+        DriverOrders.tap(app, detail, R.id.tvTag3);
+        OrderComplainActivity activity = app.next(OrderComplainActivity.class);
         app.until("tags", () -> AppDriver.screenTexts().contains("乘客携带违禁物品") || AppDriver.screenTexts().contains("您的投诉"));
         return activity;
     }
 
     @Test
     public void complainsOnceThenShowsTheComplaint() {
-        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         String uuid = DriverOrders.order(app, 500);
-        OrderComplainActivity activity = open(uuid);
+        OrderDetailActivity detail = DriverOrders.unpaidDetail(app);
+        OrderComplainActivity activity = open(detail);
         activity.findViewById(R.id.tv_submit).performClick();
         app.idle(300);
         assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
@@ -47,7 +48,8 @@ public class OrderComplainJobTest {
 
         // Opened again, the order shows the complaint already made and no submit button.
         activity.finish();
-        OrderComplainActivity again = app.launch(OrderComplainActivity.class, new Intent().putExtra("ORDER_UUID", uuid));
+        DriverOrders.backTo(detail);
+        OrderComplainActivity again = open(detail);
         StringBuilder texts = new StringBuilder();
         app.until("the complaint made", () -> {
             texts.setLength(0);

@@ -69,6 +69,18 @@ public final class DriverOrders {
         return p;
     }
 
+    /**
+     * Logs in on the login screen; the main screen finds the driver's arrived, unpaid order and
+     * leads through the trip screen to its detail, returned loaded.
+     */
+    public static OrderDetailActivity unpaidDetail(AppDriver app) {
+        LoginSteps.logInToMain(app, MOBILE, "123456");
+        app.next(OrderOngoingActivity.class);
+        OrderDetailActivity detail = app.next(OrderDetailActivity.class);
+        app.until("the unpaid order", () -> texts(detail).contains("未支付"));
+        return detail;
+    }
+
     /** Waits for the popup the app opened and for its order to load (its own addresses shown). */
     public static OrderPopupActivity popup(AppDriver app) {
         OrderPopupActivity popup = app.next(OrderPopupActivity.class);

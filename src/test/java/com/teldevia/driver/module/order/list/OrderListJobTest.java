@@ -48,13 +48,12 @@ public class OrderListJobTest {
 
     @Test
     public void listsPastOrdersPageByPageAndOpensEach() {
-        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         List<String> orders = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             orders.add(DriverOrders.order(app, 500));
         }
         String ongoing = DriverOrders.order(app, 210);
-        MainActivity main = app.launch(MainActivity.class, new Intent());
+        MainActivity main = LoginSteps.logInToMain(app, DriverOrders.MOBILE, "123456");
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(2);
         app.idle(200);
         OrderListFragment tab = null;

@@ -3,12 +3,10 @@ package com.teldevia.driver.module.order.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-
 import com.qx.yue.special.wxapi.WXPayEntryActivity;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.order.detail.OrderDetailActivity;
 import com.teldevia.driver.module.order.list.DriverOrders;
 
 import org.junit.Rule;
@@ -24,14 +22,16 @@ public class OrderPayJobTest {
 
     private String uuid;
 
+    /** An arrived order whose fare is confirmed: its detail's cash button opens the payment. */
     private OrderPayActivity open() {
-        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
         uuid = DriverOrders.order(app, 500);
-        double total = DriverOrders.info(app, uuid).getDoubleValue("totalFare");
-        OrderPayActivity pay = app.launch(OrderPayActivity.class,
-                new Intent().putExtra("ORDER_UUID", uuid).putExtra("PRICE", total));
-        assertEquals(String.format(java.util.Locale.CHINA, "%.01f元", total),
-                ((android.widget.TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        String total = String.format(java.util.Locale.CHINA, "%.01f元", DriverOrders.info(app, uuid).getDoubleValue("totalFare"));
+        OrderDetailActivity detail = DriverOrders.unpaidDetail(app);
+        app.until("the total", () -> DriverOrders.texts(detail).contains(total));
+        DriverOrders.tap(app, detail, R.id.tvTag2);
+        DriverOrders.confirm(app, "确认已收到乘客支付的现金？");
+        OrderPayActivity pay = app.next(OrderPayActivity.class);
+        assertEquals(total, ((android.widget.TextView) pay.findViewById(R.id.tv_price)).getText().toString());
         return pay;
     }
 

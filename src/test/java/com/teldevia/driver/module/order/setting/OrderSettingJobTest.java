@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -31,9 +30,15 @@ public class OrderSettingJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
+    private MainActivity main;
+
+    /** The duty panel's 听单设置 opens the listening settings. */
     private OrderSettingActivity open() {
-        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        if (main == null) {
+            main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        }
         main.findViewById(R.id.tv_setting).performClick();
+        app.idle(100);
         return app.next(OrderSettingActivity.class);
     }
 
@@ -88,7 +93,7 @@ public class OrderSettingJobTest {
         assertEquals(9 * 60 * 60_000L, Long.parseLong(saved[2]) - Long.parseLong(saved[1]));
         assertTrue(LoginSteps.spoken().contains("完成设置"));
 
-        OrderSettingActivity again = app.launch(OrderSettingActivity.class, new Intent());
+        OrderSettingActivity again = open();
         ViewGroup shown = again.findViewById(R.id.ss_config);
         assertTrue(shown.getChildAt(1).isSelected());
         assertEquals(start, text(again, R.id.sv_start));
