@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.teldevia.driver.AppDriver;
@@ -69,8 +68,9 @@ public class ForgotPasswordJobTest {
 
     @Test
     public void identityIsCheckedByTheAppThenByTheStandIn() {
-        Intent intent = new Intent().putExtra("PHONE", "").putExtra("ISFIRSTLOGIN", false);
-        IdentityActivity identity = app.launch(IdentityActivity.class, intent);
+        LoginActivity login = LoginSteps.fill(app, "", "");
+        login.findViewById(R.id.tv_login_forget).performClick();
+        IdentityActivity identity = app.next(IdentityActivity.class);
         LoginSteps.type(identity, R.id.et_id, "110101198805061234");
         assertFalse(identity.findViewById(R.id.tv_next).isEnabled());
         LoginSteps.type(identity, R.id.et_phone, MOBILE);

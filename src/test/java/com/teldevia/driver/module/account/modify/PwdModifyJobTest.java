@@ -3,19 +3,19 @@ package com.teldevia.driver.module.account.modify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginActivity;
 import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.main.mine.MineFragmentTest;
+import com.teldevia.driver.module.main.mine.setting.SettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,10 +24,11 @@ public class PwdModifyJobTest {
     @Rule
     public AppDriver app = new AppDriver();
 
-    /** The screen as Navigate.toModifyTitle opens it from the settings. */
+    /** The settings' 修改密码 row, reached from the mine tab after logging in. */
     private PwdModifyActivity openAfterLogin() {
-        LoginSteps.logInToMain(app, "13800000001", "123456");
-        return app.launch(PwdModifyActivity.class, new Intent(RuntimeEnvironment.getApplication(), PwdModifyActivity.class));
+        SettingActivity setting = MineFragmentTest.openFromMine(app, R.id.rl_setting, SettingActivity.class);
+        LoginSteps.tap(setting, R.id.rl_modify_title);
+        return app.next(PwdModifyActivity.class);
     }
 
     private void submit(PwdModifyActivity screen, String oldPw, String newPw, String confirmPw) {

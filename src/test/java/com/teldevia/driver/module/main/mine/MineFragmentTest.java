@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import com.teldevia.driver.AppDriver;
@@ -27,6 +29,26 @@ import org.robolectric.RuntimeEnvironment;
 public class MineFragmentTest {
     @Rule
     public AppDriver app = new AppDriver();
+
+    /**
+     * The driver's way to a page of the mine tab: logs in on the login screen, selects the 我的 tab,
+     * waits for the profile to load and taps the page's row; returns the page the row opens.
+     */
+    public static <T extends Activity> T openFromMine(AppDriver app, int row, Class<T> page) {
+        return openFromMine(app, row, page, () -> { });
+    }
+
+    /** As above; beforeTap changes the stand-in's state once the profile is shown, before the tap. */
+    public static <T extends Activity> T openFromMine(AppDriver app, int row, Class<T> page, Runnable beforeTap) {
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(0).select();
+        app.until("the profile", () -> AppDriver.screenTexts().contains("王建国"));
+        beforeTap.run();
+        main.findViewById(row).performClick();
+        // ButterKnife takes the next tap once the main looper has run.
+        app.idle(100);
+        return app.next(page);
+    }
 
     @Test
     public void mineTabShowsTheProfileAndOpensEachPage() {

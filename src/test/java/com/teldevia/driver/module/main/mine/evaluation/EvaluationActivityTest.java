@@ -3,14 +3,14 @@ package com.teldevia.driver.module.main.mine.evaluation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ScrollView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginActivity;
-import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.main.mine.MineFragmentTest;
+import com.teldevia.driver.module.order.list.DriverOrders;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,11 +55,11 @@ public class EvaluationActivityTest {
             finishedAndRated(5, "好评" + i, "准时到达,车内整洁");
         }
         finishedAndRated(3, "", "准时到达");
-        LoginSteps.logInQuietly(PHONE, "123456");
-        EvaluationActivity screen = app.launch(EvaluationActivity.class, new Intent());
+        EvaluationActivity screen = MineFragmentTest.openFromMine(app, R.id.rl_evaluation, EvaluationActivity.class);
         RecyclerView comments = screen.findViewById(R.id.rv_evaluation);
         app.until("the first page", () -> comments.getAdapter().getItemCount() == 10);
-        String texts = AppDriver.screenTexts();
+        // The screen's own texts: the login and main screens lie under it.
+        String texts = DriverOrders.texts(screen);
         // 53 points over 11 orders: 4.8 rounds to 5.
         assertTrue(texts, texts.startsWith("乘客评价\n") && texts.contains("综合评分\n5\n53\n11\n"));
         assertTrue(texts, texts.contains("5星\n10单\n4星\n0单\n3星\n1单\n2星\n0单\n1星\n0单\n"));
@@ -81,9 +81,9 @@ public class EvaluationActivityTest {
 
     @Test
     public void anExpiredLoginGoesBackToTheLoginScreen() {
-        LoginSteps.logInQuietly(PHONE, "123456");
-        app.server.state().logout(app.server.state().driverByMobile(PHONE), 0, 0);
-        EvaluationActivity screen = app.launch(EvaluationActivity.class, new Intent());
+        // The token goes stale at the stand-in while the mine tab is shown.
+        EvaluationActivity screen = MineFragmentTest.openFromMine(app, R.id.rl_evaluation, EvaluationActivity.class,
+                () -> app.server.state().logout(app.server.state().driverByMobile(PHONE), 0, 0));
         app.next(LoginActivity.class);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());

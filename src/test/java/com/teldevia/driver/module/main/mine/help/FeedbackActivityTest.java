@@ -3,7 +3,6 @@ package com.teldevia.driver.module.main.mine.help;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.main.mine.MineFragmentTest;
 import com.teldevia.driver.module.main.mine.help.feedback.FeedbackActivity;
 
 import org.junit.Rule;
@@ -31,10 +30,17 @@ public class FeedbackActivityTest {
         return app.server.state().feedbackList(app.server.state().driverByMobile(PHONE), 1);
     }
 
+    /** The help center's 意见反馈 row, tapped once the FAQ has loaded. */
+    private FeedbackActivity openFeedback() {
+        HelpCenterActivity help = MineFragmentTest.openFromMine(app, R.id.rl_help, HelpCenterActivity.class);
+        app.until("the FAQ", () -> AppDriver.screenTexts().contains("如何开始听单？"));
+        help.findViewById(R.id.rl_advice_feedback).performClick();
+        return app.next(FeedbackActivity.class);
+    }
+
     @Test
     public void sentFeedbackReachesTheServerAndTheList() {
-        LoginSteps.logInQuietly(PHONE, "123456");
-        FeedbackActivity screen = app.launch(FeedbackActivity.class, new Intent());
+        FeedbackActivity screen = openFeedback();
         EditText content = screen.findViewById(R.id.et_content);
         content.setText("接单提示音太小");
         screen.findViewById(R.id.btn_push).performClick();
@@ -50,8 +56,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void blankTextIsRefusedEmojiAreDroppedAndTextStopsAt100() {
-        LoginSteps.logInQuietly(PHONE, "123456");
-        FeedbackActivity screen = app.launch(FeedbackActivity.class, new Intent());
+        FeedbackActivity screen = openFeedback();
         EditText content = screen.findViewById(R.id.et_content);
         content.setText("   ");
         screen.findViewById(R.id.btn_push).performClick();

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.main.mine.MineFragmentTest;
 import com.teldevia.driver.module.main.mine.help.feedback.FeedbackActivity;
 import com.teldevia.driver.module.web.WebActivity;
 
@@ -31,8 +31,7 @@ public class HelpCenterActivityTest {
 
     @Test
     public void listsTheFaqOpensAnAnswerAndReachesServiceAndFeedback() throws Exception {
-        LoginSteps.logInQuietly("13800000001", "123456");
-        HelpCenterActivity help = app.launch(HelpCenterActivity.class, new Intent());
+        HelpCenterActivity help = MineFragmentTest.openFromMine(app, R.id.rl_help, HelpCenterActivity.class);
         RecyclerView list = help.findViewById(R.id.recycler_view);
         app.until("the FAQ", () -> list.getChildCount() == 3);
         String texts = AppDriver.screenTexts();

@@ -3,7 +3,6 @@ package com.teldevia.driver.module.main.mine.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,9 @@ import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
+import com.teldevia.driver.module.main.mine.MineFragmentTest;
 import com.teldevia.driver.module.main.mine.message.details.MessageDetailsActivity;
+import com.teldevia.driver.module.order.list.DriverOrders;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,13 +51,12 @@ public class MessageActivityTest {
         for (int i = 1; i <= 10; i++) {
             state.sendSystemMessage(state.driverByMobile(PHONE), "通知" + i, "第" + i + "条通知的内容", null);
         }
-        LoginSteps.logInQuietly(PHONE, "123456");
-        MessageActivity screen = app.launch(MessageActivity.class, new Intent());
+        MessageActivity screen = MineFragmentTest.openFromMine(app, R.id.rl_message, MessageActivity.class);
         RecyclerView list = listOf(screen.findViewById(R.id.x_recycler_view));
         app.until("the first page", () -> list.getAdapter().getItemCount() == 10);
         list.smoothScrollToPosition(9);
         app.until("the second page", () -> list.getAdapter().getItemCount() == 12);
-        assertTrue(AppDriver.screenTexts().contains("系统消息"));
+        assertTrue(DriverOrders.texts(screen).contains("系统消息"));
 
         list.scrollToPosition(0);
         app.idle(200);
@@ -74,7 +74,7 @@ public class MessageActivityTest {
         screen.findViewById(R.id.tx_head_right).performClick();
         assertTrue(AppDriver.screenTexts().contains("确定清空全部消息吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        app.until("the empty list", () -> AppDriver.screenTexts().contains("暂无数据"));
+        app.until("the empty list", () -> DriverOrders.texts(screen).contains("暂无数据"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(messagesAtTheServer(2).isEmpty());
     }

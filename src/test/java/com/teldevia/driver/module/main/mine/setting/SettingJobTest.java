@@ -22,6 +22,7 @@ import com.teldevia.driver.module.launch.LaunchActivity;
 import com.teldevia.driver.module.login.LoginActivity;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
+import com.teldevia.driver.module.main.mine.MineFragmentTest;
 import com.teldevia.driver.module.main.mine.setting.about.AboutActivity;
 import com.teldevia.driver.module.main.mine.setting.volume.VolumeActivity;
 import com.teldevia.driver.module.web.WebActivity;
@@ -99,8 +100,9 @@ public class SettingJobTest {
 
     @Test
     public void volumeFixedOrSystemAndTheSystemVolumeReceiverFollowsTheSystem() {
-        LoginSteps.logInToMain(app, "13800000001", "123456");
-        VolumeActivity volume = app.launch(VolumeActivity.class, new Intent(RuntimeEnvironment.getApplication(), VolumeActivity.class));
+        SettingActivity setting = MineFragmentTest.openFromMine(app, R.id.rl_setting, SettingActivity.class);
+        tap(setting, R.id.rl_volume);
+        VolumeActivity volume = app.next(VolumeActivity.class);
         tap(volume, R.id.rl_immobilization_volume);
         ((SeekBar) volume.findViewById(R.id.seek_bar)).setProgress(40);
         assertEquals(40, user().getXFVolumeSize());
