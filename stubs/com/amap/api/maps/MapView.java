@@ -21,6 +21,22 @@ public class MapView extends FrameLayout {
         // Nothing is rendered, so there is no map state to create or restore.
     }
 
+    public void onResume() {
+        // Nothing is rendered, so there is nothing to resume.
+    }
+
+    public void onPause() {
+        // Nothing is rendered, so there is nothing to pause.
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        // Nothing is rendered, so there is no map state to save.
+    }
+
+    public void onDestroy() {
+        // Nothing is rendered, so there is nothing to release.
+    }
+
     public AMap getMap() {
         return map;
     }

@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Map fragment that draws a driving route and its pins. It is driven by MapEvent messages, whose
@@ -71,6 +72,7 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 	private static final int PADDING = 80;
 	private int topPadding;
 	private int bottomPadding;
+	private Subscription refreshSubscription;
 
 	private void initMap(Bundle savedInstanceState) {
 		mMapView.onCreate(savedInstanceState);
@@ -112,7 +114,7 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		// Clears the map now. The pins come back only when the chained callback calls
 		// fitCameraToRoute.
 		map.clear();
-		Observable.timer(800, TimeUnit.MILLISECONDS)
+		refreshSubscription = Observable.timer(800, TimeUnit.MILLISECONDS)
 				.compose(RxUtil.applySchedulers())
 				.subscribe(count -> fitCameraToRoute(start, wayPoint, carDirection, count));
 	}
@@ -252,9 +254,35 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		mMapView.onPause();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mMapView.onSaveInstanceState(outState);
+	}
+
+	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
+		if (refreshSubscription != null) {
+			refreshSubscription.unsubscribe();
+		}
+		mMapView.onDestroy();
+		// The next view brings its own map, so initMap fetches it again and its load redraws the
+		// route.
+		map = null;
+		mapLoaded = false;
 	}
 
 	/**

@@ -181,6 +181,9 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.lockModeSubscription != null) {
+            this.lockModeSubscription.unsubscribe();
+        }
         mAMapNaviView.onDestroy();
         // Unregisters along with the map view so events stop reaching a view whose map is gone.
         presenter.unregister();

@@ -88,6 +88,15 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // A pending recovery must not reach the view that super.onDestroy releases.
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void hideModeCross() {
 
     }
