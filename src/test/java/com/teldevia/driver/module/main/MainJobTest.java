@@ -113,6 +113,26 @@ public class MainJobTest {
     }
 
     @Test
+    public void anOnDutyRetryEndsWithTheMainScreen() {
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        TextView onDuty = main.findViewById(R.id.tv_on_duty);
+        app.until("off duty shown", () -> "出车".contentEquals(onDuty.getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS");
+        // No socket answers the on-duty upload, and the driver leaves the app before the retry.
+        onDuty.performClick();
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        app.idle(4500);
+        assertEquals("再次点击退出应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void homeShowsTheStandInsFiguresAndDeletesAMessage() {
         MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         View home = page(main, 1).getView();

@@ -201,7 +201,8 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Bus registration ends with the view. Subscriptions are already dropped in onPause.
+        // Bus registration and the on-duty retry end with the view. Subscriptions are already
+        // dropped in onPause.
         presenter.unregisterBus();
         SpeechUtil.reset(getActivity());
     }

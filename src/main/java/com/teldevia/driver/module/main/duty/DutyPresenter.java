@@ -86,6 +86,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     public void unregisterBus() {
         EventBus.getDefault().unregister(this);
+        // The on-duty retry outlives a pause but not the screen.
+        if (onDutyTimer != null && !onDutyTimer.isUnsubscribed()) {
+            onDutyTimer.unsubscribe();
+        }
     }
 
     public void onCreate() {
@@ -187,7 +191,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 // queue.
                 for (int i = 0; i < pendingOrders.size(); ++i) {
                     if (content.orderUuid.equals(pendingOrders.get(i).orderUuid)) {
-                        pendingOrders.remove(i);
+                        pendingOrders.remove(i--);
                     }
                 }
                 break;
@@ -216,7 +220,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 String orderUuid = (String) event.obj;
                 for (int i = 0; i < pendingOrders.size(); ++i) {
                     if (orderUuid.equals(pendingOrders.get(i).orderUuid)) {
-                        pendingOrders.remove(i);
+                        pendingOrders.remove(i--);
                     }
                 }
                 break;

@@ -122,6 +122,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         super.onDestroyView();
         // Pairs with presenter.onCreate in onCreateView.
         presenter.destroy();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -436,7 +439,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                         || presenter.getOrderStatus() == 6) {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome2;
                 } else {
-                    textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time;
+                    textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome;
                 }
                 showReviewDialog(orderStatus.orderUuid, textId, R.string.later, R.string.order_review);
                 break;

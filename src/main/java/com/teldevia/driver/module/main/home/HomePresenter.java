@@ -305,10 +305,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void requestHomePage() {
         // With no known location there is no ad code, so the pool count is left unchanged.
         if (aMapManager.getLastLocation() != null) {
-            orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
+            subscriptions.add(orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
                   .compose(RxUtil.applySchedulers())
                   .subscribe(orderEntity -> showCanGrapOrderCount(orderEntity),
-                    e -> KLog.e(e));
+                    e -> KLog.e(e)));
         }
     }
 
