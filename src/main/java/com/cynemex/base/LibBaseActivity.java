@@ -136,6 +136,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
      * Otherwise the callback and message are kept for the result handlers.
      */
     public void requestPermissions(String[] permission, Action0 grantedRun, String message) {
+        deniedPermissions = null;
         for (String perm : permission) {
             int checkResult = ContextCompat.checkSelfPermission(this, perm);
             if (checkResult != PackageManager.PERMISSION_GRANTED) {

@@ -13,6 +13,6 @@ public interface HostApi {
    * The absolute URL replaces the base URL. encoded = true keeps the slashes in path instead of
    * escaping them to %2F.
    */
-  @GET("http://api.hostlookup.example/{path}")
+  @GET("https://api.hostlookup.example/{path}")
   Observable<ApiEntity> getApi(@Path(value = "path", encoded = true) String path);
 }

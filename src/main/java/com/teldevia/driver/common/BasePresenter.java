@@ -38,7 +38,9 @@ public abstract class BasePresenter implements IBasePresenter {
 
     private void logout(final UserRepository userRepository, final Activity activity) {
         userRepository.logout();
-        LoginActivity.start(activity);
+        if (activity != null) {
+            LoginActivity.start(activity);
+        }
     }
 
     private void showLogoutDialog(final Activity activity, String msg, final UserRepository userRepository) {
@@ -88,7 +90,7 @@ public abstract class BasePresenter implements IBasePresenter {
             // Code 10011 toasts, logs out and finishes at once.
             if (requestError.getErrCode() == 10011 && userRepository != null) {
                 // Stays null when the view is neither Activity nor Fragment, or the fragment is
-                // detached, and finish is then skipped.
+                // detached, and the login screen and finish are then skipped.
                 Activity activity = null;
                 if (iBaseView instanceof Activity) {
                     activity = (Activity) iBaseView;
@@ -108,7 +110,9 @@ public abstract class BasePresenter implements IBasePresenter {
                 } else if (iBaseView instanceof Fragment) {
                     activity = ((Fragment) iBaseView).getActivity();
                 }
-                showLogoutDialog(activity, throwable.getMessage(), userRepository);
+                if (activity != null) {
+                    showLogoutDialog(activity, throwable.getMessage(), userRepository);
+                }
                 return true;
             }
             // Any other RequestError just shows its message and counts as handled.

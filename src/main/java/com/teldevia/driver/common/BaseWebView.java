@@ -1,16 +1,13 @@
 package com.teldevia.driver.common;
 
-import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -102,8 +99,9 @@ public class BaseWebView extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            // Both error callbacks replace the page with blank html and show the error layout.
-            // Tapping that layout reinitializes and reloads.
+            // Both error callbacks replace the page with blank html and show the error layout, the
+            // second one only for the main page, not for a failed image or script. Tapping that
+            // layout reinitializes and reloads.
             loadHtml("<html></html>");
             errorLayout.setVisibility(View.VISIBLE);
         }
@@ -112,8 +110,10 @@ public class BaseWebView extends BaseActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError
                 error) {
             super.onReceivedError(view, request, error);
-            loadHtml("<html></html>");
-            errorLayout.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                loadHtml("<html></html>");
+                errorLayout.setVisibility(View.VISIBLE);
+            }
         }
 
         @Override
@@ -141,19 +141,16 @@ public class BaseWebView extends BaseActivity {
                     Uri uri = Uri.parse(request.getUrl().toString());
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
-                    if (ContextCompat.checkSelfPermission(BaseWebView.this, Manifest.permission.CALL_PHONE)
-                            == PackageManager.PERMISSION_GRANTED) {
-                        startActivity(intent);
-                    } else {
-                        //申请权限
-                        ActivityCompat.requestPermissions(BaseWebView.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                    }
                     return true;
                 }
                 if (request.getUrl().toString().startsWith("sms:") || request.getUrl().toString().startsWith("smsto:")) {
                     Uri uri = Uri.parse(request.getUrl().toString());
                     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // 没有短信应用时不跳转
+                    }
                     return true;
                 }
                 if (request.getUrl().toString().startsWith("mailto:")) {
@@ -189,19 +186,16 @@ public class BaseWebView extends BaseActivity {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 startActivity(intent);
-                if (ContextCompat.checkSelfPermission(BaseWebView.this, Manifest.permission.CALL_PHONE)
-                        == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(intent);
-                } else {
-                    //申请权限
-                    ActivityCompat.requestPermissions(BaseWebView.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
-                }
                 return true;
             }
             if (url.startsWith("sms:") || url.startsWith("smsto:")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // 没有短信应用时不跳转
+                }
                 return true;
             }
             if (url.startsWith("mailto:")) {

@@ -66,7 +66,7 @@ public class CustomFont implements ITypeface {
 
     @Override
     public int getIconCount() {
-        return iconMap.size();
+        return getCharacters().size();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class DriverFont implements ITypeface {
 
     @Override
     public int getIconCount() {
-        return iconMap.size();
+        return getCharacters().size();
     }
 
     @Override

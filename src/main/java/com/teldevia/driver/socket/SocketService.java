@@ -61,7 +61,9 @@ import java.security.SecureRandom;
 import java.util.Random;
 
 import javax.inject.Inject;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -161,6 +163,12 @@ public class SocketService extends Service implements AMapLocationListener {
         @Override
         public void onOpen(ServerHandshake handshakedata) {
             KLog.d("长链接已启动");
+            //wss连接校验证书的主机名
+            if (getSocket() instanceof SSLSocket && !HttpsURLConnection.getDefaultHostnameVerifier()
+                    .verify(getURI().getHost(), ((SSLSocket) getSocket()).getSession())) {
+                close();
+                return;
+            }
             // A new connection stays logged out until LOGIN_RESPONSE, and the login goes out only
             // after user info has been read.
             loggedIn = false;
@@ -312,10 +320,9 @@ public class SocketService extends Service implements AMapLocationListener {
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
                             Intent finishIntent = new Intent(SocketService.this, OrderDetailActivity.class);
                             finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
-                            // Request code 0 with FLAG_UPDATE_CURRENT means every notification
-                            // here aimed at OrderDetailActivity shares one PendingIntent. Its
-                            // ORDER_UUID extra is the one from the latest such notice.
-                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 0, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            // The request code is the notice's id, so each kind of order notice
+                            // keeps its own PendingIntent and ORDER_UUID extra.
+                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 3004, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Notification finishNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle("您有一个订单已被管理员关闭")
                                     .setContentText("点击查看订单信息")
@@ -344,7 +351,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             Intent finishIntent = new Intent(SocketService.this, OrderPopupActivity.class);
                             finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
                             finishIntent.putExtra("ASSIGN", true);
-                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 0, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 2005, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Notification finishNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                     .setContentText("点击查看订单信息")
@@ -371,7 +378,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 && pushContent.data.hasDriver == null) {
                             Intent cancelIntent = new Intent(SocketService.this, OrderDetailActivity.class);
                             cancelIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
-                            PendingIntent cancelpi = PendingIntent.getActivity(SocketService.this, 0, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent cancelpi = PendingIntent.getActivity(SocketService.this, 2002, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Notification cancelNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle("您有一个订单已被乘客取消")
                                     .setContentText("点击查看订单信息")
@@ -416,7 +423,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
                             Intent reassignIntent = new Intent(SocketService.this, OrderDetailActivity.class);
                             reassignIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
-                            PendingIntent reassignpi = PendingIntent.getActivity(SocketService.this, 0, reassignIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent reassignpi = PendingIntent.getActivity(SocketService.this, 2004, reassignIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Notification reassignNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle("您有一个订单已被改派给其他司机")
                                     .setContentText("点击查看订单信息")
@@ -439,7 +446,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             Intent finishIntent = new Intent(SocketService.this, OrderDetailActivity.class);
                             finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
                             finishIntent.putExtra("ASSIGN", true);
-                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 0, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 2001, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             Notification finishNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                     .setContentText("点击查看订单信息")
@@ -521,7 +528,7 @@ public class SocketService extends Service implements AMapLocationListener {
             Intent finishIntent = new Intent(SocketService.this, OrderPopupActivity.class);
             finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
             finishIntent.putExtra("ASSIGN", false);
-            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 0, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 2000, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification finishNotification = new Notification.Builder(getApplicationContext())
                     .setContentTitle(pushContent.data.report)
                     .setContentText("点击查看订单信息")
@@ -680,6 +687,9 @@ public class SocketService extends Service implements AMapLocationListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (socketClient != null) {
+            socketClient.close();
+        }
         socketClient = null;
         amapManager.finishLocation();
         stopForeground(true);
@@ -800,7 +810,9 @@ public class SocketService extends Service implements AMapLocationListener {
                 // "SJSB" re-sends the login, marks the resume and is uploaded as "TEST". "SJXB"
                 // only stops listening and uploads nothing.
                 if ("SJSB".equals(positionType)) {
-                    socketClient.sendLogin();
+                    if (socketClient.isOpen()) {
+                        socketClient.sendLogin();
+                    }
                     socketClient.resumePending = true;
                     positionType = "TEST";
                 }
@@ -811,7 +823,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 }
 
                 // Same zero-coordinate rule as buildLocationMessage.
-                if (socketClient != null && currentLatLng != null && currentLatLng.latitude != 0 && currentLatLng.longitude != 0) {
+                if (socketClient != null && socketClient.isOpen() && currentLatLng != null && currentLatLng.latitude != 0 && currentLatLng.longitude != 0) {
                     UploadLocationMessage message = buildUploadLocationMessage(bizStatus, positionType, positionOrderUuid);
                     socketClient.sendLocationMessage(message);
                 }
@@ -851,6 +863,9 @@ public class SocketService extends Service implements AMapLocationListener {
     private void connectSocket() {
         try {
             URI uri = new URI(socketUrl);
+            if (socketClient != null) {
+                socketClient.close();
+            }
             socketClient = new SocketClient(uri);
 
             //wss连接使用SSL
