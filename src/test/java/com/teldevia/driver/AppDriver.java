@@ -112,6 +112,12 @@ public class AppDriver extends ExternalResource {
         return service.create().startCommand(0, 1).get();
     }
 
+    /** Waits for the app to stop the SocketService it started last, then ends it as Android would. */
+    public void stopSocketService() {
+        until("SocketService to be stopped", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
+        services.remove(services.size() - 1).destroy();
+    }
+
     /** The visible texts of every window the app shows: activities, dialogs and popups. */
     public static String screenTexts() {
         StringBuilder out = new StringBuilder();

@@ -8,7 +8,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.teldevia.driver.AppDriver;
+import com.teldevia.driver.module.login.LoginSteps;
+import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.order.list.DriverOrders;
 import com.teldevia.driver.module.order.popup.OrderPopupActivity;
 
@@ -48,6 +52,26 @@ public class SocketJobTest {
         }
         app.idle(5_000);
         app.until("a new connection logs in again", () -> socket.received("LOGIN") > logins);
+    }
+
+    @Test
+    public void aNewTokenOrTheServiceEndLeavesNoOldConnection() {
+        MainActivity main = DriverOrders.onDuty(app);
+        BackendSocket socket = app.server.socket();
+        int logins = socket.received("LOGIN");
+        // The driver logs in again (a new token); back on the main screen the socket logs in with it.
+        LoginSteps.logInQuietly(DriverOrders.MOBILE, "123456");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        app.until("a login with the new token", () -> socket.received("LOGIN") > logins);
+        app.until("the old connection closed", () -> socket.getConnections().size() == 1);
+
+        // Back twice leaves the app, which ends the service and its connection.
+        main.onBackPressed();
+        main.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        app.stopSocketService();
+        app.until("no connection left", () -> socket.getConnections().isEmpty());
     }
 
     @Test

@@ -2,15 +2,23 @@ package com.teldevia.driver.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.Application;
 import com.teldevia.driver.module.main.MainActivity;
+import com.teldevia.driver.module.web.WebActivity;
 import com.teldevia.driver.socket.SocketService;
 
 import org.junit.Rule;
@@ -18,7 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -69,5 +81,44 @@ public class LoginJobTest {
         app.idle(1000);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(loggedIn());
+    }
+
+    @Test
+    public void theAgreementPageHandsLinksOnAndKeepsItselfWhenAnImageFails() {
+        LoginActivity login = app.launch(LoginActivity.class, new Intent());
+        LoginSteps.tap(login, R.id.tv_agress3);
+        WebActivity page = app.next(WebActivity.class);
+        WebView web = page.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        ShadowApplication android = shadowOf(RuntimeEnvironment.getApplication());
+        android.grantPermissions(Manifest.permission.CALL_PHONE);
+
+        // A phone link opens the dialer once; an SMS link on a phone with no messaging app does nothing.
+        client.shouldOverrideUrlLoading(web, link("tel:10086", true));
+        client.shouldOverrideUrlLoading(web, "tel:10086");
+        assertEquals(Intent.ACTION_DIAL, android.getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_DIAL, android.getNextStartedActivity().getAction());
+        assertNull(android.getNextStartedActivity());
+        android.checkActivities(true);
+        client.shouldOverrideUrlLoading(web, "sms:10086");
+        client.shouldOverrideUrlLoading(web, link("smsto:10086", true));
+
+        // An image that fails to load leaves the page; a failed page shows the error layout.
+        View error = page.findViewById(R.id.load_error_layout);
+        client.onReceivedError(web, link("http://127.0.0.1:8090/logo.png", false), null);
+        assertEquals(View.GONE, error.getVisibility());
+        client.onReceivedError(web, -2, "net::ERR_FAILED", "http://127.0.0.1:8090/h5/driver/userAgreement");
+        assertEquals(View.VISIBLE, error.getVisibility());
+    }
+
+    private static WebResourceRequest link(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }
