@@ -807,7 +807,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 int bizStatus = (Integer) event.data;
                 String positionType = (String) event.extra;
                 String positionOrderUuid = (String) event.detail;
-                // "SJSB" re-sends the login, marks the resume and is uploaded as "TEST". "SJXB"
+                // "SJSB" re-sends the login on an open socket, marks the resume and is uploaded as "TEST". "SJXB"
                 // only stops listening and uploads nothing.
                 if ("SJSB".equals(positionType)) {
                     if (socketClient.isOpen()) {
