@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,9 +83,17 @@ public class MainJobTest {
         TextView onDuty = main.findViewById(R.id.tv_on_duty);
         app.until("off duty shown", () -> "出车".contentEquals(onDuty.getText()));
         onDuty.performClick();
+        // The driver first denies location, then grants it in the system settings and taps again.
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        Intent denied = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1, -1, -1});
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, denied));
+        app.until("permission dialog", () -> AppDriver.screenTexts().contains("权限申请失败"));
+        LoginSteps.tapText("取消");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        app.idle(1100);
+        onDuty.performClick();
         app.until("on duty at the stand-in", () -> "2".equals(workStatus()));
         app.until("listening shown", () -> "听单中".contentEquals(onDuty.getText()));
         assertTrue(main.findViewById(R.id.tv_off_duty).isShown());
