@@ -161,5 +161,6 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        presenter.unsubscribe();
     }
 }

@@ -26,11 +26,11 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
     @Override public void deleteAll() {
 
-        userRepository.deleteAll()
+        subscriptions.add(userRepository.deleteAll()
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::hideLoading)
                 .doOnCompleted(view::dismissProgressDialog)
-                .subscribe(this::notifyDeleteSuccess, this::handleDeleteError);
+                .subscribe(this::notifyDeleteSuccess, this::handleDeleteError));
     }
 
     /**

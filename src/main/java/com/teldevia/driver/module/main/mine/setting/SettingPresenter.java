@@ -40,8 +40,8 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
     @Override
     public void logout() {
 
-        // The logout request is sent only when a last location is known; otherwise this method
-        // does nothing.
+        // The logout request carries the last location when one is known; otherwise it goes out
+        // without a position, as the repository's own local logout does.
         if (null != aMapManager && null != aMapManager.getLastLocation()) {
             // The same location is read for the request and for the embedded location message, so
             // both report one point.
@@ -72,6 +72,12 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
                     .doOnSubscribe(() -> {
                         showLoading();
                     })
+                    .doOnCompleted(view::dismissProgressDialog)
+                    .subscribe(this::onLogoutResponse, this::onRequestError);
+        } else {
+            userRepository.reqLogout(0, 0, null)
+                    .compose(RxUtil.applySchedulers())
+                    .doOnSubscribe(this::showLoading)
                     .doOnCompleted(view::dismissProgressDialog)
                     .subscribe(this::onLogoutResponse, this::onRequestError);
         }

@@ -145,6 +145,11 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
             showToast(getResources().getString(R.string.withdrawal_amount_more_than_zero));
             return;
         }
+        // Until the info has loaded there is no balance or fee to check the amount against.
+        if (withdrawalVO == null) {
+            showToast(getResources().getString(R.string.error));
+            return;
+        }
         // The amount is compared with the balance as given, before any fee is taken off.
         if (money > withdrawalVO.balance) {
             showToast(getResources().getString(R.string.withdrawal_amount_exceeds_the_limit));
@@ -183,6 +188,11 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 submitWithdrawal();
                 break;
             case R.id.rl_withdrawal_to_the_card:
+                // The card's fee is part of the info, so the card is chosen only once it has loaded.
+                if (withdrawalVO == null) {
+                    showToast(getResources().getString(R.string.error));
+                    break;
+                }
                 withdrawalType = TYPE_CARD;
                 // The card preview subtracts the fee from the typed amount. For example, a fixed
                 // fee of 5 on 3 gives -2, which is shown as 0.
@@ -290,10 +300,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
             }
         }
         // The same fee rule as submitWithdrawal. For example, with percent 2, typing 50 previews
-        // 49.0.
+        // 49.0. The card's preview waits for the info, which holds its fee.
         double poundageMoney = 0;
         if (withdrawalType == TYPE_WEIXIN || withdrawalType == TYPE_ZHIFUBAO) {
             poundageMoney = 0;
+        } else if (withdrawalVO == null) {
+            return;
         } else {
             if (withdrawalVO.poundageType == 1) {//1：固定手续费 2：按提现比例M
                 poundageMoney = withdrawalVO.poundageMoney;

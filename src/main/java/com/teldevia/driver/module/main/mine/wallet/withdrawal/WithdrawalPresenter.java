@@ -7,7 +7,6 @@ import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.module.vo.WithdrawalVO;
-import com.socks.library.KLog;
 
 import javax.inject.Inject;
 
@@ -34,7 +33,11 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::hideLoading)
                 .doOnCompleted(this::dismissLoading)
-                .subscribe(this::showWithdrawalInfo, KLog::e);
+                .subscribe(this::showWithdrawalInfo, this::onInfoError);
+    }
+
+    private void onInfoError(Throwable throwable) {
+        handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
     }
 
     private void hideLoading() {

@@ -118,4 +118,10 @@ public class WithdrawaleRecordActivity extends BaseActivity implements Withdrawa
         page++;
         presenter.loadRecords(page);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.unsubscribe();
+    }
 }

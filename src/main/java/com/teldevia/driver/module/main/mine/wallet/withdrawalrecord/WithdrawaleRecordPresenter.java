@@ -26,16 +26,16 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
 
     @Override
     public void loadRecords(int page) {
-        // Each call starts a new request, and no handle to it is kept here. A refresh and a
-        // load-more can therefore both deliver to showRecords.
-        userRepository.widthdrawalRecord(page)
+        // Each call starts a new request, kept in subscriptions until the screen is destroyed. A
+        // refresh and a load-more can both deliver to showRecords.
+        subscriptions.add(userRepository.widthdrawalRecord(page)
                 .flatMapIterable(list -> list)
                 .map(WithdrawaleRecordVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::hideLoading)
                 .doOnCompleted(this::dismissLoading)
-                .subscribe(this::onRecordsLoaded, this::onRecordsError);
+                .subscribe(this::onRecordsLoaded, this::onRecordsError));
     }
 
     private void hideLoading() {
