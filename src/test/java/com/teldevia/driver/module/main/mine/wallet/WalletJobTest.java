@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
+import com.teldevia.driver.module.login.LoginActivity;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.mine.wallet.bill.BillActivity;
@@ -156,6 +160,53 @@ public class WalletJobTest {
         withdraw(withdrawal, "50", "654321");
         app.until("the stand-in's refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("328.5", text(openWallet(main), R.id.tv_balance));
+    }
+
+    @Test
+    public void anAmountAndATapBeforeTheInfoLoadsWaitForItAndAnExpiredLoginGoesBackToLogin() {
+        MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
+        MyWalletActivity wallet = openWallet(main);
+        WithdrawalActivity withdrawal;
+        EditText money;
+        // The stand-in answers once the test lets go of its state: the driver types and taps before
+        // the info is in, so there is no fee to take off yet.
+        synchronized (app.server.state()) {
+            tap(wallet, R.id.btn_withdrawal);
+            withdrawal = app.next(WithdrawalActivity.class);
+            money = withdrawal.findViewById(R.id.et_withdrawal_money);
+            money.setText("100");
+            ((EditText) withdrawal.findViewById(R.id.et_login_password)).setText("123456");
+            withdrawal.findViewById(R.id.btn_withdrawal).performClick();
+            assertEquals("出错了，请稍后重试", ShadowToast.getTextOfLatestToast());
+        }
+        app.until("withdrawal info", () -> text(withdrawal, R.id.tv_account_name).equals("王建国"));
+        money.setText("50");
+        assertTrue(text(withdrawal, R.id.tv_the_actual_to_account).contains("48.0"));
+
+        // The token goes stale at the stand-in while the wallet is shown.
+        withdrawal.finish();
+        app.server.state().logout(app.server.state().driverByMobile("13800000001"), 0, 0);
+        tap(wallet, R.id.btn_withdrawal);
+        WithdrawalActivity again = app.next(WithdrawalActivity.class);
+        app.next(LoginActivity.class);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void leavingTheRecordsBeforeTheyLoadLeavesTheClosedScreenAlone() {
+        app.server.state().withdraw(app.server.state().driverByMobile("13800000001"), "100", "6222020200112233445", 1, "123456");
+        MyWalletActivity wallet = openWallet(LoginSteps.logInToMain(app, "13800000001", "123456"));
+        WithdrawaleRecordActivity records;
+        // The stand-in answers once the test lets go of its state: the driver leaves before that.
+        synchronized (app.server.state()) {
+            tap(wallet, R.id.rl_withdrawal_record);
+            records = app.next(WithdrawaleRecordActivity.class);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(records);
+        }
+        app.idle(1500);
+        ViewGroup content = (ViewGroup) ((ViewGroup) records.findViewById(R.id.ex_refresh_view)).getChildAt(1);
+        assertEquals(0, ((RecyclerView) content.getChildAt(0)).getAdapter().getItemCount());
     }
 
     @Test
