@@ -80,8 +80,11 @@ public class ChangeAddrPresenter extends BasePresenter implements ChangeAddrCont
                             addressVO.setAddress(item.getTitle());
                             addressVO.setAddressDetail(item.getSnippet());
                             LatLonPoint latLonPoint = item.getLatLonPoint();
-                            addressVO.setLat(latLonPoint.getLatitude());
-                            addressVO.setLng(latLonPoint.getLongitude());
+                            // An item without a point keeps lat and lng at 0, that is, no coordinates.
+                            if (latLonPoint != null) {
+                                addressVO.setLat(latLonPoint.getLatitude());
+                                addressVO.setLng(latLonPoint.getLongitude());
+                            }
                             addressVOList.add(addressVO);
                         }
                     }

@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
+
 /**
  * Drives the order detail screen. It loads and polls the order, handles duty and pick-up requests,
  * and reacts to pushed order and pay events.
@@ -48,6 +50,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     private String orderUuid = "";
     private OrderVO orderVO;
     private boolean speakEnabled = true;
+    private Subscription dutySubscription;
 
     /**
      * The polling period in milliseconds: 60 * 1000 = 60000, one minute.
@@ -143,7 +146,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
             pickUpPassenger(point);
         } else {
             msg = buildLocationMessage(3, point, "SJSB");
-            dutyRepository.reqOnDuty(point.longitude, point.latitude, msg)
+            dutySubscription = dutyRepository.reqOnDuty(point.longitude, point.latitude, msg)
                     .compose(RxUtil.applySchedulers())
                     .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB")))
                     .subscribe(s -> onDutySuccess(point, s), throwable -> handleDutyError(throwable));
@@ -425,6 +428,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        // An on-duty request still in flight must not chain the pick-up once the view is gone.
+        if (dutySubscription != null) {
+            dutySubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -30,7 +30,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
     }
 
     private void bindStatus(SuperViewHolder holder, OrderSummaryVO orderSummary) {
-        // If either status is null, the status view is left as it was, neither hidden nor updated.
+        // If either status is null, the status view is hidden.
         if(orderSummary.mainStatus != null && orderSummary.subStatus != null) {
             // selected stays true only for labels set in the default branch for subStatus 200 to
             // 300, and for a fare shown with the unpaid label.
@@ -121,6 +121,8 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                 tvStatus.setText(tripStatus);
                 tvStatus.setSelected(selected);
             }
+        } else {
+            holder.findView(R.id.tv_status).setVisibility(View.GONE);
         }
     }
 

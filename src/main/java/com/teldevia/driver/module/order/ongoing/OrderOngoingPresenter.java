@@ -526,9 +526,10 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     /**
      * The timer ticks once per second from 0 and is also held in subscriptions, so unsubscribe()
-     * stops it.
+     * stops it. A timer already running is stopped first, so only one polls the wait fare.
      */
     private void startWaitFareTimer() {
+        cancelWaitFareTimer();
         waitFareSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(this::onWaitFareTick, KLog::e);
@@ -620,7 +621,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void arriveWithAddress(RegeocodeAddress regeocodeAddress) {
         double totalDistance = savedMileage + lostMileage + currentMileage;
-        String name = regeocodeAddress.getPois().get(0).getTitle();
+        String name = regeocodeAddress.getPois().isEmpty() ? null : regeocodeAddress.getPois().get(0).getTitle();
         String address = regeocodeAddress.getFormatAddress();
         String region = regeocodeAddress.getCity();
         reportArriveRequest(totalDistance, name, address, region,

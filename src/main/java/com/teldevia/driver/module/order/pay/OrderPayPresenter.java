@@ -66,9 +66,10 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     }
 
     /**
-     * Only RequestError is mapped. Codes 30002 and 9001 count as paid. Code 9000 shows the server
-     * message and returns before the pay cache is cleared. Any other code goes through
-     * handleErrorWithLogout. Every path except 9000 ends in clearPayCache.
+     * Codes 30002 and 9001 count as paid. Code 9000 shows the server message and returns before
+     * the pay cache is cleared. Any other code goes through handleErrorWithLogout, and every
+     * RequestError path except 9000 ends in clearPayCache. Other errors, such as a timeout or a
+     * lost connection, go through handleErrorWithLogout alone.
      */
     private void handleAlipayError(Throwable e) {
         if(e instanceof RequestError){
@@ -84,6 +85,8 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                 handleErrorWithLogout(e,R.string.network_error,view,userRepository);
             }
             clearPayCache();
+        } else {
+            handleErrorWithLogout(e,R.string.network_error,view,userRepository);
         }
     }
 
@@ -121,6 +124,8 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                 handleErrorWithLogout(e,R.string.network_error,view,userRepository);
             }
             clearPayCache();
+        } else {
+            handleErrorWithLogout(e,R.string.network_error,view,userRepository);
         }
     }
 
@@ -170,6 +175,8 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                 handleErrorWithLogout(e,R.string.network_error,view,userRepository);
             }
             clearPayCache();
+        } else {
+            handleErrorWithLogout(e,R.string.network_error,view,userRepository);
         }
     }
 

@@ -28,7 +28,8 @@ public class PoolPresenter extends BasePresenter implements PoolContract.Present
 
     @Override
     public void unsubscribe() {
-
+        // Only the requests stop; subscribed stays true, so start() still refreshes adCode.
+        subscriptions.clear();
     }
 
     /**
@@ -46,11 +47,11 @@ public class PoolPresenter extends BasePresenter implements PoolContract.Present
     @Override
     public void loadOrders() {
         // adCode may still be null here if start() has never refreshed it.
-        this.orderRepository.getOrderPool(this.adCode)
+        subscriptions.add(this.orderRepository.getOrderPool(this.adCode)
                 .flatMapIterable(list -> list)
                 .map(OrderSummaryVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .subscribe(view::showOrders, KLog::e);
+                .subscribe(view::showOrders, KLog::e));
     }
 }

@@ -36,7 +36,8 @@ import rx.Observable;
 public class OrderPopupPresenter extends BasePresenter implements OrderPopupContract.Presenter {
     private OrderPopupContract.View view;
     /**
-     * Set by grabOrder() so a second tap sends no second request. Only start() clears it.
+     * Set by grabOrder() so a second tap sends no second request. start() clears it, and so does
+     * a grab error that leaves the grab window open.
      */
     private boolean grabbing;
     private boolean dismissed;
@@ -76,7 +77,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         grabbing = false;
         // The lambda yields true when the current orderUuid already appears in the ignore list.
         // orderUuid must be set first, or it compares against the empty default.
-        orderRepository.ignoreList()
+        subscriptions.add(orderRepository.ignoreList()
                 .switchIfEmpty(Observable.error(new Throwable("no element")))
                 .filter(ignoreUuids ->{
                     for (String uuid : ignoreUuids) {
@@ -87,7 +88,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                 .compose(RxUtil.applySchedulers())
                 .subscribe(KLog::d, KLog::e, () -> {
                     view.hideIgnoreButton();
-                });
+                }));
     }
 
     @Override
@@ -232,7 +233,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void grabOrder() {
         // Repeat taps are dropped while a grab is in flight. grabbing stays true after a success
-        // or a failure.
+        // or a failure that closes the page; other errors clear it so the grab can be retried.
         if (grabbing) return;
         grabbing = true;
         subscriptions.add(orderRepository.reqGrab(orderUuid)
@@ -268,6 +269,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                 }
             }
         }
+        grabbing = false;
         handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
     }
 
@@ -319,7 +321,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                         countdown = 0;
                         view.updateGrabCountdown(countdown, phase);
                         view.finishPage();
-                        break;
+                        return;
                     }
                 }
             }

@@ -75,8 +75,7 @@ public class OrderSettingFragment extends BaseFragment implements OrderSettingCo
     //调整提醒音
     private void onRemindSwitchChanged(int position)
     {
-        // Only positions 0 and 1 get their own type here; position 2 and above fall through to
-        // type 1.
+        // Positions 0 to 2 map as in applyRemindIndex; anything else falls through to type 1.
         int remindType;
         switch (position)
         {
@@ -85,6 +84,9 @@ public class OrderSettingFragment extends BaseFragment implements OrderSettingCo
                 break;
             case 1:
                 remindType = 3;
+                break;
+            case 2:
+                remindType = 4;
                 break;
             default:
                 remindType = 1;
@@ -152,8 +154,7 @@ public class OrderSettingFragment extends BaseFragment implements OrderSettingCo
     }
 
     /**
-     * Goes through the 0 to 2 mapping in applyRemindIndex, not the two-case mapping used by the
-     * switch listener.
+     * Goes through the 0 to 2 mapping in applyRemindIndex, the same mapping as the switch listener.
      */
     public void selectRemindIndex(int position)
     {
