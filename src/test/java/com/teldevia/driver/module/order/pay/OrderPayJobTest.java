@@ -45,6 +45,15 @@ public class OrderPayJobTest {
     }
 
     @Test
+    public void aLostConnectionIsTold() {
+        OrderPayActivity pay = open();
+        app.server.stop();
+        pay.findViewById(R.id.layout_balance).performClick();
+        app.until("failure told", () -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void wechatAnswersUnpaidThroughItsEntryScreen() {
         OrderPayActivity pay = open();
         pay.findViewById(R.id.layout_wechat).performClick();

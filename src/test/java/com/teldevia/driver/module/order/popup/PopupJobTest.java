@@ -16,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -53,6 +54,18 @@ public class PopupJobTest {
         DriverOrders.tap(app, popup, R.id.tv_ignore);
         assertTrue(popup.isFinishing());
         assertEquals(100, DriverOrders.info(app, uuid).getIntValue("subStatus"));
+    }
+
+    @Test
+    public void aGrabLostToTheNetworkLetsThePopupClose() {
+        DriverOrders.onDuty(app);
+        app.server.createOrder(DriverOrders.trip("1"));
+        OrderPopupActivity popup = DriverOrders.popup(app);
+        app.server.stop();
+        DriverOrders.tap(app, popup, R.id.tv_grab);
+        app.until("failure told", () -> "网络错误，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        app.idle(5_000);
+        app.until("popup closed", popup::isFinishing);
     }
 
     @Test

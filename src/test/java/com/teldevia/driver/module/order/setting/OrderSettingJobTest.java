@@ -101,6 +101,15 @@ public class OrderSettingJobTest {
     }
 
     @Test
+    public void savesTheThirdChoiceAsRemindType4() {
+        OrderSettingActivity screen = open();
+        ((ViewGroup) screen.findViewById(R.id.ss_config)).getChildAt(2).performClick();
+        screen.findViewById(R.id.tv_complete).performClick();
+        app.until("saved and closed", screen::isFinishing);
+        assertEquals("4", app.server.remind("13800000001").split(" ")[0]);
+    }
+
+    @Test
     public void refusesAnEndWhenTheStartIsTooFarAhead() {
         OrderSettingActivity screen = open();
         pick(screen, R.id.sv_start, 2, 23);
