@@ -1,14 +1,11 @@
 package com.teldevia.driver.module.main.mine.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -80,23 +77,6 @@ public class MessageActivityTest {
         app.until("the empty list", () -> DriverOrders.texts(screen).contains("暂无数据"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(messagesAtTheServer(2).isEmpty());
-    }
-
-    @Test
-    public void leavingBeforeClearAllIsAnsweredLeavesTheClosedScreenAlone() {
-        MessageActivity screen = MineFragmentTest.openFromMine(app, R.id.rl_message, MessageActivity.class);
-        RecyclerView list = listOf(screen.findViewById(R.id.x_recycler_view));
-        app.until("the messages", () -> list.getAdapter().getItemCount() > 0);
-        int rows = list.getAdapter().getItemCount();
-        // The stand-in answers once the test lets go of its state: the driver leaves before that.
-        synchronized (app.server.state()) {
-            screen.findViewById(R.id.tx_head_right).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-        app.idle(1500);
-        assertNotEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test

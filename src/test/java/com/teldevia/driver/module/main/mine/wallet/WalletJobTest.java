@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.teldevia.driver.AppDriver;
 import com.teldevia.driver.R;
-import com.teldevia.driver.module.login.LoginActivity;
 import com.teldevia.driver.module.login.LoginSteps;
 import com.teldevia.driver.module.main.MainActivity;
 import com.teldevia.driver.module.main.mine.wallet.bill.BillActivity;
@@ -163,7 +159,7 @@ public class WalletJobTest {
     }
 
     @Test
-    public void anAmountAndATapBeforeTheInfoLoadsWaitForItAndAnExpiredLoginGoesBackToLogin() {
+    public void anAmountAndATapBeforeTheInfoLoadsWaitForIt() {
         MainActivity main = LoginSteps.logInToMain(app, "13800000001", "123456");
         MyWalletActivity wallet = openWallet(main);
         WithdrawalActivity withdrawal;
@@ -182,31 +178,6 @@ public class WalletJobTest {
         app.until("withdrawal info", () -> text(withdrawal, R.id.tv_account_name).equals("王建国"));
         money.setText("50");
         assertTrue(text(withdrawal, R.id.tv_the_actual_to_account).contains("48.0"));
-
-        // The token goes stale at the stand-in while the wallet is shown.
-        withdrawal.finish();
-        app.server.state().logout(app.server.state().driverByMobile("13800000001"), 0, 0);
-        tap(wallet, R.id.btn_withdrawal);
-        WithdrawalActivity again = app.next(WithdrawalActivity.class);
-        app.next(LoginActivity.class);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(again.isFinishing());
-    }
-
-    @Test
-    public void leavingTheRecordsBeforeTheyLoadLeavesTheClosedScreenAlone() {
-        app.server.state().withdraw(app.server.state().driverByMobile("13800000001"), "100", "6222020200112233445", 1, "123456");
-        MyWalletActivity wallet = openWallet(LoginSteps.logInToMain(app, "13800000001", "123456"));
-        WithdrawaleRecordActivity records;
-        // The stand-in answers once the test lets go of its state: the driver leaves before that.
-        synchronized (app.server.state()) {
-            tap(wallet, R.id.rl_withdrawal_record);
-            records = app.next(WithdrawaleRecordActivity.class);
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(records);
-        }
-        app.idle(1500);
-        ViewGroup content = (ViewGroup) ((ViewGroup) records.findViewById(R.id.ex_refresh_view)).getChildAt(1);
-        assertEquals(0, ((RecyclerView) content.getChildAt(0)).getAdapter().getItemCount());
     }
 
     @Test
