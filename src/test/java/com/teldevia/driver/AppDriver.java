@@ -52,6 +52,11 @@ public class AppDriver extends ExternalResource {
         for (ServiceController<SocketService> service : services) {
             service.destroy();
         }
+        // The service closes its socket; the close's events are let through on this test's main
+        // looper, since one left queued there at the end would hold up the event bus's later
+        // main-thread deliveries.
+        until("socket closed", () -> server.socket().getConnections().isEmpty());
+        idle(200);
         for (Activity activity : launched) {
             if (!activity.isDestroyed()) {
                 InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
