@@ -33,7 +33,7 @@ public class OrderCancelJobTest {
         app.until("waiting", () -> DriverOrders.texts(trip).contains("乘客已上车"));
         LoginSteps.tapText("订单详情");
         OrderDetailActivity detail = app.next(OrderDetailActivity.class);
-        app.until("the cancel action", () -> DriverOrders.texts(detail).contains("取消订单"));
+        app.until("the order in progress", () -> DriverOrders.texts(detail).contains("进行中"));
         DriverOrders.tap(app, detail, R.id.tvTag3);
         OrderCancelActivity cancel = app.next(OrderCancelActivity.class);
         app.until("reasons and rules", () -> DriverOrders.texts(cancel).contains("车辆故障")
