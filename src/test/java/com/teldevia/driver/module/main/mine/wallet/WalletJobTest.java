@@ -45,7 +45,8 @@ public class WalletJobTest {
         ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(0).select();
         tap(main, R.id.rl_wallet);
         MyWalletActivity wallet = app.next(MyWalletActivity.class);
-        app.until("balance", () -> !text(wallet, R.id.tv_balance).isEmpty());
+        // The balance shows the layout's 0.0 until the wallet has loaded with its fee note.
+        app.until("wallet", () -> !text(wallet, R.id.tv_poundage_title).isEmpty());
         return wallet;
     }
 
