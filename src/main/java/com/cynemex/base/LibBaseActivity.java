@@ -76,8 +76,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     public void showProgressDialog(boolean isShow) {
         // Built only once. Later calls only update cancelability and show it again.
         if (progressDialog == null) {
-            // 5: progress dialog type
-            progressDialog = new SweetAlertDialog(this, 5);
+            progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
             progressDialog.setTitleText("");
         }

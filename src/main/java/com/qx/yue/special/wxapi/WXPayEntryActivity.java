@@ -8,6 +8,7 @@ import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.event.PayEvent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -24,10 +25,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
   @Override
   public void onResp(BaseResp resp) {
-    // 5: response to a WeChat pay request
-    if (resp.getType() == 5) {
-      // Any non-zero errCode maps to PayEvent(2).
-      if (resp.errCode == 0) {
+    if (resp.getType() == PayReq.COMMAND_PAY_BY_WX) {
+      // Any errCode other than ERR_OK maps to PayEvent(2).
+      if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
         EventBus.getDefault().post(new PayEvent(1));
       } else {
         EventBus.getDefault().post(new PayEvent(2));
