@@ -231,8 +231,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
                 // Every result must be granted, and one denial leads to the settings dialog. An
                 // empty grantResults leaves isGranted true.
                 for (int ret : grantResults) {
-                    boolean per = ret == PackageManager.PERMISSION_GRANTED;
-                    isGranted = isGranted && per;
+                    isGranted = isGranted && ret == PackageManager.PERMISSION_GRANTED;
                 }
                 if (isGranted) {
                     grantedCallback.call();
