@@ -54,7 +54,7 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     /**
      * Fills one item row. position is the data position of item.
      */
-    public abstract void onBind(SuperViewHolder holder, int viewType, int layoutPosition, T item);
+    public abstract void onBind(SuperViewHolder holder, int viewType, int position, T item);
 
     public Context getContext() {
         return context;

@@ -71,17 +71,17 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     /**
      * 显示加载条  调用此方法显示
      *
-     * @param isShow 加载条是否可取消
+     * @param cancelable 加载条是否可取消
      */
-    public void showProgressDialog(boolean isShow) {
+    public void showProgressDialog(boolean cancelable) {
         // Built only once. Later calls only update cancelability and show it again.
         if (progressDialog == null) {
             progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             progressDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
             progressDialog.setTitleText("");
         }
-        // isShow decides whether the back key can dismiss the dialog.
-        progressDialog.setCancelable(isShow);
+        // cancelable decides whether the back key can dismiss the dialog.
+        progressDialog.setCancelable(cancelable);
         progressDialog.show();
     }
 

@@ -32,16 +32,16 @@ public class LibBaseFragment extends Fragment {
 
     /**
      * 显示加载条  调用此方法显示
-     * @param isShow 加载条是否可取消
+     * @param cancelable 加载条是否可取消
      */
-    public void showProgressDialog(boolean isShow){
+    public void showProgressDialog(boolean cancelable){
         // Returns early when not attached, since getActivity() would then be null.
         if(!isAdded()){
             return;
         }
         // Does nothing when the host is not a LibBaseActivity.
         if (getActivity() instanceof LibBaseActivity) {
-            ((LibBaseActivity) getActivity()).showProgressDialog(isShow);
+            ((LibBaseActivity) getActivity()).showProgressDialog(cancelable);
         }
     }
 

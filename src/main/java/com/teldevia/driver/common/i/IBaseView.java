@@ -9,7 +9,7 @@ public interface IBaseView<T> {
 
     boolean isActive();
 
-    void showProgressDialog(boolean isShowText);
+    void showProgressDialog(boolean cancelable);
 
     void dismissProgressDialog();
 
