@@ -38,7 +38,7 @@ public class BaseWebView extends BaseActivity {
 
     /**
      * Appended to the existing user agent with no separator. For example "...Safari/537.36"
-     * becomes "...Safari/537.36qianxx".
+     * becomes "...Safari/537.36cynemex".
      */
     protected static final String USER_AGENT_SUFFIX = "cynemex";
 
