@@ -38,7 +38,7 @@ public class SuperAdapterTest {
         @Override
         public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, String item) {
             bound.add(layoutPosition + ":" + item);
-            holder.setText2(android.R.id.text1, item);
+            holder.setText(android.R.id.text1, item);
         }
     }
 

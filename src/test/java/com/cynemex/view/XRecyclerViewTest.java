@@ -41,7 +41,7 @@ public class XRecyclerViewTest {
 
         @Override
         public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, String item) {
-            holder.setText2(android.R.id.text1, item);
+            holder.setText(android.R.id.text1, item);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 /**
  * Each setter finds a child view by ID, applies one property and returns the holder, so calls
- * chain: holder.setText2(id, "a").setVisibility2(id, View.GONE).
+ * chain: holder.setText(id, "a").setVisibility(id, View.GONE).
  */
 interface ChainSetter<VH> {
     VH setRecyclerAdapter(int viewId, RecyclerView.Adapter adapter);
@@ -23,7 +23,7 @@ interface ChainSetter<VH> {
      * viewId must name an AdapterView such as a ListView. A RecyclerView goes through
      * setRecyclerAdapter instead.
      */
-    VH setAdapter2(int viewId, Adapter adapter);
+    VH setAdapter(int viewId, Adapter adapter);
 
     /**
      * alpha is held to the range 0 to 1 by the annotation, where 0 is fully transparent.
@@ -37,7 +37,7 @@ interface ChainSetter<VH> {
      * @param color  背景色值
      * @return ViewHolder
      */
-    VH setBackgroundColor2(int viewId, int color);
+    VH setBackgroundColor(int viewId, int color);
 
     /**
      * 通过ID设置背景
@@ -46,12 +46,12 @@ interface ChainSetter<VH> {
      * @param resId  背景ID
      * @return ViewHolder
      */
-    VH setBackgroundResource2(int viewId, int resId);
+    VH setBackgroundResource(int viewId, int resId);
 
     /**
      * The view with viewId must implement Checkable, e.g. a CheckBox or Switch.
      */
-    VH setChecked2(int viewId, boolean checked);
+    VH setChecked(int viewId, boolean checked);
 
     /**
      * setColorFilter via color  通过颜色设置颜色过滤
@@ -69,12 +69,12 @@ interface ChainSetter<VH> {
      * @param colorFilter ColorFilter 颜色过滤
      * @return ViewHolder
      */
-    VH setColorFilter2(int viewId, ColorFilter colorFilter);
+    VH setColorFilter(int viewId, ColorFilter colorFilter);
 
     /**
      * Disabled views stop receiving clicks and may draw in their disabled state.
      */
-    VH setEnabled2(int viewId, boolean enabled);
+    VH setEnabled(int viewId, boolean enabled);
 
     /**
      * 加载ImageView图片  通过给予的Bitmap
@@ -83,7 +83,7 @@ interface ChainSetter<VH> {
      * @param bitmap 给予的bitmap
      * @return ViewHolder
      */
-    VH setImageBitmap2(int viewId, Bitmap bitmap);
+    VH setImageBitmap(int viewId, Bitmap bitmap);
 
     /**
      * 加载ImageView图片 通过给与的Drawable
@@ -92,7 +92,7 @@ interface ChainSetter<VH> {
      * @param drawable Drawable
      * @return ViewHolder
      */
-    VH setImageDrawable2(int viewId, Drawable drawable);
+    VH setImageDrawable(int viewId, Drawable drawable);
 
     /**
      * 加载ImageView图片  通过给予的ImageResource
@@ -101,7 +101,7 @@ interface ChainSetter<VH> {
      * @param imageResId ImageResId
      * @return ViewHolder
      */
-    VH setImageResource2(int viewId, int imageResId);
+    VH setImageResource(int viewId, int imageResId);
 
     /**
      * 加载ImageView图片  通过给与的ImageUri
@@ -119,7 +119,7 @@ interface ChainSetter<VH> {
      * @param listener 监听器
      * @return ViewHolder
      */
-    VH setOnClickListener2(int viewId, View.OnClickListener listener);
+    VH setOnClickListener(int viewId, View.OnClickListener listener);
 
     /**
      * 进度条的最大进度 Max
@@ -128,12 +128,12 @@ interface ChainSetter<VH> {
      * @param max    最大进度数
      * @return ViewHolder
      */
-    VH setMax2(int viewId, int max);
+    VH setMax(int viewId, int max);
 
     /**
      * viewId must name a TextView, e.g. one that needs LinkMovementMethod for clickable links.
      */
-    VH setMovementMethod2(int viewId, MovementMethod movementMethod);
+    VH setMovementMethod(int viewId, MovementMethod movementMethod);
 
     /**
      * OnLongClickListener 事件 长按事件，返回boolean值
@@ -142,7 +142,7 @@ interface ChainSetter<VH> {
      * @param listener 监听器
      * @return ViewHolder
      */
-    VH setOnLongClickListener2(int viewId, View.OnLongClickListener listener);
+    VH setOnLongClickListener(int viewId, View.OnLongClickListener listener);
 
     /**
      * Touch 事件 触摸事件，返回boolean值
@@ -151,7 +151,7 @@ interface ChainSetter<VH> {
      * @param listener 监听器
      * @return ViewHolder
      */
-    VH setOnTouchListener2(int viewId, View.OnTouchListener listener);
+    VH setOnTouchListener(int viewId, View.OnTouchListener listener);
 
     /**
      * 设置进度条的进度值  Progress
@@ -160,7 +160,7 @@ interface ChainSetter<VH> {
      * @param progress 进度
      * @return ViewHolder
      */
-    VH setProgress2(int viewId, int progress);
+    VH setProgress(int viewId, int progress);
 
     /**
      * 评级 RatingBar Rating
@@ -169,7 +169,7 @@ interface ChainSetter<VH> {
      * @param rating 评级评分
      * @return ViewHolder
      */
-    VH setRating2(int viewId, float rating);
+    VH setRating(int viewId, float rating);
 
     /**
      * ImageView的缩放类型 ScaleType
@@ -178,7 +178,7 @@ interface ChainSetter<VH> {
      * @param scaleType scaleType
      * @return ViewHolder
      */
-    VH setScaleType2(int viewId, ImageView.ScaleType scaleType);
+    VH setScaleType(int viewId, ImageView.ScaleType scaleType);
 
     /**
      * 给控件添加标记 KeyValue
@@ -197,7 +197,7 @@ interface ChainSetter<VH> {
      * @param tag    Tag
      * @return VH
      */
-    VH setTag2(int viewId, Object tag);
+    VH setTag(int viewId, Object tag);
 
     /**
      * TextView 设置text值
@@ -206,7 +206,7 @@ interface ChainSetter<VH> {
      * @param text   传入的text值
      * @return VH
      */
-    VH setText2(int viewId, CharSequence text);
+    VH setText(int viewId, CharSequence text);
 
     /**
      * 设置TextView的字体颜色值
@@ -215,11 +215,11 @@ interface ChainSetter<VH> {
      * @param color  传入的color颜色值
      * @return VH
      */
-    VH setTextColor2(int viewId, int color);
+    VH setTextColor(int viewId, int color);
 
     /**
      * Takes a ColorStateList, so the text color can follow view states such as pressed or
-     * disabled. setTextColor2 gives one fixed color instead.
+     * disabled. setTextColor gives one fixed color instead.
      */
     VH setTextColorStateList(int viewId, ColorStateList csl);
 
@@ -230,5 +230,5 @@ interface ChainSetter<VH> {
      * @param visibility View.[VISIBLE,INVISIBLE,GONE]
      * @return VH
      */
-    VH setVisibility2(int viewId, int visibility);
+    VH setVisibility(int viewId, int visibility);
 }

@@ -57,7 +57,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder implements ChainSet
     }
 
     @Override
-    public SuperViewHolder setAdapter2(int viewId, Adapter adapter) {
+    public SuperViewHolder setAdapter(int viewId, Adapter adapter) {
         // A missing ID or a view that is not an AdapterView throws here.
         AdapterView view = findView(viewId);
         view.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder implements ChainSet
     }
 
     @Override
-    public SuperViewHolder setBackgroundColor2(int viewId, int color) {
+    public SuperViewHolder setBackgroundColor(int viewId, int color) {
         // Like every setter here, throws NullPointerException when viewId is not found under
         // itemView.
         View view = findView(viewId);
@@ -89,14 +89,14 @@ public class SuperViewHolder extends RecyclerView.ViewHolder implements ChainSet
     }
 
     @Override
-    public SuperViewHolder setBackgroundResource2(int viewId, int resId) {
+    public SuperViewHolder setBackgroundResource(int viewId, int resId) {
         View view = findView(viewId);
         view.setBackgroundResource(resId);
         return this;
     }
 
     @Override
-    public SuperViewHolder setChecked2(int viewId, boolean checked) {
+    public SuperViewHolder setChecked(int viewId, boolean checked) {
         // Needs an explicit cast because Checkable is not a View type, so findView's T extends
         // View bound cannot produce it.
         Checkable view = (Checkable) findView(viewId);
@@ -112,35 +112,35 @@ public class SuperViewHolder extends RecyclerView.ViewHolder implements ChainSet
     }
 
     @Override
-    public SuperViewHolder setColorFilter2(int viewId, ColorFilter filter) {
+    public SuperViewHolder setColorFilter(int viewId, ColorFilter filter) {
         ImageView view = findView(viewId);
         view.setColorFilter(filter);
         return this;
     }
 
     @Override
-    public SuperViewHolder setEnabled2(int viewId, boolean enabled) {
+    public SuperViewHolder setEnabled(int viewId, boolean enabled) {
         View view = findView(viewId);
         view.setEnabled(enabled);
         return this;
     }
 
     @Override
-    public SuperViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public SuperViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = findView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
     @Override
-    public SuperViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public SuperViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = findView(viewId);
         view.setImageDrawable(drawable);
         return this;
     }
 
     @Override
-    public SuperViewHolder setImageResource2(int viewId, int resId) {
+    public SuperViewHolder setImageResource(int viewId, int resId) {
         ImageView view = findView(viewId);
         view.setImageResource(resId);
         return this;
@@ -154,56 +154,56 @@ public class SuperViewHolder extends RecyclerView.ViewHolder implements ChainSet
     }
 
     @Override
-    public SuperViewHolder setMax2(int viewId, int max) {
+    public SuperViewHolder setMax(int viewId, int max) {
         ProgressBar view = findView(viewId);
         view.setMax(max);
         return this;
     }
 
     @Override
-    public SuperViewHolder setMovementMethod2(int viewId, MovementMethod movementMethod) {
+    public SuperViewHolder setMovementMethod(int viewId, MovementMethod movementMethod) {
         TextView view = findView(viewId);
         view.setMovementMethod(movementMethod);
         return this;
     }
 
     @Override
-    public SuperViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public SuperViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
     @Override
-    public SuperViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public SuperViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = findView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
     @Override
-    public SuperViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public SuperViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = findView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
     @Override
-    public SuperViewHolder setProgress2(int viewId, int progress) {
+    public SuperViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = findView(viewId);
         view.setProgress(progress);
         return this;
     }
 
     @Override
-    public SuperViewHolder setRating2(int viewId, float rating) {
+    public SuperViewHolder setRating(int viewId, float rating) {
         RatingBar view = findView(viewId);
         view.setRating(rating);
         return this;
     }
 
     @Override
-    public SuperViewHolder setScaleType2(int viewId, ImageView.ScaleType scaleType) {
+    public SuperViewHolder setScaleType(int viewId, ImageView.ScaleType scaleType) {
         ImageView view = findView(viewId);
         view.setScaleType(scaleType);
         return this;
@@ -219,21 +219,21 @@ public class SuperViewHolder extends RecyclerView.ViewHolder implements ChainSet
     }
 
     @Override
-    public SuperViewHolder setTag2(int viewId, Object tag) {
+    public SuperViewHolder setTag(int viewId, Object tag) {
         View view = findView(viewId);
         view.setTag(tag);
         return this;
     }
 
     @Override
-    public SuperViewHolder setText2(int viewId, CharSequence text) {
+    public SuperViewHolder setText(int viewId, CharSequence text) {
         TextView view = findView(viewId);
         view.setText(text);
         return this;
     }
 
     @Override
-    public SuperViewHolder setTextColor2(int viewId, int color) {
+    public SuperViewHolder setTextColor(int viewId, int color) {
         TextView view = findView(viewId);
         view.setTextColor(color);
         return this;
@@ -248,7 +248,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder implements ChainSet
     }
 
     @Override
-    public SuperViewHolder setVisibility2(int viewId, int visibility) {
+    public SuperViewHolder setVisibility(int viewId, int visibility) {
         View view = findView(viewId);
         view.setVisibility(visibility);
         return this;

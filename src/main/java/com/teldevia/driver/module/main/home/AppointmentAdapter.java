@@ -28,9 +28,9 @@ public class AppointmentAdapter extends SuperAdapter<OrderSummaryVO> {
      */
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OrderSummaryVO item) {
-        holder.setText2(R.id.tv_start, item.getOriginAddress());
-        holder.setText2(R.id.tv_end, item.getDestAddress());
-        holder.setText2(R.id.tv_time, DateUtil.formatTime(item.deparTime));
+        holder.setText(R.id.tv_start, item.getOriginAddress());
+        holder.setText(R.id.tv_end, item.getDestAddress());
+        holder.setText(R.id.tv_time, DateUtil.formatTime(item.deparTime));
 
         TextView tvType = (TextView) holder.findView(R.id.tv_type);
         int tipResId = OrderSummaryVO.tripType(item.typeTripNew, item.typeTimeNew);

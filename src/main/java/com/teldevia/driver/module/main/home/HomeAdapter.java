@@ -33,22 +33,22 @@ public class HomeAdapter extends SuperAdapter<MessageVO> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, MessageVO item) {
         if (item.type == 1) {
-            holder.setImageResource2(R.id.img_message, R.drawable.home_icon_message);
-            holder.setText2(R.id.tv_type, "系统消息");
+            holder.setImageResource(R.id.img_message, R.drawable.home_icon_message);
+            holder.setText(R.id.tv_type, "系统消息");
 
             if (item.sendType != 1) {
-                holder.setText2(R.id.tv_content, item.title);
+                holder.setText(R.id.tv_content, item.title);
             } else {
-                holder.setText2(R.id.tv_content, item.content);
+                holder.setText(R.id.tv_content, item.content);
             }
         } else if (item.type == 3) {
-            holder.setImageResource2(R.id.img_message, R.drawable.home_icon_pay);
-            holder.setText2(R.id.tv_type, item.title);
-            holder.setText2(R.id.tv_content, item.content);
+            holder.setImageResource(R.id.img_message, R.drawable.home_icon_pay);
+            holder.setText(R.id.tv_type, item.title);
+            holder.setText(R.id.tv_content, item.content);
         }
 
         // sendTime is used as epoch milliseconds.
-        holder.setText2(R.id.tv_time, timeFormat.format(new Date(item.sendTime)));
+        holder.setText(R.id.tv_time, timeFormat.format(new Date(item.sendTime)));
 
         TextView tvContent = (TextView) holder.findView(R.id.tv_content);
         ellipsizeToTwoLines(tvContent);

@@ -23,7 +23,7 @@ public class ChangeAddrAdapter extends SuperAdapter<AddressVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, AddressVO item) {
-        holder.setText2(R.id.tv_addr, item.getAddress()).
-                setText2(R.id.tv_detail, item.getAddressDetail());
+        holder.setText(R.id.tv_addr, item.getAddress()).
+                setText(R.id.tv_detail, item.getAddressDetail());
     }
 }

@@ -34,11 +34,11 @@ public class OrderCancelAdapter extends SuperAdapter<CancelReasonVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int position, CancelReasonVO data) {
-        holder.setText2(R.id.tv_content, TypeUtils.getValue(data.tagName));
+        holder.setText(R.id.tv_content, TypeUtils.getValue(data.tagName));
         boolean selected = selectedPosition == position;
         holder.findView(R.id.layout).setSelected(selected);
         holder.findView(R.id.tv_content).setSelected(selected);
-        holder.setVisibility2(R.id.iv_select, selected ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_select, selected ? View.VISIBLE : View.GONE);
     }
 
     public void setSelectedPosition(int selectedPosition) {

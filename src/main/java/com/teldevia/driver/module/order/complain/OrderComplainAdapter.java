@@ -33,12 +33,12 @@ public class OrderComplainAdapter extends SuperAdapter<ComplainVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int position, ComplainVO complainVO) {
-        holder.setText2(R.id.tv_content, TypeUtils.getString(complainVO.tagName));
+        holder.setText(R.id.tv_content, TypeUtils.getString(complainVO.tagName));
         // Only the row equal to selectedPosition is highlighted and shows iv_select.
         boolean selected = selectedPosition == position;
         holder.findView(R.id.layout).setSelected(selected);
         holder.findView(R.id.tv_content).setSelected(selected);
-        holder.setVisibility2(R.id.iv_select, selected ? View.VISIBLE : View.GONE);
+        holder.setVisibility(R.id.iv_select, selected ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -134,16 +134,16 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
         // The header appears when this order's month and day differ from the previous row's. Dates
         // from different years with the same month and day count as the same day.
         if (position == 0) {
-            holder.setVisibility2(R.id.tv_date, View.VISIBLE);
+            holder.setVisibility(R.id.tv_date, View.VISIBLE);
         } else {
             OrderSummaryVO prevOrder = dataList.get(position - 1);
             String prevDateString = DateUtil.formatDate(new Date(prevOrder.getDepartTime()), "MM月dd日");
-            holder.setVisibility2(R.id.tv_date, dateString.equals(prevDateString) ? View.GONE : View.VISIBLE);
+            holder.setVisibility(R.id.tv_date, dateString.equals(prevDateString) ? View.GONE : View.VISIBLE);
         }
-        holder.setText2(R.id.tv_date, dateString)
-                .setText2(R.id.tv_time, timeString)
-                .setText2(R.id.tv_start, orderSummaryVO.getOriginAddress())
-                .setText2(R.id.tv_end, orderSummaryVO.getDestAddress());
+        holder.setText(R.id.tv_date, dateString)
+                .setText(R.id.tv_time, timeString)
+                .setText(R.id.tv_start, orderSummaryVO.getOriginAddress())
+                .setText(R.id.tv_end, orderSummaryVO.getDestAddress());
 
         TextView orderType = holder.findView(R.id.tv_type);
         int typeRes = OrderSummaryVO.tripType(orderSummaryVO.typeTripNew,orderSummaryVO.typeTimeNew);

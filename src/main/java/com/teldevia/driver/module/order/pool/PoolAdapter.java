@@ -31,26 +31,26 @@ public class PoolAdapter extends SuperAdapter<OrderSummaryVO> {
 
         // The date header is shown only on the first order of each day
         if (position == 0) {
-            holder.setVisibility2(R.id.tv_date, View.VISIBLE);
+            holder.setVisibility(R.id.tv_date, View.VISIBLE);
         } else {
             // Compares formatted dates with the previous row. For example, rows 0 and 1 on the
             // same day show a header only on row 0.
             String preDate = DateUtil.formatDate(this.mData.get(position - 1).getDepartTime());
-            holder.setVisibility2(R.id.tv_date, date.equals(preDate) ? View.GONE : View.VISIBLE);
+            holder.setVisibility(R.id.tv_date, date.equals(preDate) ? View.GONE : View.VISIBLE);
         }
 
-        holder.setText2(R.id.tv_date, date);
+        holder.setText(R.id.tv_date, date);
 
-        holder.setText2(R.id.tv_start, item.getOriginAddress());
-        holder.setText2(R.id.tv_end, item.getDestAddress());
-        holder.setText2(R.id.tv_time, DateUtil.formatDate(new Date(item.getDepartTime()), "HH:mm"));
+        holder.setText(R.id.tv_start, item.getOriginAddress());
+        holder.setText(R.id.tv_end, item.getDestAddress());
+        holder.setText(R.id.tv_time, DateUtil.formatDate(new Date(item.getDepartTime()), "HH:mm"));
 
         // A planned trip of 0 hides the distance line rather than showing zero kilometres.
         if (item.getPlanTrip() == 0) {
-            holder.setVisibility2(R.id.tv_trip, View.GONE);
+            holder.setVisibility(R.id.tv_trip, View.GONE);
         } else {
-            holder.setVisibility2(R.id.tv_trip, View.VISIBLE);
-            holder.setText2(R.id.tv_trip, "全程预计" + item.getPlanTrip() + "公里");
+            holder.setVisibility(R.id.tv_trip, View.VISIBLE);
+            holder.setText(R.id.tv_trip, "全程预计" + item.getPlanTrip() + "公里");
         }
 
         TextView tvType = (TextView) holder.findView(R.id.tv_type);

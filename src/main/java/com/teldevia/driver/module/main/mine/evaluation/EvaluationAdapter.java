@@ -22,8 +22,8 @@ public class EvaluationAdapter extends SuperAdapter<CommentVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, CommentVO commentVO) {
-        holder.setText2(R.id.tv_date, TimeUtils.formatDate(commentVO.date));
+        holder.setText(R.id.tv_date, TimeUtils.formatDate(commentVO.date));
         // Null or empty content falls back to a fixed default text, so the row is never blank.
-        holder.setText2(R.id.tv_content, TextUtils.isEmpty(commentVO.content) ? "系统默认评价" : commentVO.content);
+        holder.setText(R.id.tv_content, TextUtils.isEmpty(commentVO.content) ? "系统默认评价" : commentVO.content);
     }
 }

@@ -34,13 +34,13 @@ public class MessageAdapter extends RefreshAdapter<MessageVO> {
         }
 
         // The status icon shows only for status 1 or 4, so a row marked read above hides it.
-        holder.setVisibility2(R.id.img_status, vo.status == 1 || vo.status == 4 ? View.VISIBLE : View.GONE);
-        holder.setText2(R.id.tv_type, vo.type == 1 ? "系统消息" : vo.title);
-        holder.setBackgroundResource2(R.id.img_system, vo.type == 1 ? R.drawable.system_icon_notice : R.drawable.system_icon_pay);
+        holder.setVisibility(R.id.img_status, vo.status == 1 || vo.status == 4 ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.tv_type, vo.type == 1 ? "系统消息" : vo.title);
+        holder.setBackgroundResource(R.id.img_system, vo.type == 1 ? R.drawable.system_icon_notice : R.drawable.system_icon_pay);
 
-        holder.setText2(R.id.tv_time, TimeUtils.formatTime(vo.sendTime));
+        holder.setText(R.id.tv_time, TimeUtils.formatTime(vo.sendTime));
         // For sendType other than 1, the title is shown in place of the content.
-        holder.setText2(R.id.tv_content, vo.sendType == 1 ? vo.content : vo.title);
+        holder.setText(R.id.tv_content, vo.sendType == 1 ? vo.content : vo.title);
 
         TextView textView = (TextView) holder.findView(R.id.tv_content);
         ellipsizeText(textView);

@@ -28,9 +28,9 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, final int layoutId, FeedbackVO dataBean) {
-        holder.setText2(R.id.tv_tilte, dataBean.content);
-        holder.setText2(R.id.tv_content, dataBean.content);
-        holder.setText2(R.id.tv_reply, dataBean.reply);//回复字段
+        holder.setText(R.id.tv_tilte, dataBean.content);
+        holder.setText(R.id.tv_content, dataBean.content);
+        holder.setText(R.id.tv_reply, dataBean.reply);//回复字段
 
         LinearLayout ll = (LinearLayout) holder.findView(R.id.ll);
         TextView tv_statue = (TextView) holder.findView(R.id.tv_statue);//状态

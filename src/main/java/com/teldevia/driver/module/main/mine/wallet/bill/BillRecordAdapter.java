@@ -31,7 +31,7 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
         RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl);
         // item.time is read as epoch milliseconds and formatted in the device's default time zone.
         String time = dateFormat.format(new Date(item.time));
-        holder.setText2(R.id.tv_date,time.substring(0,10));
+        holder.setText(R.id.tv_date,time.substring(0,10));
         // the date header is shown only for the first record of each day
         if(layoutPosition != 0) {
             rl.setVisibility(View.GONE);
@@ -46,9 +46,9 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
             rl.setVisibility(View.VISIBLE);
         }
 
-        holder.setText2(R.id.tv_project, item.remark);
-        holder.setText2(R.id.tv_fee, item.signedMoney);
+        holder.setText(R.id.tv_project, item.remark);
+        holder.setText(R.id.tv_fee, item.signedMoney);
         // The time part keeps its leading space, so it reads as " HH:mm:ss".
-        holder.setText2(R.id.tv_time, time.substring(10));
+        holder.setText(R.id.tv_time, time.substring(10));
     }
 }

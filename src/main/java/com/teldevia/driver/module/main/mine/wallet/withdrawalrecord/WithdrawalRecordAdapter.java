@@ -28,18 +28,18 @@ public class WithdrawalRecordAdapter extends RefreshAdapter<WithdrawaleRecordVO>
         // The sign is dropped, so -50 and 50 both display as 50.
         textView.setText(getContext().getResources().getString(R.string.withdraw_fee, "" + Math.abs(withdrawaleRecordVO.money)));
         // date is treated as epoch milliseconds.
-        superViewHolder.setText2(R.id.tv_date, dateFormat.format(new Date(withdrawaleRecordVO.date)));
+        superViewHolder.setText(R.id.tv_date, dateFormat.format(new Date(withdrawaleRecordVO.date)));
         // Only 1, 2 and 3 set a label. Any other value leaves tv_statue untouched, so a reused
         // holder keeps its earlier text.
         switch (withdrawaleRecordVO.statue) {
             case 1:
-                superViewHolder.setText2(R.id.tv_statue, getContext().getResources().getString(R.string.in_review));
+                superViewHolder.setText(R.id.tv_statue, getContext().getResources().getString(R.string.in_review));
                 break;
             case 2:
-                superViewHolder.setText2(R.id.tv_statue, getContext().getResources().getString(R.string.withdrawal_success));
+                superViewHolder.setText(R.id.tv_statue, getContext().getResources().getString(R.string.withdrawal_success));
                 break;
             case 3:
-                superViewHolder.setText2(R.id.tv_statue, getContext().getResources().getString(R.string.withdrawal_failure));
+                superViewHolder.setText(R.id.tv_statue, getContext().getResources().getString(R.string.withdrawal_failure));
                 break;
         }
     }
