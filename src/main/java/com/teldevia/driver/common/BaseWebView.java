@@ -255,13 +255,13 @@ public class BaseWebView extends BaseActivity {
      */
     protected void initWebViewWithRoot(final View rootView) {
         if (rootView != null) {
-            webView = (WebView) rootView.findViewById(R.id.web_view);
-            errorLayout = (LinearLayout) rootView.findViewById(R.id.load_error_layout);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.webview_progress);
+            webView = rootView.findViewById(R.id.web_view);
+            errorLayout = rootView.findViewById(R.id.load_error_layout);
+            progressBar = rootView.findViewById(R.id.webview_progress);
         } else {
-            webView = (WebView) findViewById(R.id.web_view);
-            errorLayout = (LinearLayout) findViewById(R.id.load_error_layout);
-            progressBar = (ProgressBar) findViewById(R.id.webview_progress);
+            webView = findViewById(R.id.web_view);
+            errorLayout = findViewById(R.id.load_error_layout);
+            progressBar = findViewById(R.id.webview_progress);
         }
         errorLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class RetrofitUtil {
             if (TypeToken.get(type).getRawType() == ApiEntity.class) {
                 return null;
             }
-            return (Converter<ResponseBody, Object>) body -> unwrap(body, type);
+            return body -> unwrap(body, type);
         }
     }
 
