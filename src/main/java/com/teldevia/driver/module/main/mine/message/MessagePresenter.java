@@ -28,7 +28,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
         subscriptions.add(userRepository.deleteAll()
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnCompleted(view::dismissProgressDialog)
                 .subscribe(this::notifyDeleteSuccess, this::handleDeleteError));
     }
@@ -64,7 +64,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
         );
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.showProgressDialog(false);
     }
 

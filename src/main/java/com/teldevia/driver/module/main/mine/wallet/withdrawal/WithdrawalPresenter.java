@@ -31,7 +31,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         userRepository.getUserInfo()
                 .map(WithdrawalVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showInfoLoading)
                 .doOnCompleted(this::dismissLoading)
                 .subscribe(this::showWithdrawalInfo, this::onInfoError);
     }
@@ -40,7 +40,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
     }
 
-    private void hideLoading() {
+    private void showInfoLoading() {
         view.showProgressDialog(false);
     }
 

@@ -33,12 +33,12 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
                 .map(WithdrawaleRecordVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnCompleted(this::dismissLoading)
                 .subscribe(this::onRecordsLoaded, this::onRecordsError));
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.showProgressDialog(false);
     }
 

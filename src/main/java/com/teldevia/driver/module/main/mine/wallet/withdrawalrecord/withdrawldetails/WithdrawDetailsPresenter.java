@@ -25,11 +25,11 @@ public class WithdrawDetailsPresenter extends BasePresenter implements WithdrawD
         this.view = view;
     }
 
-    private void hideProgress() {
+    private void showLoading() {
         view.showProgressDialog(false);
     }
 
-    private void hideLoading() {
+    private void dismissLoading() {
         view.dismissProgressDialog();
 
     }
@@ -56,8 +56,8 @@ public class WithdrawDetailsPresenter extends BasePresenter implements WithdrawD
         userRepository.getWithdrawalInfo(cashUuid)
                 .map(it -> WithdrawDetailVO.createFrom(it))
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(() -> hideProgress())
-                .doOnCompleted(() -> hideLoading())
+                .doOnSubscribe(() -> showLoading())
+                .doOnCompleted(() -> dismissLoading())
                 .subscribe(it -> renderDetails(it), e -> handleError(cashUuid,e));
     }
 }
