@@ -65,9 +65,9 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
             message.setLocationUuid(System.currentTimeMillis() + "");
             message.setType(MessageType.UPLOAD_LOCATION);
             // The location message travels as JSON inside the logout request.
-            String appHotWord = JSON.toJSONString(message);
+            String uploadText = JSON.toJSONString(message);
 
-            userRepository.reqLogout(latlng.longitude, latlng.latitude, appHotWord)
+            userRepository.reqLogout(latlng.longitude, latlng.latitude, uploadText)
                     .compose(RxUtil.applySchedulers())
                     .doOnSubscribe(() -> {
                         showLoading();

@@ -21,9 +21,9 @@ public interface MyWalletContract {
         void loadWallet();
 
         /**
-         * mType is sent with uuid as the message's status value.
+         * status is sent with uuid as the message's status value.
          */
-        void updateMsg(String uuid, int mType);
+        void updateMsg(String uuid, int status);
     }
 
 

@@ -16,8 +16,8 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
     private MyWalletContract.View view;
 
     @Inject
-    public MyWalletPresenter(UserRepository userRepository, MyWalletContract.View View) {
-        this.view = View;
+    public MyWalletPresenter(UserRepository userRepository, MyWalletContract.View view) {
+        this.view = view;
         this.userRepository = userRepository;
     }
 
@@ -36,15 +36,15 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
     }
 
     @Override
-    public void updateMsg(String uuid, int mType) {
+    public void updateMsg(String uuid, int status) {
         userRepository
-                .updateMsg(uuid,mType)
+                .updateMsg(uuid,status)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(res -> this.onMsgUpdated(uuid,res), KLog::e);
     }
 
-    private void onMsgUpdated(String tip,UpdateMsg res) {
-        view.showMessage(tip);
+    private void onMsgUpdated(String uuid,UpdateMsg res) {
+        view.showMessage(uuid);
     }
 
 

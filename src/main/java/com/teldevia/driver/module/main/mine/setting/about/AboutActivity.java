@@ -91,15 +91,15 @@ public class AboutActivity extends BaseActivity implements AboutContract.View {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String tel) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // tel: links are handed to the system instead of loading in the WebView
-            if (tel.startsWith("tel:")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tel));
+            if (url.startsWith("tel:")) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
                 // Returning true stops the WebView from loading the tel: URL itself.
                 return true;
             } else {
-                return super.shouldOverrideUrlLoading(view, tel);
+                return super.shouldOverrideUrlLoading(view, url);
             }
         }
     }

@@ -13,8 +13,8 @@ public class SettingModule {
     /**
      * Returned unchanged on every provide call. Null is caught only when the view is requested.
      */
-    public SettingModule(SettingContract.View mSonView) {
-        this.view = mSonView;
+    public SettingModule(SettingContract.View view) {
+        this.view = view;
     }
 
     @Provides

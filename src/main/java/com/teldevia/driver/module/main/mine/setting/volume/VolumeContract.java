@@ -22,9 +22,9 @@ public interface VolumeContract {
         /**
          * VolumeActivity passes a percentage of the maximum volume here.
          */
-        void setSystemVolumeSize(int userId);
+        void setSystemVolumeSize(int volume);
 
-        void setImmobilizationVolumeSize(int userId);
+        void setImmobilizationVolumeSize(int volume);
 
         boolean isImmobilizationVolum();
 

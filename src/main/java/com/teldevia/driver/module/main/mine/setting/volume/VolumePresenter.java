@@ -37,14 +37,14 @@ public class VolumePresenter extends BasePresenter implements VolumeContract.Pre
     }
 
     @Override
-    public void setSystemVolumeSize(int userId) {
-        userRepository.setSystemVolumeSize(userId);
+    public void setSystemVolumeSize(int volume) {
+        userRepository.setSystemVolumeSize(volume);
     }
 
     @Override
-    public void setImmobilizationVolumeSize(int userId) {
+    public void setImmobilizationVolumeSize(int volume) {
         // Called on every seek bar change, including changes made from code.
-        userRepository.setImmobilizationVolumeSize(userId);
+        userRepository.setImmobilizationVolumeSize(volume);
     }
 
     @Override

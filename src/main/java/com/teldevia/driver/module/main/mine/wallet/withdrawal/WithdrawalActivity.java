@@ -313,11 +313,11 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 poundageMoney = (Double.parseDouble(TextUtils.isEmpty(s.toString())?"0":s.toString()) * withdrawalVO.percent) / 100;
             }
         }
-        double totalWeixin = Double.parseDouble(!TextUtils.isEmpty(s.toString()) ? s.toString() : "0") - poundageMoney;
-        if (totalWeixin < 0) {
-            totalWeixin = 0;
+        double actualAmount = Double.parseDouble(!TextUtils.isEmpty(s.toString()) ? s.toString() : "0") - poundageMoney;
+        if (actualAmount < 0) {
+            actualAmount = 0;
         }
-        mTvTheActualToAccount.setText(getString(R.string.the_actual_to_account, totalWeixin + ""));
+        mTvTheActualToAccount.setText(getString(R.string.the_actual_to_account, actualAmount + ""));
     }
 
 }

@@ -23,6 +23,6 @@ public interface WithdrawalContract {
         /**
          * The activity treats the first argument as a code and only toasts msg.
          */
-        void showError(int resId, String msg);
+        void showError(int code, String msg);
     }
 }

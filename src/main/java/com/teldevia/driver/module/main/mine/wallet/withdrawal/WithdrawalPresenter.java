@@ -53,10 +53,10 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
     }
 
     @Override
-    public void withdrawal(String name, String bank, int bankNumber, String amount) {
-        // name, bank and amount go through RandomUtil.encode before reaching the repository.
-        // bankNumber is passed unchanged as an int.
-        userRepository.withdrawal(RandomUtil.encode(name), RandomUtil.encode(bank), bankNumber, RandomUtil.encode(amount))
+    public void withdrawal(String money, String collectAccount, int type, String password) {
+        // money, collectAccount and password go through RandomUtil.encode before reaching the repository.
+        // type is passed unchanged as an int.
+        userRepository.withdrawal(RandomUtil.encode(money), RandomUtil.encode(collectAccount), type, RandomUtil.encode(password))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showLoading)
                 .doOnCompleted(this::dismissLoadingOnEnd)
@@ -71,7 +71,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         view.dismissProgressDialog();
     }
 
-    private void onWithdrawalSuccess(String date) {
+    private void onWithdrawalSuccess(String response) {
         view.onWithdrawalSuccess();
     }
 
