@@ -102,8 +102,8 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.V
     }
 
     @Override
-    public void showMessage(String text) {
-        EventBus.getDefault().post(new MsgEvent(5000,text));
+    public void notifyMessageUpdated(String uuid) {
+        EventBus.getDefault().post(new MsgEvent(5000,uuid));
     }
 
     /**

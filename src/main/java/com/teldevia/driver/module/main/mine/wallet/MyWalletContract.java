@@ -13,7 +13,7 @@ public interface MyWalletContract {
 
         void showWallet(MyWalletVO wallet);
 
-        void showMessage(String text);
+        void notifyMessageUpdated(String uuid);
     }
 
     interface Presenter extends IBasePresenter {

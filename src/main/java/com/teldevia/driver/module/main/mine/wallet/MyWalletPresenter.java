@@ -44,7 +44,7 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
     }
 
     private void onMsgUpdated(String uuid,UpdateMsg res) {
-        view.showMessage(uuid);
+        view.notifyMessageUpdated(uuid);
     }
 
 

@@ -256,7 +256,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views must be bound before the setText calls below. The presenter must be injected
-        // before start2().
+        // before loadWithdrawalInfo().
         setContentView(R.layout.activity_withdrawal);
         ButterKnife.bind(this);
         DaggerWithdrawalComponent.builder().appComponent(Application.getAppComponent()).withdrawalModule(new WithdrawalModule(this)).build().inject(this);
@@ -264,7 +264,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         mTvCanBeWithdrawalAmount.setText(getString(R.string.can_be_withdrawal_amount, "0.0"));
         mTvTheActualToAccount.setText(getString(R.string.the_actual_to_account, "0.0"));
         mEtWithdrawalAccount.setText(collectAccount);
-        presenter.start2();
+        presenter.loadWithdrawalInfo();
     }
 
     @OnTextChanged(R.id.et_withdrawal_money)

@@ -12,7 +12,7 @@ public interface WithdrawalContract {
          */
         void withdrawal(String money, String collectAccount, int type, String password);//申请提现
 
-        void start2();
+        void loadWithdrawalInfo();
     }
 
     interface View extends IBaseView<MyWalletContract.Presenter> {

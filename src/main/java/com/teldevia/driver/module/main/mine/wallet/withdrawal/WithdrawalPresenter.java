@@ -25,7 +25,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
     }
 
     @Override
-    public void start2() {
+    public void loadWithdrawalInfo() {
         // A refresh is requested before the user info is read.
         userRepository.refreshUserInfo();
         userRepository.getUserInfo()
