@@ -7,6 +7,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.socket.message.UploadLocationMessage;
@@ -50,7 +51,7 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
             UploadLocationMessage message = new UploadLocationMessage();
             // The view must be an Activity here, or this cast throws ClassCastException.
             message.setAppid(((Activity)view).getString(R.string.yueyue_appkey));
-            message.setBizStatus(4);
+            message.setBizStatus(BizStatus.STOP_BUSINESS);
             message.setAreaCode(aMapManager.getLastLocation().getAdCode());
             message.setDriverType(userRepository.getDriverType());
             message.setLat(latlng.latitude);

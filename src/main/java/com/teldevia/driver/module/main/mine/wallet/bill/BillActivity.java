@@ -141,12 +141,12 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
             switchMode = monthMode;
 
             switchText.setText(getResources().getString(R.string.switch_month));
-            switchTable.setMode(0);
+            switchTable.setMode(SwitchTable.MODE_MONTH);
         } else {
             switchMode = weekMode;
 
             switchText.setText(getResources().getString(R.string.switch_week));
-            switchTable.setMode(1);
+            switchTable.setMode(SwitchTable.MODE_DAY);
         }
     }
 
