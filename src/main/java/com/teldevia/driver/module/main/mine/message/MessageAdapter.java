@@ -42,7 +42,7 @@ public class MessageAdapter extends RefreshAdapter<MessageVO> {
         // For sendType other than 1, the title is shown in place of the content.
         holder.setText2(R.id.tv_content, vo.sendType == 1 ? vo.content : vo.title);
 
-        TextView textView = (TextView) holder.findView(R.id.tv_content);
+        TextView textView = holder.findView(R.id.tv_content);
         ellipsizeText(textView);
     }
 

@@ -74,8 +74,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String versionText = "版本号：V" + versionName;
-        return versionText;
+        return "版本号：V" + versionName;
     }
 
     @Override

@@ -107,9 +107,9 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         // handed to the adapter.
         View headerView =
                 LayoutInflater.from(this).inflate(R.layout.bill_header, mXRecyclerView, false);
-        tabLayout = (TabLayout) headerView.findViewById(R.id.tab);
-        switchText = (TextViewPlus) headerView.findViewById(R.id.tv_switch);
-        switchTable = (SwitchTable) headerView.findViewById(R.id.switch_table);
+        tabLayout = headerView.findViewById(R.id.tab);
+        switchText = headerView.findViewById(R.id.tv_switch);
+        switchTable = headerView.findViewById(R.id.switch_table);
         adapter.addHeaderView(headerView);
         initTabs();
     }

@@ -28,7 +28,7 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, BillItemVO item) {
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl);
+        RelativeLayout rl = holder.findView(R.id.rl);
         // item.time is read as epoch milliseconds and formatted in the device's default time zone.
         String time = dateFormat.format(new Date(item.time));
         holder.setText2(R.id.tv_date,time.substring(0,10));

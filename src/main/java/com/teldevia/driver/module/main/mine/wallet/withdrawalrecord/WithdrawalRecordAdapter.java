@@ -24,7 +24,7 @@ public class WithdrawalRecordAdapter extends RefreshAdapter<WithdrawaleRecordVO>
 
     @Override
     public void onBindItemHolder(SuperViewHolder superViewHolder, int viewType, int position, WithdrawaleRecordVO withdrawaleRecordVO) {
-        TextView textView = (TextView) superViewHolder.findView(R.id.tv_tilte);
+        TextView textView = superViewHolder.findView(R.id.tv_tilte);
         // The sign is dropped, so -50 and 50 both display as 50.
         textView.setText(getContext().getResources().getString(R.string.withdraw_fee, "" + Math.abs(withdrawaleRecordVO.money)));
         // date is treated as epoch milliseconds.
