@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * uses the same provider chain.
  */
 public final class DaggerMessageComponent implements MessageComponent {
-  private Provider<MessageContract.View> view;
+  private Provider<MessageContract.View> viewProvider;
 
   private Provider<UserRepository> userRepositoryProvider;
 
@@ -41,7 +41,7 @@ public final class DaggerMessageComponent implements MessageComponent {
 
     // The view comes from the module passed to the builder. build() has already rejected a missing
     // module.
-    this.view = MessageModule_ProvideMessageContractViewFactory.create(builder.messageModule);
+    this.viewProvider = MessageModule_ProvideMessageContractViewFactory.create(builder.messageModule);
 
     // Each get() asks the parent AppComponent for the repository. A null result fails here instead
     // of inside the presenter.
@@ -65,7 +65,7 @@ public final class DaggerMessageComponent implements MessageComponent {
     // this provider, so each get() makes a new presenter.
     this.presenterProvider =
         MessagePresenter_Factory.create(
-            MembersInjectors.noOp(), view, userRepositoryProvider);
+            MembersInjectors.noOp(), viewProvider, userRepositoryProvider);
 
     // This must be assigned last because it reads presenterProvider.
     this.membersInjector =

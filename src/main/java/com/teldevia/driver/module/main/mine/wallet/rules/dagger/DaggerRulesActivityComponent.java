@@ -22,11 +22,11 @@ import javax.inject.Provider;
 public final class DaggerRulesActivityComponent implements RulesActivityComponent {
   private MembersInjector<RulesActivity> rulesActivityMembersInjector;
 
-  private Provider<RulesContract.View> rulesContractView;
+  private Provider<RulesContract.View> rulesContractViewProvider;
 
-  private Provider<RulesPresenter> rulesPresenter;
+  private Provider<RulesPresenter> rulesPresenterProvider;
 
-  private Provider<ConfigRepository> configRepository;
+  private Provider<ConfigRepository> configRepositoryProvider;
 
   private DaggerRulesActivityComponent(Builder builder) {
     initialize(builder);
@@ -42,13 +42,13 @@ public final class DaggerRulesActivityComponent implements RulesActivityComponen
    */
   private void initialize(final Builder builder) {
 
-    this.rulesContractView =
+    this.rulesContractViewProvider =
         RulesActivityModule_ProvideRulesActivityContractViewFactory.create(
             builder.rulesActivityModule);
 
     // This is not cached. Every get() asks appComponent.configRepository() again, and it throws
     // NullPointerException if that returns null.
-    this.configRepository =
+    this.configRepositoryProvider =
         new Factory<ConfigRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -60,12 +60,12 @@ public final class DaggerRulesActivityComponent implements RulesActivityComponen
           }
         };
 
-    this.rulesPresenter =
+    this.rulesPresenterProvider =
         RulesPresenter_Factory.create(
-            MembersInjectors.noOp(), rulesContractView, configRepository);
+            MembersInjectors.noOp(), rulesContractViewProvider, configRepositoryProvider);
 
-    // The injector pulls a presenter from rulesPresenter on every inject() call.
-    this.rulesActivityMembersInjector = RulesActivity_MembersInjector.create(rulesPresenter);
+    // The injector pulls a presenter from rulesPresenterProvider on every inject() call.
+    this.rulesActivityMembersInjector = RulesActivity_MembersInjector.create(rulesPresenterProvider);
   }
 
   @Override
