@@ -13,7 +13,7 @@ public interface MyWalletContract {
 
         void showWallet(MyWalletVO wallet);
 
-        void showMessage(String text);
+        void notifyMessageUpdated(String uuid);
     }
 
     interface Presenter extends IBasePresenter {
@@ -21,9 +21,9 @@ public interface MyWalletContract {
         void loadWallet();
 
         /**
-         * mType is sent with uuid as the message's status value.
+         * status is sent with uuid as the message's status value.
          */
-        void updateMsg(String uuid, int mType);
+        void updateMsg(String uuid, int status);
     }
 
 

@@ -107,9 +107,9 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         // handed to the adapter.
         View headerView =
                 LayoutInflater.from(this).inflate(R.layout.bill_header, mXRecyclerView, false);
-        tabLayout = (TabLayout) headerView.findViewById(R.id.tab);
-        switchText = (TextViewPlus) headerView.findViewById(R.id.tv_switch);
-        switchTable = (SwitchTable) headerView.findViewById(R.id.switch_table);
+        tabLayout = headerView.findViewById(R.id.tab);
+        switchText = headerView.findViewById(R.id.tv_switch);
+        switchTable = headerView.findViewById(R.id.switch_table);
         adapter.addHeaderView(headerView);
         initTabs();
     }
@@ -141,12 +141,12 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
             switchMode = monthMode;
 
             switchText.setText(getResources().getString(R.string.switch_month));
-            switchTable.setMode(0);
+            switchTable.setMode(SwitchTable.MODE_MONTH);
         } else {
             switchMode = weekMode;
 
             switchText.setText(getResources().getString(R.string.switch_week));
-            switchTable.setMode(1);
+            switchTable.setMode(SwitchTable.MODE_DAY);
         }
     }
 

@@ -12,7 +12,7 @@ public interface WithdrawalContract {
          */
         void withdrawal(String money, String collectAccount, int type, String password);//申请提现
 
-        void start2();
+        void loadWithdrawalInfo();
     }
 
     interface View extends IBaseView<MyWalletContract.Presenter> {
@@ -23,6 +23,6 @@ public interface WithdrawalContract {
         /**
          * The activity treats the first argument as a code and only toasts msg.
          */
-        void showError(int resId, String msg);
+        void showError(int code, String msg);
     }
 }

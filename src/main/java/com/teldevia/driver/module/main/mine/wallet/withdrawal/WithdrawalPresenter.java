@@ -25,13 +25,13 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
     }
 
     @Override
-    public void start2() {
+    public void loadWithdrawalInfo() {
         // A refresh is requested before the user info is read.
         userRepository.refreshUserInfo();
         userRepository.getUserInfo()
                 .map(WithdrawalVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showInfoLoading)
                 .doOnCompleted(this::dismissLoading)
                 .subscribe(this::showWithdrawalInfo, this::onInfoError);
     }
@@ -40,7 +40,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
     }
 
-    private void hideLoading() {
+    private void showInfoLoading() {
         view.showProgressDialog(false);
     }
 
@@ -53,10 +53,10 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
     }
 
     @Override
-    public void withdrawal(String name, String bank, int bankNumber, String amount) {
-        // name, bank and amount go through RandomUtil.encode before reaching the repository.
-        // bankNumber is passed unchanged as an int.
-        userRepository.withdrawal(RandomUtil.encode(name), RandomUtil.encode(bank), bankNumber, RandomUtil.encode(amount))
+    public void withdrawal(String money, String collectAccount, int type, String password) {
+        // money, collectAccount and password go through RandomUtil.encode before reaching the repository.
+        // type is passed unchanged as an int.
+        userRepository.withdrawal(RandomUtil.encode(money), RandomUtil.encode(collectAccount), type, RandomUtil.encode(password))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showLoading)
                 .doOnCompleted(this::dismissLoadingOnEnd)
@@ -71,7 +71,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         view.dismissProgressDialog();
     }
 
-    private void onWithdrawalSuccess(String date) {
+    private void onWithdrawalSuccess(String response) {
         view.onWithdrawalSuccess();
     }
 
