@@ -1,5 +1,6 @@
 package com.teldevia.driver.data.duty;
 
+import com.teldevia.driver.config.DutyStatus;
 import com.teldevia.driver.data.duty.local.DutyLocalSource;
 import com.teldevia.driver.data.duty.remote.DutyRemoteSource;
 import com.teldevia.driver.data.entity.OrderListenerEntity;
@@ -29,11 +30,11 @@ public class DutyRepository implements DutySource {
      */
     private void applyServerDutyStatus(String response) {
         // Only "2" counts as on duty. Any other response, including null, is cached as off duty.
-        mLocalSource.setWorkStatus("2".equals(response));
+        mLocalSource.setWorkStatus(DutyStatus.ON_DUTY.equals(response));
     }
 
     private void applyLocalDutyStatus(String response) {
-        mLocalSource.setWorkStatus("2".equals(response));
+        mLocalSource.setWorkStatus(DutyStatus.ON_DUTY.equals(response));
     }
 
     /**

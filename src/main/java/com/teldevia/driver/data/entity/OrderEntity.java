@@ -1,5 +1,7 @@
 package com.teldevia.driver.data.entity;
 
+import com.teldevia.driver.config.OrderStatus;
+
 import java.util.List;
 
 /**
@@ -45,6 +47,6 @@ public class OrderEntity {
      * 已出发接乘客到行程结束前（210 到 300）为进行中的订单
      */
     public boolean isOrderOngoing() {
-        return subStatus != null && subStatus >= 210 && subStatus <= 300;
+        return subStatus != null && subStatus >= OrderStatus.WAIT_ARRIVE_ORIGIN && subStatus <= OrderStatus.DEPART;
     }
 }

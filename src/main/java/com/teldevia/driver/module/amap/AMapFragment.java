@@ -26,6 +26,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.amap.assist.DrivingRouteOverlay;
 import com.teldevia.driver.module.amap.assist.MapUtils;
@@ -152,19 +153,19 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		if (businessType == 1
 				|| businessType == 3
 				|| businessType == 4) {
-			if (carType == 1) {
+			if (carType == DriverType.TAXI) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.chuzuche_map_icon_car);
-			} else if (carType == 4) {
+			} else if (carType == DriverType.EXPRESS) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.map_icon_car_kuaiche);
-			} else if (carType == 7) {
+			} else if (carType == DriverType.MOVE) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.banjia_map_icon_car);
-			} else if (carType == 5) {
+			} else if (carType == DriverType.TRUCK) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.huodi_map_icon_car);
-			} else if (carType == 6) {
+			} else if (carType == DriverType.RIDER) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.paotui_map_icon_car);
 			} else {

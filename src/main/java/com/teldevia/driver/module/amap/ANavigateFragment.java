@@ -23,6 +23,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.Car;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.event.MapEvent;
@@ -240,7 +241,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
             car.setLng(latLng.longitude);
             car.setAngle(this.bearing);
             // Driver type 4 gets its own car icon.
-            car.setResId((userRepository.getDriverType() == 4) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
+            car.setResId((userRepository.getDriverType() == DriverType.EXPRESS) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
             this.mapUtils.drawCar(car, this.aMap);
             CameraPosition cameraPosition = new CameraPosition(latLng, 15, 0, 0);
             this.aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 800L,
@@ -359,7 +360,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         car.setLat(latLng.latitude);
         car.setLng(latLng.longitude);
         car.setAngle(bearing);
-        car.setResId((userRepository.getDriverType() == 4) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
+        car.setResId((userRepository.getDriverType() == DriverType.EXPRESS) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
         mapUtils.drawCar(car, aMap);
         // The camera moves 800 ms after the marker is drawn.
         Observable.timer(800L, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe((index) -> {

@@ -3,6 +3,7 @@ package com.teldevia.driver.data.duty.local;
 import android.text.TextUtils;
 
 import com.cynemex.utils.SP;
+import com.teldevia.driver.config.DutyStatus;
 import com.teldevia.driver.data.duty.DutySource;
 import com.teldevia.driver.data.entity.OrderListenerEntity;
 
@@ -81,7 +82,7 @@ public class DutyLocalSource implements DutySource {
     public Observable<String> reqDutyStatus(boolean changed) {
         //"2"上班，"1"下班
         return mWork == null ? Observable.empty()
-                : Observable.just(mWork ? "2" : "1");
+                : Observable.just(mWork ? DutyStatus.ON_DUTY : DutyStatus.OFF_DUTY);
     }
 
 

@@ -1,6 +1,7 @@
 package com.teldevia.driver.data.order.remote;
 
 import com.teldevia.driver.api.OrderApi;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.CanGrapOrdersEntity;
 import com.teldevia.driver.data.entity.CancelDesEntity;
 import com.teldevia.driver.data.entity.ComplainResultEntity;
@@ -210,18 +211,18 @@ public class OrderRemoteSource implements OrderSource {
         // The driver type is read from the repository again in each branch. For example, type 5
         // gives "truck/order" and type 6 gives "rider/order". Type 3, 0 and any value outside 1, 2
         // and 4 to 7 fall through to "".
-        if (mUserRepository.getDriverType() == 1) {
+        if (mUserRepository.getDriverType() == DriverType.TAXI) {
             return "order";
-        } else if (mUserRepository.getDriverType() == 2) {//专车特车
+        } else if (mUserRepository.getDriverType() == DriverType.SPECIAL) {//专车特车
             return "specialOrder";
-        }else if (mUserRepository.getDriverType() == 4) {//快车拼车
+        }else if (mUserRepository.getDriverType() == DriverType.EXPRESS) {//快车拼车
             return "ExpressOrder";
-        } else if (mUserRepository.getDriverType() == 5) //货运
+        } else if (mUserRepository.getDriverType() == DriverType.TRUCK) //货运
         {
             return "truck/order";
-        } else if (mUserRepository.getDriverType() == 6) { //跑腿
+        } else if (mUserRepository.getDriverType() == DriverType.RIDER) { //跑腿
             return "rider/order";
-        } else if (mUserRepository.getDriverType() == 7) {
+        } else if (mUserRepository.getDriverType() == DriverType.MOVE) {
             return "move/order";
         } else
         {

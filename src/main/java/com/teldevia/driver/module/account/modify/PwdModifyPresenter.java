@@ -9,6 +9,8 @@ import com.cynemex.utils.RxUtil;
 import com.cynemex.utils.encode.RandomUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
+import com.teldevia.driver.config.PositionType;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.socket.message.UploadLocationMessage;
@@ -41,11 +43,11 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
         // The cast requires the view to be an Activity, which holds because PwdModifyActivity
         // passes itself.
         message.setAppid(((Activity)view).getString(R.string.yueyue_appkey));
-        message.setBizStatus(3);
+        message.setBizStatus(BizStatus.EMPTY_DRIVING);
         message.setAreaCode(amapManager.getLastLocation().getAdCode());
         message.setLat(location.latitude);
         message.setLng(location.longitude);
-        message.setPositionType("SJXB");
+        message.setPositionType(PositionType.SJXB);
         message.setDistance(0.0);
         message.setCarLevelType(userRepository.getCarLevelType());
         message.setClientUuid(userRepository.getLocalDriverUuid());

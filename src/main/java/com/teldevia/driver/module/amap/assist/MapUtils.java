@@ -13,6 +13,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.AMapNaviViewOptions;
 import com.teldevia.driver.R;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.Car;
 import com.teldevia.driver.data.user.UserRepository;
 
@@ -62,7 +63,7 @@ public class MapUtils {
         AMapNaviViewOptions options = naviView.getViewOptions();
         options.setTrafficLine(true);
         options.setTrafficInfoUpdateEnabled(true);
-        int carIcon = userRepository.getDriverType() == 4 ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car;
+        int carIcon = userRepository.getDriverType() == DriverType.EXPRESS ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car;
         options.setCarBitmap(BitmapFactory.decodeResource(context.getResources(), carIcon));
         naviView.setViewOptions(options);
     }
