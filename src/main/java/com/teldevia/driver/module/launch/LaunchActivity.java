@@ -37,6 +37,7 @@ import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.Application;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.IConstants;
 import com.teldevia.driver.data.api.ApiRepository;
 import com.teldevia.driver.module.guide.GuideActivity;
 import com.teldevia.driver.module.login.LoginActivity;
@@ -93,7 +94,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
      * Continue on the root warning takes the same branch onCreate takes on a non-rooted device.
      */
     private void onRootContinue(ExSweetAlertDialog dialog) {
-        if(!sp.getBoolean("IS_NOT_FIRST")) {
+        if(!sp.getBoolean(IConstants.IS_NOT_FIRST)) {
             imageViewLaunch.post(()->showPolicyPopup());
         } else {
             checkPermissions();
@@ -107,7 +108,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
      * so Back does not return here.
      */
     private void navigateNext() {
-        if(sp.getBoolean("IS_NOT_FIRST")) {
+        if(sp.getBoolean(IConstants.IS_NOT_FIRST)) {
             Class<?> nextActivityClass =TextUtils.isEmpty(RetrofitRequestTool.getToken(sp))? LoginActivity.class:MainActivity.class;
             startActivity(new Intent(this,nextActivityClass));
         } else {
@@ -172,7 +173,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
                 // First launch: show the policy popup, and ask for permissions only after
                 // agreement. The popup is posted because showAtLocation needs the decor view to be
                 // attached to a window.
-                if(!sp.getBoolean("IS_NOT_FIRST")) {
+                if(!sp.getBoolean(IConstants.IS_NOT_FIRST)) {
                     imageViewLaunch.post(()->showPolicyPopup());
                 } else {
                     checkPermissions();
@@ -294,7 +295,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
      */
     private void onAgreePolicy(View v) {
         popupWindow.dismiss();
-        sp.putBoolean("ISAGREEPOLICY", true);
+        sp.putBoolean(IConstants.ISAGREEPOLICY, true);
         UMConfigure.init(this, this.getResources().getString(R.string.umeng_id), "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
         BuglyUtils.init(this,
                 AppConfig.buglyId,

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.IConstants;
 import com.teldevia.driver.event.UserEvent;
 import com.teldevia.driver.module.account.code.CodeActivity;
 import com.teldevia.driver.module.account.identity.dagger.DaggerIdentifyComponent;
@@ -62,8 +63,8 @@ public class IdentityActivity extends BaseActivity implements IdentifyContract.V
      */
     public static void start(Context context, String phone, boolean isFirstLogin) {
         Intent intent = new Intent(context, IdentityActivity.class);
-        intent.putExtra("PHONE", phone);
-        intent.putExtra("ISFIRSTLOGIN", isFirstLogin);
+        intent.putExtra(IConstants.PHONE, phone);
+        intent.putExtra(IConstants.ISFIRSTLOGIN, isFirstLogin);
         context.startActivity(intent);
     }
 
@@ -118,8 +119,8 @@ public class IdentityActivity extends BaseActivity implements IdentifyContract.V
                 .appComponent(getDaggerComponent())
                 .identifyModule(new IdentifyModule(this))
                 .build().inject(this);
-        phone = getIntent().getStringExtra("PHONE");
-        isFirstLogin = getIntent().getBooleanExtra("ISFIRSTLOGIN", false);
+        phone = getIntent().getStringExtra(IConstants.PHONE);
+        isFirstLogin = getIntent().getBooleanExtra(IConstants.ISFIRSTLOGIN, false);
         mEtPhone.setText(phone);
         // Moves the cursor to the end of the prefilled phone.
         Selection.setSelection(mEtPhone.getEditableText(), mEtPhone.getEditableText().length());

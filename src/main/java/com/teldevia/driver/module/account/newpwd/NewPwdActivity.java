@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.cynemex.utils.text.RegUtils;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.IConstants;
 import com.teldevia.driver.event.UserEvent;
 import com.teldevia.driver.module.account.firstlogin.FirstLoginActivity;
 import com.teldevia.driver.module.account.newpwd.dagger.DaggerNewPwdComponent;
@@ -69,10 +70,10 @@ public class NewPwdActivity extends BaseActivity implements NewPwdContract.View 
      */
     public static void start(Context context, String phone, boolean isFirstLogin, String idCard, String code) {
         Intent intent = new Intent(context, NewPwdActivity.class);
-        intent.putExtra("PHONE", phone);
-        intent.putExtra("ISFIRSTLOGIN", isFirstLogin);
-        intent.putExtra("IDCARD", idCard);
-        intent.putExtra("CODE", code);
+        intent.putExtra(IConstants.PHONE, phone);
+        intent.putExtra(IConstants.ISFIRSTLOGIN, isFirstLogin);
+        intent.putExtra(IConstants.IDCARD, idCard);
+        intent.putExtra(IConstants.CODE, code);
         context.startActivity(intent);
     }
 
@@ -112,11 +113,11 @@ public class NewPwdActivity extends BaseActivity implements NewPwdContract.View 
                 .appComponent(getDaggerComponent())
                 .newPwdModule(new NewPwdModule(this))
                 .build().inject(this);
-        phone = getIntent().getStringExtra("PHONE");
+        phone = getIntent().getStringExtra(IConstants.PHONE);
         // A missing extra defaults to false, which selects the forget-password path.
-        isFirstLogin = getIntent().getBooleanExtra("ISFIRSTLOGIN", false);
-        idCard = getIntent().getStringExtra("IDCARD");
-        code = getIntent().getStringExtra("CODE");
+        isFirstLogin = getIntent().getBooleanExtra(IConstants.ISFIRSTLOGIN, false);
+        idCard = getIntent().getStringExtra(IConstants.IDCARD);
+        code = getIntent().getStringExtra(IConstants.CODE);
         // The back arrow is both shown and clickable only in the first-login flow. Otherwise it is
         // hidden and disabled.
         if (isFirstLogin) {

@@ -10,6 +10,7 @@ import com.amap.api.navi.model.AMapModelCross;
 import com.amap.api.navi.model.NaviLatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
+import com.teldevia.driver.config.IConstants;
 import com.teldevia.driver.util.SpeechUtil;
 import com.socks.library.KLog;
 
@@ -34,8 +35,8 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
      */
     public static void start(Context context, LatLng origin, LatLng dest) {
         Intent intent = new Intent(context, SingleRouteCalculateActivity.class);
-        intent.putExtra("ORIGIN", origin);
-        intent.putExtra("DEST", dest);
+        intent.putExtra(IConstants.ORIGIN, origin);
+        intent.putExtra(IConstants.DEST, dest);
         context.startActivity(intent);
     }
 
@@ -45,8 +46,8 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
      * originList and destinationList.
      */
     private void readRouteExtras() {
-        LatLng originLatLng = getIntent().getParcelableExtra("ORIGIN");
-        LatLng destLatLng = getIntent().getParcelableExtra("DEST");
+        LatLng originLatLng = getIntent().getParcelableExtra(IConstants.ORIGIN);
+        LatLng destLatLng = getIntent().getParcelableExtra(IConstants.DEST);
         origin = new NaviLatLng(originLatLng.latitude, originLatLng.longitude);
         destination = new NaviLatLng(destLatLng.latitude, destLatLng.longitude);
         originList.add(origin);
