@@ -83,18 +83,18 @@ public class DutyRepository implements DutySource {
     }
 
     @Override
-    public Observable<String> reqOffDuty(double p, double p1, String city) {
-        return mRemoteSource.reqOffDuty(p, p1, city).doOnNext(response -> applyOffDutyResult(response));
+    public Observable<String> reqOffDuty(double lng, double lat, String uploadText) {
+        return mRemoteSource.reqOffDuty(lng, lat, uploadText).doOnNext(response -> applyOffDutyResult(response));
     }
 
     @Override
-    public Observable<String> reqOnDuty(double p, double p1, String city) {
-        return mRemoteSource.reqOnDuty(p, p1, city).doOnNext(response -> applyOnDutyResult(response));
+    public Observable<String> reqOnDuty(double lng, double lat, String uploadText) {
+        return mRemoteSource.reqOnDuty(lng, lat, uploadText).doOnNext(response -> applyOnDutyResult(response));
     }
 
     @Override
-    public Observable<String> reqSaveListenerSetting(int voice, String start, String end) {
-        return mRemoteSource.reqSaveListenerSetting(voice, start, end);
+    public Observable<String> reqSaveListenerSetting(int remindType, String start, String end) {
+        return mRemoteSource.reqSaveListenerSetting(remindType, start, end);
     }
 
     @Override

@@ -17,13 +17,13 @@ public interface DutySource {
 
     void setWorkStatus(Boolean duty);
 
-    Observable<String> reqSaveListenerSetting(int voiceFlag, String voiceStartTime, String voiceEndTime);
+    Observable<String> reqSaveListenerSetting(int remindType, String start, String end);
 
     Observable<OrderListenerEntity> reqListenerSetting(String cityCode);
 
-    Observable<String> reqOnDuty(double lat, double lon, String city);
+    Observable<String> reqOnDuty(double lng, double lat, String uploadText);
 
-    Observable<String> reqOffDuty(double lat, double lon, String city);
+    Observable<String> reqOffDuty(double lng, double lat, String uploadText);
 
     /**
      * The local implementation emits "2" for on duty, "1" for off duty, or completes empty while

@@ -164,8 +164,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<String> reqLogout(double lat, double lng, String address) {
-        return mRemoteSource.reqLogout(lat, lng, address).doOnNext(this::onLogoutResult);
+    public Observable<String> reqLogout(double lng, double lat, String uploadText) {
+        return mRemoteSource.reqLogout(lng, lat, uploadText).doOnNext(this::onLogoutResult);
     }
 
     @Override
@@ -179,14 +179,14 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<String> validate(String account, String authCode, int type) {
+    public Observable<String> validate(String account, String idCard, int type) {
 
-        return mRemoteSource.validate(account, authCode, type);
+        return mRemoteSource.validate(account, idCard, type);
     }
 
     @Override
-    public Observable<String> resetPwd(String account, String password, String passwordConfirmation, String resetToken, int type) {
-        return mRemoteSource.resetPwd(account, password, passwordConfirmation, resetToken, type);
+    public Observable<String> resetPwd(String mobile, String identifyCode, String idCard, String password, int type) {
+        return mRemoteSource.resetPwd(mobile, identifyCode, idCard, password, type);
     }
 
     @Override
@@ -200,13 +200,13 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<String> resetPw(String phoneNumber, String resetToken) {
-        return mRemoteSource.resetPw(phoneNumber, resetToken);
+    public Observable<String> resetPw(String newPsw, String oldPsw) {
+        return mRemoteSource.resetPw(newPsw, oldPsw);
     }
 
     @Override
-    public Observable<String> uploadErrorMsg(String source, String errMsg) {
-        return mRemoteSource.uploadErrorMsg(source, errMsg);
+    public Observable<String> uploadErrorMsg(String errorType, String errMsg) {
+        return mRemoteSource.uploadErrorMsg(errorType, errMsg);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<UpdateMsg> updateMsg(String driverType, int version) {
-        return mRemoteSource.updateMsg(driverType, version);
+    public Observable<UpdateMsg> updateMsg(String uuid, int status) {
+        return mRemoteSource.updateMsg(uuid, status);
     }
 
     //车辆等级
@@ -378,8 +378,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<List<MessageEntity>> getMsgList(int type, int pageIndex) {
-        return mRemoteSource.getMsgList(type, pageIndex);
+    public Observable<List<MessageEntity>> getMsgList(int nowPage, int pageType) {
+        return mRemoteSource.getMsgList(nowPage, pageType);
     }
 
     @Override
@@ -388,8 +388,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<String> addFeedback(String content, String contact) {
-        return mRemoteSource.addFeedback(content, contact);
+    public Observable<String> addFeedback(String title, String content) {
+        return mRemoteSource.addFeedback(title, content);
     }
 
     @Override
@@ -408,13 +408,13 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<List<CommentEntity>> getYesterdayEvaluates(int type) {
-        return mRemoteSource.getYesterdayEvaluates(type);
+    public Observable<List<CommentEntity>> getYesterdayEvaluates(int nowPage) {
+        return mRemoteSource.getYesterdayEvaluates(nowPage);
     }
 
     @Override
-    public Observable<BillEntity> reqBills(int pageSize, int pageIndex, String startDate, String endDate, String orderType) {
-        return mRemoteSource.reqBills(pageSize, pageIndex, startDate, endDate, orderType);
+    public Observable<BillEntity> reqBills(int nowPage, int dateType, String startDate, String endDate, String orderType) {
+        return mRemoteSource.reqBills(nowPage, dateType, startDate, endDate, orderType);
     }
 
     @Override
@@ -423,13 +423,13 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int num) {
-        return mRemoteSource.widthdrawalRecord(num);
+    public Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int nowPage) {
+        return mRemoteSource.widthdrawalRecord(nowPage);
     }
 
     @Override
-    public Observable<String> withdrawal(String tel, String realName, int type, String cardId) {
-        return mRemoteSource.withdrawal(tel, realName, type, cardId);
+    public Observable<String> withdrawal(String cash, String account, int collectType, String pwd) {
+        return mRemoteSource.withdrawal(cash, account, collectType, pwd);
     }
 
     @Override
@@ -438,8 +438,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<AssessmentEntity> reqAssessment(String orderU, String content) {
-        return mRemoteSource.reqAssessment(orderU, content);
+    public Observable<AssessmentEntity> reqAssessment(String startTime, String endTime) {
+        return mRemoteSource.reqAssessment(startTime, endTime);
     }
 
     @Override

@@ -39,27 +39,27 @@ public interface UserSource {
 
     void setNetworkStatus(boolean isNetWork);
 
-    Observable<String> reqLogout(double lat, double lng, String address);
+    Observable<String> reqLogout(double lng, double lat, String uploadText);
 
     Observable<DriverEntity> reqLogin(String account, String passwrod);
 
     Observable<String> reqVerifyCode(String account);
 
-    Observable<String> validate(String account, String authCode, int type);
+    Observable<String> validate(String account, String idCard, int type);
 
-    Observable<String> resetPwd(String account, String password, String passwordConfirmation, String resetToken, int type);
+    Observable<String> resetPwd(String mobile, String identifyCode, String idCard, String password, int type);
 
     Observable<String> sendCode(String phoneNumber);
 
     Observable<String> verifyCode(String phoneNumber, String code);
 
-    Observable<String> resetPw(String phoneNumber, String resetToken);
+    Observable<String> resetPw(String newPsw, String oldPsw);
 
-    Observable<String> uploadErrorMsg(String source, String errMsg);
+    Observable<String> uploadErrorMsg(String errorType, String errMsg);
 
     Observable<HomeEntity> reqWorkInfo();
 
-    Observable<UpdateMsg> updateMsg(String driverType, int version);
+    Observable<UpdateMsg> updateMsg(String uuid, int status);
 
     int getCarLevelType();
 
@@ -77,11 +77,11 @@ public interface UserSource {
 
     Observable<String> deleteAll();
 
-    Observable<List<MessageEntity>> getMsgList(int type, int pageIndex);
+    Observable<List<MessageEntity>> getMsgList(int nowPage, int pageType);
 
     Observable<List<ProblemEntity>> getProblems();
 
-    Observable<String> addFeedback(String content, String contact);
+    Observable<String> addFeedback(String title, String content);
 
     Observable<List<FeedBackEntity>> getFeedbacks(int pageindex);
 
@@ -89,19 +89,19 @@ public interface UserSource {
 
     Observable<EvaluateEntity> getEvaluates();
 
-    Observable<List<CommentEntity>> getYesterdayEvaluates(int type);
+    Observable<List<CommentEntity>> getYesterdayEvaluates(int nowPage);
 
-    Observable<BillEntity> reqBills(int pageSize, int pageIndex, String startDate, String endDate, String orderType);
+    Observable<BillEntity> reqBills(int nowPage, int dateType, String startDate, String endDate, String orderType);
 
     Observable<WithdrawalDetailsEntity> getWithdrawalInfo(String id);
 
-    Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int num);
+    Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int nowPage);
 
-    Observable<String> withdrawal(String tel, String realName, int type, String cardId);
+    Observable<String> withdrawal(String cash, String account, int collectType, String pwd);
 
     Observable<List<CancelReasonEntity>> reqCancelMsg();
 
-    Observable<AssessmentEntity> reqAssessment(String orderU, String content);
+    Observable<AssessmentEntity> reqAssessment(String startTime, String endTime);
 
     Observable<List<ComplainEntity>> reqComplainMsg();
 }

@@ -58,7 +58,7 @@ public class DutyLocalSource implements DutySource {
     }
 
     @Override
-    public Observable<String> reqSaveListenerSetting(int voiceFlag, String voiceStartTime, String voiceEndTime) {
+    public Observable<String> reqSaveListenerSetting(int remindType, String start, String end) {
         return null;
     }
 
@@ -68,12 +68,12 @@ public class DutyLocalSource implements DutySource {
     }
 
     @Override
-    public Observable<String> reqOnDuty(double lat, double lon, String city) {
+    public Observable<String> reqOnDuty(double lng, double lat, String uploadText) {
         return null;
     }
 
     @Override
-    public Observable<String> reqOffDuty(double lat, double lon, String city) {
+    public Observable<String> reqOffDuty(double lng, double lat, String uploadText) {
         return null;
     }
 

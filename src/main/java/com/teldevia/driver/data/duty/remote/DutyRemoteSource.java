@@ -45,8 +45,8 @@ public class DutyRemoteSource implements DutySource {
     }
 
     @Override
-    public Observable<String> reqSaveListenerSetting(int voiceFlag, String start, String end) {
-        return mDriverApi.reqRemind(voiceFlag, start, end);
+    public Observable<String> reqSaveListenerSetting(int remindType, String start, String end) {
+        return mDriverApi.reqRemind(remindType, start, end);
     }
 
     @Override
@@ -55,14 +55,14 @@ public class DutyRemoteSource implements DutySource {
     }
 
     @Override
-    public Observable<String> reqOnDuty(double lat, double lon, String city) {
-        // Latitude goes before longitude, matching the DutySource parameter order.
-        return mDriverApi.reqOnDuty(lat, lon, city);
+    public Observable<String> reqOnDuty(double lng, double lat, String uploadText) {
+        // Longitude goes before latitude, matching the DutySource and DriverApi parameter order.
+        return mDriverApi.reqOnDuty(lng, lat, uploadText);
     }
 
     @Override
-    public Observable<String> reqOffDuty(double lat, double lon, String city) {
-        return mDriverApi.reqOffDuty(lat, lon, city);
+    public Observable<String> reqOffDuty(double lng, double lat, String uploadText) {
+        return mDriverApi.reqOffDuty(lng, lat, uploadText);
     }
 
 

@@ -53,13 +53,13 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<CancelDesEntity> cancelDescription(String p) {
-        return mOrderApi.cancelDescription(p);
+    public Observable<CancelDesEntity> cancelDescription(String orderUuid) {
+        return mOrderApi.cancelDescription(orderUuid);
     }
 
     @Override
-    public Observable<WxpayInfo> payByWechat(String orderUuid, String WXPayID) {
-        return mOrderApi.payByWechat(orderUuid, WXPayID);
+    public Observable<WxpayInfo> payByWechat(String orderUuid, String spbillCreateIp) {
+        return mOrderApi.payByWechat(orderUuid, spbillCreateIp);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<CanGrapOrdersEntity> canGrapOrders(String start) {
-        return mOrderApi.canGrapOrders(start);
+    public Observable<CanGrapOrdersEntity> canGrapOrders(String areaCode) {
+        return mOrderApi.canGrapOrders(areaCode);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean isSmall) {
-        // isSmall is ignored. Both overloads reach the same path-scoped detail endpoint.
+    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean refresh) {
+        // refresh is ignored. Both overloads reach the same path-scoped detail endpoint.
         return reqOrderDetail(orderUuid);
     }
 

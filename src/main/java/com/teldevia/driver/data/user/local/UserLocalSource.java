@@ -99,7 +99,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<String> reqLogout(double lat, double lng, String address) {
+    public Observable<String> reqLogout(double lng, double lat, String uploadText) {
         // Local logout: the stored driver info goes. The token is cleared by the repository.
         mSP.remove(USER_INFO);
         mTempDriverEntity = null;
@@ -117,12 +117,12 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<String> validate(String account, String authCode, int type) {
+    public Observable<String> validate(String account, String idCard, int type) {
         return null;
     }
 
     @Override
-    public Observable<String> resetPwd(String account, String password, String passwordConfirmation, String resetToken, int type) {
+    public Observable<String> resetPwd(String mobile, String identifyCode, String idCard, String password, int type) {
         return null;
     }
 
@@ -137,12 +137,12 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<String> resetPw(String phoneNumber, String resetToken) {
+    public Observable<String> resetPw(String newPsw, String oldPsw) {
         return null;
     }
 
     @Override
-    public Observable<String> uploadErrorMsg(String source, String errMsg) {
+    public Observable<String> uploadErrorMsg(String errorType, String errMsg) {
         return null;
     }
 
@@ -152,7 +152,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<UpdateMsg> updateMsg(String driverType, int version) {
+    public Observable<UpdateMsg> updateMsg(String uuid, int status) {
         return null;
     }
 
@@ -198,7 +198,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<List<MessageEntity>> getMsgList(int type, int pageIndex) {
+    public Observable<List<MessageEntity>> getMsgList(int nowPage, int pageType) {
         return null;
     }
 
@@ -208,7 +208,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<String> addFeedback(String content, String contact) {
+    public Observable<String> addFeedback(String title, String content) {
         return null;
     }
 
@@ -228,12 +228,12 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<List<CommentEntity>> getYesterdayEvaluates(int type) {
+    public Observable<List<CommentEntity>> getYesterdayEvaluates(int nowPage) {
         return null;
     }
 
     @Override
-    public Observable<BillEntity> reqBills(int pageSize, int pageIndex, String startDate, String endDate, String orderType) {
+    public Observable<BillEntity> reqBills(int nowPage, int dateType, String startDate, String endDate, String orderType) {
         return null;
     }
 
@@ -243,12 +243,12 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int num) {
+    public Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int nowPage) {
         return null;
     }
 
     @Override
-    public Observable<String> withdrawal(String tel, String realName, int type, String cardId) {
+    public Observable<String> withdrawal(String cash, String account, int collectType, String pwd) {
         return null;
     }
 
@@ -258,7 +258,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<AssessmentEntity> reqAssessment(String orderU, String content) {
+    public Observable<AssessmentEntity> reqAssessment(String startTime, String endTime) {
         return null;
     }
 

@@ -98,8 +98,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<String> reqLogout(double lat, double lng, String address) {
-        return mDriverApi.reqLogout(lat, lng, address);
+    public Observable<String> reqLogout(double lng, double lat, String uploadText) {
+        return mDriverApi.reqLogout(lng, lat, uploadText);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<String> validate(String account, String authCode, int type) {
+    public Observable<String> validate(String account, String idCard, int type) {
         // The driver type has no field in the request.
-        return mDriverApi.validateUser(account, authCode);
+        return mDriverApi.validateUser(account, idCard);
     }
 
     @Override
-    public Observable<String> resetPwd(String account, String password, String passwordConfirmation, String resetToken, int type) {
-        return mDriverApi.resetPwd(account, password, passwordConfirmation, resetToken, type);
+    public Observable<String> resetPwd(String mobile, String identifyCode, String idCard, String password, int type) {
+        return mDriverApi.resetPwd(mobile, identifyCode, idCard, password, type);
     }
 
     @Override
@@ -141,15 +141,15 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<String> resetPw(String phoneNumber, String resetToken) {
-        return mDriverApi.resetPw(phoneNumber, resetToken);
+    public Observable<String> resetPw(String newPsw, String oldPsw) {
+        return mDriverApi.resetPw(newPsw, oldPsw);
     }
 
     @Override
-    public Observable<String> uploadErrorMsg(String source, String errMsg) {
+    public Observable<String> uploadErrorMsg(String errorType, String errMsg) {
         String errorTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         String terminalId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return mDriverApi.uploadErrorMsg(errorTime, ERROR_MODULE, source, errMsg, terminalId, getVersionName());
+        return mDriverApi.uploadErrorMsg(errorTime, ERROR_MODULE, errorType, errMsg, terminalId, getVersionName());
     }
 
     @Override
@@ -158,8 +158,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<UpdateMsg> updateMsg(String driverType, int version) {
-        return mDriverApi.updateMsg(driverType, version);
+    public Observable<UpdateMsg> updateMsg(String uuid, int status) {
+        return mDriverApi.updateMsg(uuid, status);
     }
 
     @Override
@@ -201,8 +201,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<List<MessageEntity>> getMsgList(int type, int pageIndex) {
-        return mDriverApi.getMsgList(type, pageIndex);
+    public Observable<List<MessageEntity>> getMsgList(int nowPage, int pageType) {
+        return mDriverApi.getMsgList(nowPage, pageType);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<String> addFeedback(String content, String contact) {
-        return mDriverApi.addFeedback(content, contact);
+    public Observable<String> addFeedback(String title, String content) {
+        return mDriverApi.addFeedback(title, content);
     }
 
     @Override
@@ -231,13 +231,13 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<List<CommentEntity>> getYesterdayEvaluates(int type) {
-        return mDriverApi.getYesterdayEvaluates(type);
+    public Observable<List<CommentEntity>> getYesterdayEvaluates(int nowPage) {
+        return mDriverApi.getYesterdayEvaluates(nowPage);
     }
 
     @Override
-    public Observable<BillEntity> reqBills(int pageSize, int pageIndex, String startDate, String endDate, String orderType) {
-        return mDriverApi.reqBills(pageSize, pageIndex, startDate, endDate, orderType);
+    public Observable<BillEntity> reqBills(int nowPage, int dateType, String startDate, String endDate, String orderType) {
+        return mDriverApi.reqBills(nowPage, dateType, startDate, endDate, orderType);
     }
 
     @Override
@@ -246,13 +246,13 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int num) {
-        return mDriverApi.widthdrawalRecord(num);
+    public Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int nowPage) {
+        return mDriverApi.widthdrawalRecord(nowPage);
     }
 
     @Override
-    public Observable<String> withdrawal(String tel, String realName, int type, String cardId) {
-        return mDriverApi.withdrawal(tel, realName, type, cardId);
+    public Observable<String> withdrawal(String cash, String account, int collectType, String pwd) {
+        return mDriverApi.withdrawal(cash, account, collectType, pwd);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<AssessmentEntity> reqAssessment(String orderU, String content) {
-        return mDriverApi.reqAssessment(orderU, content);
+    public Observable<AssessmentEntity> reqAssessment(String startTime, String endTime) {
+        return mDriverApi.reqAssessment(startTime, endTime);
     }
 
     @Override
