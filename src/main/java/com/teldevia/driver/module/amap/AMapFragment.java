@@ -93,31 +93,31 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		drawRoute();
 	}
 
-	private void fitCameraToRoute(LatLng start, LatLng wayPoint, int carDirection, Long countNumber) {
+	private void fitCameraToRoute(LatLng start, LatLng end, int panelHeight, Long countNumber) {
 		if (start == null) {
 			return;
 		}
 		MapUtils.addStartMarker(getContext(), start, map);
 		// With only a start, just the start marker is placed and the camera is not moved.
-		if (wayPoint == null) {
+		if (end == null) {
 			return;
 		}
-		MapUtils.addEndMarker(getContext(), wayPoint, map);
-		MapUtils.zoomToSpan(map, start, wayPoint, PADDING, PADDING, PADDING,
-				carDirection + 240);
+		MapUtils.addEndMarker(getContext(), end, map);
+		MapUtils.zoomToSpan(map, start, end, PADDING, PADDING, PADDING,
+				panelHeight + 240);
 	}
 
 	public static AMapFragment newInstance() {
 		return new AMapFragment();
 	}
 
-	private void refreshRouteDelayed(LatLng start, LatLng wayPoint,int carDirection) {
+	private void refreshRouteDelayed(LatLng start, LatLng end,int panelHeight) {
 		// Clears the map now. The pins come back only when the chained callback calls
 		// fitCameraToRoute.
 		map.clear();
 		refreshSubscription = Observable.timer(800, TimeUnit.MILLISECONDS)
 				.compose(RxUtil.applySchedulers())
-				.subscribe(count -> fitCameraToRoute(start, wayPoint, carDirection, count));
+				.subscribe(count -> fitCameraToRoute(start, end, panelHeight, count));
 	}
 
 	private void showCurrentLocation(LatLng currentLocation) {
@@ -293,7 +293,7 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 	public void onMapEvent(MapEvent event) {
 		// Event fields are Object and are cast per type. Types 1 and 3 expect LatLng in obj1 and
 		// obj2, and type 3 also expects ints in obj3 and obj4. Type 5 expects ints for top and
-		// bottom padding, type 6 a LatLng, and type 9 two LatLngs and an int direction. A wrong
+		// bottom padding, type 6 a LatLng, and type 9 two LatLngs and an int panel height. A wrong
 		// type throws ClassCastException.
 		switch (event.type) {
 			case 1:

@@ -21,8 +21,8 @@ public interface ANavigateContract {
          */
         void updateNaviInfo(NaviInfo naviInfo);
 
-        // 配置是否为静默模式
-        void setMuted(boolean isMute);
+        // 配置是否显示路况
+        void setTrafficShown(boolean trafficShown);
 
         // 展示车辆位置
         void showCurrentPosition(LatLng carLatLng);
@@ -46,7 +46,7 @@ public interface ANavigateContract {
         void setGpsEnabled(boolean gpsEnabled);
 
         // 更新剩余距离和时间
-        void updateRemaining(int remainInfo, int remainTime);
+        void updateRemaining(int remainDistance, int remainTime);
 
         /**
          * Takes only a start and an end, like showRouteLine and showRouteBounds, with no waypoint

@@ -334,10 +334,10 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
      * 设置是否显示路况
      */
     @Override
-    public void setMuted(boolean muted) {
+    public void setTrafficShown(boolean trafficShown) {
         AMapNaviViewOptions aMapNaviViewOptions = mAMapNaviView.getViewOptions();
-        aMapNaviViewOptions.setTrafficLine(muted);
-        aMapNaviViewOptions.setTrafficInfoUpdateEnabled(muted);
+        aMapNaviViewOptions.setTrafficLine(trafficShown);
+        aMapNaviViewOptions.setTrafficInfoUpdateEnabled(trafficShown);
         mAMapNaviView.setViewOptions(aMapNaviViewOptions);
     }
 

@@ -82,7 +82,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
                 break;
             case 101:
                 if (event.obj1 == null) return;
-                view.setMuted((Boolean) event.obj1);
+                view.setTrafficShown((Boolean) event.obj1);
                 break;
             case 107:
                 if (event.obj1 == null) return;

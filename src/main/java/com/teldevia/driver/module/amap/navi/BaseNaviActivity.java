@@ -47,7 +47,7 @@ public abstract class BaseNaviActivity extends BaseActivityWithoutIconics implem
         super.onCreate(savedInstanceState);
         //初始化语音播放
         ttsController = TTSController.getInstance(getApplicationContext());
-        ttsController.init2();
+        ttsController.init();
 
         //初始化导航
         naviInstance = AMapNavi.getInstance(getApplicationContext());

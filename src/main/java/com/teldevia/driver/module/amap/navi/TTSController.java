@@ -50,7 +50,7 @@ public class TTSController implements AMapNaviListener {
     /**
      * Gets the driver's settings and makes sure the speech engine runs.
      */
-    public void init2() {
+    public void init() {
         Application.getAppComponent().inject(this);
         SpeechUtil.init(context, context.getString(R.string.xfyun_id), userRepository);
     }
