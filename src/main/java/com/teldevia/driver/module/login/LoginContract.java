@@ -30,19 +30,19 @@ public interface LoginContract {
 
     interface Presenter extends IBasePresenter {
 
-        void onAgreementToggle();
+        void showUserAgreement();
 
         /**
-         * LoginFragment always passes true for needValidate.
+         * LoginFragment always passes true for agree.
          */
-        void login(String phone, String password, boolean needValidate);
+        void login(String phone, String password, boolean agree);
 
-        void onStatusCode(int code);
+        void saveDriverType(int driverType);
 
         String getSavedPhone();
 
         void savePhone(String phone);
 
-        int getLoginAttempts();
+        int getDriverType();
     }
 }

@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
   }
 
   @Override
-  public void onAgreementToggle() {
+  public void showUserAgreement() {
     // handleConfigs receives the fetched config list, and onConfigError receives any failure.
     configRepository.variable()
             .compose(RxUtil.applySchedulers())
@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
   }
 
   @Override
-  public int getLoginAttempts() {
+  public int getDriverType() {
     return userRepository.getDriverType();
   }
 
@@ -122,8 +122,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
   }
 
   @Override
-  public void onStatusCode(int statusCode) {
-    userRepository.saveDriverType(statusCode);
+  public void saveDriverType(int driverType) {
+    userRepository.saveDriverType(driverType);
   }
 
   @Override
