@@ -85,7 +85,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
     /**
      * Cancel on the root warning: leaves the launch screen without asking for permissions.
      */
-    private void onRoot(ExSweetAlertDialog dialog) {
+    private void onRootCancel(ExSweetAlertDialog dialog) {
         finish();
         dialog.dismiss();
     }
@@ -137,7 +137,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
     private void showRootWarning() {
         new TwoSelectorDialog(this, "警示"
                 , "您所使用手机系统已ROOT！存在数据泄露风险。请确认是否在该环境下运行APP？")
-                .setCancelClickListener(this::onRoot)
+                .setCancelClickListener(this::onRootCancel)
                 .setConfirmClickListener(this::onRootContinue)
                 .show();
     }
@@ -245,8 +245,8 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
         // Span ranges are char offsets with an exclusive end. "《服务协议》" is 0..6, "|" is at 6, and
         // "《隐私政策》" is 7..13. Changing this text means changing every range below.
         SpannableStringBuilder builder = new SpannableStringBuilder("《服务协议》|《隐私政策》");
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
-        builder.setSpan(greenSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
+        builder.setSpan(blackSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -262,8 +262,8 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
             }
         };
         builder.setSpan(clickableSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ForegroundColorSpan greenSpan2 = new ForegroundColorSpan(Color.parseColor("#000000"));
-        builder.setSpan(greenSpan2, 7, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan blackSpan2 = new ForegroundColorSpan(Color.parseColor("#000000"));
+        builder.setSpan(blackSpan2, 7, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan2=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

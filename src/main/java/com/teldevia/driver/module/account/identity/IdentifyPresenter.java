@@ -33,7 +33,7 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
         view.dismissProgressDialog();
     }
 
-    private void navigateToCode(String phone, String idCard, String isFirstLogin) {
+    private void navigateToCode(String phone, String idCard, String response) {
         view.navigateToCode(phone, idCard);
     }
 
