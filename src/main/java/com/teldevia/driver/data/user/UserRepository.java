@@ -280,8 +280,7 @@ public class UserRepository implements UserSource {
     }
 
     public Mileage getMileage(String orderUuid) {
-        Mileage mileage = mSP.getObject(orderUuid, Mileage.class);
-        return mileage;
+        return mSP.getObject(orderUuid, Mileage.class);
     }
 
     public void saveMileage(Mileage mileage) {
@@ -292,7 +291,7 @@ public class UserRepository implements UserSource {
         // Null or non-positive coordinates are not stored, so negative latitudes or longitudes are
         // never saved. For example, (39.9, 116.4) is stored and (0, 116.4) is skipped.
         if (latLng == null || latLng.latitude <= 0 || latLng.longitude <= 0) return;
-        mSP.putString("lat", String.valueOf((latLng.latitude)));
+        mSP.putString("lat", String.valueOf(latLng.latitude));
         mSP.putString("lng", String.valueOf(latLng.longitude));
     }
 

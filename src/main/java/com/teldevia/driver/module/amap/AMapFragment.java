@@ -208,12 +208,10 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		bounds.include(new LatLng(this.endPoint.getLatitude(),
 				this.endPoint.getLongitude()));
 
-		CameraUpdate update = null;
-		int padding = PADDING;
 		// Example: with PADDING 80 and topPadding 200, the insets are 80 left and right, 280 top,
 		// and 80 + bottomPadding bottom.
-		update = CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), padding,
-				padding, padding + topPadding, padding + bottomPadding);
+		CameraUpdate update = CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), PADDING,
+				PADDING, PADDING + topPadding, PADDING + bottomPadding);
 
 		mMapView.getMap().animateCamera(
 				update, 200, null);

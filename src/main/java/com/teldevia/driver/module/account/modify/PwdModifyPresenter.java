@@ -58,8 +58,7 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
         message.setType(MessageType.UPLOAD_LOCATION);
         // The whole message travels as a JSON string inside the logout request, beside the same
         // coordinates passed on their own.
-        String str = JSON.toJSONString(message);
-        userRepository.reqLogout(location.longitude, location.latitude, str)
+        userRepository.reqLogout(location.longitude, location.latitude, JSON.toJSONString(message))
                 .compose(RxUtil.<String>applySchedulers())
                 .doOnSubscribe(this::showLogoutLoading)
                 .doOnCompleted(view::dismissProgressDialog)

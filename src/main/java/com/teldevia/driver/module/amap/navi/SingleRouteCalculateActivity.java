@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.model.AMapModelCross;
 import com.amap.api.navi.model.NaviLatLng;
 import com.cynemex.utils.RxUtil;
@@ -59,7 +58,7 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
         super.onCreate(savedInstanceState);
         readRouteExtras();
         setContentView(R.layout.activity_navigate);
-        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView = findViewById(R.id.navi_view);
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
         SpeechUtil.speak(this, "导航开始");
