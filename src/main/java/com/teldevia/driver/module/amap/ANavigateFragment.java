@@ -72,7 +72,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
      * changes recalculate at once. Before that, they wait for the init callback.
      */
     private boolean naviReady;
-    private boolean simulateMode;
+    private boolean gpsEnabled;
 
     private boolean carSimulating;
     private float bearing;
@@ -124,7 +124,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
 
     @Override
     public void setGpsEnabled(boolean isGpsEnabled) {
-        this.simulateMode = isGpsEnabled;
+        this.gpsEnabled = isGpsEnabled;
         if (this.naviReady) {
             this.onInitNaviSuccess();
         }
@@ -145,8 +145,8 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] in_shortPathCount) {
-        super.onCalculateRouteSuccess(in_shortPathCount);
+    public void onCalculateRouteSuccess(int[] routeIds) {
+        super.onCalculateRouteSuccess(routeIds);
         // A route computed while carSimulating is not started.
         if (this.carSimulating) {
             return;
