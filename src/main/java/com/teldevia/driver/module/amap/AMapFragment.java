@@ -26,6 +26,7 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.amap.assist.DrivingRouteOverlay;
 import com.teldevia.driver.module.amap.assist.MapUtils;
@@ -92,31 +93,31 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		drawRoute();
 	}
 
-	private void fitCameraToRoute(LatLng start, LatLng wayPoint, int carDirection, Long countNumber) {
+	private void fitCameraToRoute(LatLng start, LatLng end, int panelHeight, Long countNumber) {
 		if (start == null) {
 			return;
 		}
 		MapUtils.addStartMarker(getContext(), start, map);
 		// With only a start, just the start marker is placed and the camera is not moved.
-		if (wayPoint == null) {
+		if (end == null) {
 			return;
 		}
-		MapUtils.addEndMarker(getContext(), wayPoint, map);
-		MapUtils.zoomToSpan(map, start, wayPoint, PADDING, PADDING, PADDING,
-				carDirection + 240);
+		MapUtils.addEndMarker(getContext(), end, map);
+		MapUtils.zoomToSpan(map, start, end, PADDING, PADDING, PADDING,
+				panelHeight + 240);
 	}
 
 	public static AMapFragment newInstance() {
 		return new AMapFragment();
 	}
 
-	private void refreshRouteDelayed(LatLng start, LatLng wayPoint,int carDirection) {
+	private void refreshRouteDelayed(LatLng start, LatLng end,int panelHeight) {
 		// Clears the map now. The pins come back only when the chained callback calls
 		// fitCameraToRoute.
 		map.clear();
 		refreshSubscription = Observable.timer(800, TimeUnit.MILLISECONDS)
 				.compose(RxUtil.applySchedulers())
-				.subscribe(count -> fitCameraToRoute(start, wayPoint, carDirection, count));
+				.subscribe(count -> fitCameraToRoute(start, end, panelHeight, count));
 	}
 
 	private void showCurrentLocation(LatLng currentLocation) {
@@ -152,19 +153,19 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		if (businessType == 1
 				|| businessType == 3
 				|| businessType == 4) {
-			if (carType == 1) {
+			if (carType == DriverType.TAXI) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.chuzuche_map_icon_car);
-			} else if (carType == 4) {
+			} else if (carType == DriverType.EXPRESS) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.map_icon_car_kuaiche);
-			} else if (carType == 7) {
+			} else if (carType == DriverType.MOVE) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.banjia_map_icon_car);
-			} else if (carType == 5) {
+			} else if (carType == DriverType.TRUCK) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.huodi_map_icon_car);
-			} else if (carType == 6) {
+			} else if (carType == DriverType.RIDER) {
 				startBmp = BitmapFactory.decodeResource(getResources(),
 						R.drawable.paotui_map_icon_car);
 			} else {
@@ -207,12 +208,10 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 		bounds.include(new LatLng(this.endPoint.getLatitude(),
 				this.endPoint.getLongitude()));
 
-		CameraUpdate update = null;
-		int padding = PADDING;
 		// Example: with PADDING 80 and topPadding 200, the insets are 80 left and right, 280 top,
 		// and 80 + bottomPadding bottom.
-		update = CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), padding,
-				padding, padding + topPadding, padding + bottomPadding);
+		CameraUpdate update = CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), PADDING,
+				PADDING, PADDING + topPadding, PADDING + bottomPadding);
 
 		mMapView.getMap().animateCamera(
 				update, 200, null);
@@ -292,7 +291,7 @@ public class AMapFragment extends BaseFragment implements AMapContract.View {
 	public void onMapEvent(MapEvent event) {
 		// Event fields are Object and are cast per type. Types 1 and 3 expect LatLng in obj1 and
 		// obj2, and type 3 also expects ints in obj3 and obj4. Type 5 expects ints for top and
-		// bottom padding, type 6 a LatLng, and type 9 two LatLngs and an int direction. A wrong
+		// bottom padding, type 6 a LatLng, and type 9 two LatLngs and an int panel height. A wrong
 		// type throws ClassCastException.
 		switch (event.type) {
 			case 1:

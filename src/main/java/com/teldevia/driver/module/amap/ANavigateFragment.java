@@ -23,6 +23,7 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.Car;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.event.MapEvent;
@@ -71,7 +72,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
      * changes recalculate at once. Before that, they wait for the init callback.
      */
     private boolean naviReady;
-    private boolean simulateMode;
+    private boolean gpsEnabled;
 
     private boolean carSimulating;
     private float bearing;
@@ -123,7 +124,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
 
     @Override
     public void setGpsEnabled(boolean isGpsEnabled) {
-        this.simulateMode = isGpsEnabled;
+        this.gpsEnabled = isGpsEnabled;
         if (this.naviReady) {
             this.onInitNaviSuccess();
         }
@@ -144,8 +145,8 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] in_shortPathCount) {
-        super.onCalculateRouteSuccess(in_shortPathCount);
+    public void onCalculateRouteSuccess(int[] routeIds) {
+        super.onCalculateRouteSuccess(routeIds);
         // A route computed while carSimulating is not started.
         if (this.carSimulating) {
             return;
@@ -240,7 +241,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
             car.setLng(latLng.longitude);
             car.setAngle(this.bearing);
             // Driver type 4 gets its own car icon.
-            car.setResId((userRepository.getDriverType() == 4) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
+            car.setResId((userRepository.getDriverType() == DriverType.EXPRESS) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
             this.mapUtils.drawCar(car, this.aMap);
             CameraPosition cameraPosition = new CameraPosition(latLng, 15, 0, 0);
             this.aMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 800L,
@@ -333,10 +334,10 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
      * 设置是否显示路况
      */
     @Override
-    public void setMuted(boolean muted) {
+    public void setTrafficShown(boolean trafficShown) {
         AMapNaviViewOptions aMapNaviViewOptions = mAMapNaviView.getViewOptions();
-        aMapNaviViewOptions.setTrafficLine(muted);
-        aMapNaviViewOptions.setTrafficInfoUpdateEnabled(muted);
+        aMapNaviViewOptions.setTrafficLine(trafficShown);
+        aMapNaviViewOptions.setTrafficInfoUpdateEnabled(trafficShown);
         mAMapNaviView.setViewOptions(aMapNaviViewOptions);
     }
 
@@ -359,7 +360,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         car.setLat(latLng.latitude);
         car.setLng(latLng.longitude);
         car.setAngle(bearing);
-        car.setResId((userRepository.getDriverType() == 4) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
+        car.setResId((userRepository.getDriverType() == DriverType.EXPRESS) ? R.drawable.map_icon_car_kuaiche : R.drawable.map_icon_car);
         mapUtils.drawCar(car, aMap);
         // The camera moves 800 ms after the marker is drawn.
         Observable.timer(800L, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe((index) -> {

@@ -37,6 +37,7 @@ import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.Application;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.IConstants;
 import com.teldevia.driver.data.api.ApiRepository;
 import com.teldevia.driver.module.guide.GuideActivity;
 import com.teldevia.driver.module.login.LoginActivity;
@@ -84,7 +85,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
     /**
      * Cancel on the root warning: leaves the launch screen without asking for permissions.
      */
-    private void onRoot(ExSweetAlertDialog dialog) {
+    private void onRootCancel(ExSweetAlertDialog dialog) {
         finish();
         dialog.dismiss();
     }
@@ -93,7 +94,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
      * Continue on the root warning takes the same branch onCreate takes on a non-rooted device.
      */
     private void onRootContinue(ExSweetAlertDialog dialog) {
-        if(!sp.getBoolean("IS_NOT_FIRST")) {
+        if(!sp.getBoolean(IConstants.IS_NOT_FIRST)) {
             imageViewLaunch.post(()->showPolicyPopup());
         } else {
             checkPermissions();
@@ -107,7 +108,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
      * so Back does not return here.
      */
     private void navigateNext() {
-        if(sp.getBoolean("IS_NOT_FIRST")) {
+        if(sp.getBoolean(IConstants.IS_NOT_FIRST)) {
             Class<?> nextActivityClass =TextUtils.isEmpty(RetrofitRequestTool.getToken(sp))? LoginActivity.class:MainActivity.class;
             startActivity(new Intent(this,nextActivityClass));
         } else {
@@ -136,7 +137,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
     private void showRootWarning() {
         new TwoSelectorDialog(this, "警示"
                 , "您所使用手机系统已ROOT！存在数据泄露风险。请确认是否在该环境下运行APP？")
-                .setCancelClickListener(this::onRoot)
+                .setCancelClickListener(this::onRootCancel)
                 .setConfirmClickListener(this::onRootContinue)
                 .show();
     }
@@ -172,7 +173,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
                 // First launch: show the policy popup, and ask for permissions only after
                 // agreement. The popup is posted because showAtLocation needs the decor view to be
                 // attached to a window.
-                if(!sp.getBoolean("IS_NOT_FIRST")) {
+                if(!sp.getBoolean(IConstants.IS_NOT_FIRST)) {
                     imageViewLaunch.post(()->showPolicyPopup());
                 } else {
                     checkPermissions();
@@ -244,8 +245,8 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
         // Span ranges are char offsets with an exclusive end. "《服务协议》" is 0..6, "|" is at 6, and
         // "《隐私政策》" is 7..13. Changing this text means changing every range below.
         SpannableStringBuilder builder = new SpannableStringBuilder("《服务协议》|《隐私政策》");
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
-        builder.setSpan(greenSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.parseColor("#000000"));
+        builder.setSpan(blackSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -261,8 +262,8 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
             }
         };
         builder.setSpan(clickableSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ForegroundColorSpan greenSpan2 = new ForegroundColorSpan(Color.parseColor("#000000"));
-        builder.setSpan(greenSpan2, 7, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan blackSpan2 = new ForegroundColorSpan(Color.parseColor("#000000"));
+        builder.setSpan(blackSpan2, 7, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan2=new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -294,7 +295,7 @@ public class LaunchActivity extends BaseActivity implements LibBaseActivity.Perm
      */
     private void onAgreePolicy(View v) {
         popupWindow.dismiss();
-        sp.putBoolean("ISAGREEPOLICY", true);
+        sp.putBoolean(IConstants.ISAGREEPOLICY, true);
         UMConfigure.init(this, this.getResources().getString(R.string.umeng_id), "Umeng", UMConfigure.DEVICE_TYPE_PHONE, null);
         BuglyUtils.init(this,
                 AppConfig.buglyId,

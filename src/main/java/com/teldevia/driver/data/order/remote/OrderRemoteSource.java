@@ -1,6 +1,7 @@
 package com.teldevia.driver.data.order.remote;
 
 import com.teldevia.driver.api.OrderApi;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.CanGrapOrdersEntity;
 import com.teldevia.driver.data.entity.CancelDesEntity;
 import com.teldevia.driver.data.entity.ComplainResultEntity;
@@ -52,13 +53,13 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<CancelDesEntity> cancelDescription(String p) {
-        return mOrderApi.cancelDescription(p);
+    public Observable<CancelDesEntity> cancelDescription(String orderUuid) {
+        return mOrderApi.cancelDescription(orderUuid);
     }
 
     @Override
-    public Observable<WxpayInfo> payByWechat(String orderUuid, String WXPayID) {
-        return mOrderApi.payByWechat(orderUuid, WXPayID);
+    public Observable<WxpayInfo> payByWechat(String orderUuid, String spbillCreateIp) {
+        return mOrderApi.payByWechat(orderUuid, spbillCreateIp);
     }
 
     @Override
@@ -77,8 +78,8 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<CanGrapOrdersEntity> canGrapOrders(String start) {
-        return mOrderApi.canGrapOrders(start);
+    public Observable<CanGrapOrdersEntity> canGrapOrders(String areaCode) {
+        return mOrderApi.canGrapOrders(areaCode);
     }
 
     @Override
@@ -125,8 +126,8 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean isSmall) {
-        // isSmall is ignored. Both overloads reach the same path-scoped detail endpoint.
+    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean refresh) {
+        // refresh is ignored. Both overloads reach the same path-scoped detail endpoint.
         return reqOrderDetail(orderUuid);
     }
 
@@ -210,18 +211,18 @@ public class OrderRemoteSource implements OrderSource {
         // The driver type is read from the repository again in each branch. For example, type 5
         // gives "truck/order" and type 6 gives "rider/order". Type 3, 0 and any value outside 1, 2
         // and 4 to 7 fall through to "".
-        if (mUserRepository.getDriverType() == 1) {
+        if (mUserRepository.getDriverType() == DriverType.TAXI) {
             return "order";
-        } else if (mUserRepository.getDriverType() == 2) {//专车特车
+        } else if (mUserRepository.getDriverType() == DriverType.SPECIAL) {//专车特车
             return "specialOrder";
-        }else if (mUserRepository.getDriverType() == 4) {//快车拼车
+        }else if (mUserRepository.getDriverType() == DriverType.EXPRESS) {//快车拼车
             return "ExpressOrder";
-        } else if (mUserRepository.getDriverType() == 5) //货运
+        } else if (mUserRepository.getDriverType() == DriverType.TRUCK) //货运
         {
             return "truck/order";
-        } else if (mUserRepository.getDriverType() == 6) { //跑腿
+        } else if (mUserRepository.getDriverType() == DriverType.RIDER) { //跑腿
             return "rider/order";
-        } else if (mUserRepository.getDriverType() == 7) {
+        } else if (mUserRepository.getDriverType() == DriverType.MOVE) {
             return "move/order";
         } else
         {

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.model.AMapModelCross;
 import com.amap.api.navi.model.NaviLatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
+import com.teldevia.driver.config.IConstants;
 import com.teldevia.driver.util.SpeechUtil;
 import com.socks.library.KLog;
 
@@ -34,8 +34,8 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
      */
     public static void start(Context context, LatLng origin, LatLng dest) {
         Intent intent = new Intent(context, SingleRouteCalculateActivity.class);
-        intent.putExtra("ORIGIN", origin);
-        intent.putExtra("DEST", dest);
+        intent.putExtra(IConstants.ORIGIN, origin);
+        intent.putExtra(IConstants.DEST, dest);
         context.startActivity(intent);
     }
 
@@ -45,8 +45,8 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
      * originList and destinationList.
      */
     private void readRouteExtras() {
-        LatLng originLatLng = getIntent().getParcelableExtra("ORIGIN");
-        LatLng destLatLng = getIntent().getParcelableExtra("DEST");
+        LatLng originLatLng = getIntent().getParcelableExtra(IConstants.ORIGIN);
+        LatLng destLatLng = getIntent().getParcelableExtra(IConstants.DEST);
         origin = new NaviLatLng(originLatLng.latitude, originLatLng.longitude);
         destination = new NaviLatLng(destLatLng.latitude, destLatLng.longitude);
         originList.add(origin);
@@ -58,7 +58,7 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
         super.onCreate(savedInstanceState);
         readRouteExtras();
         setContentView(R.layout.activity_navigate);
-        naviView = (AMapNaviView) findViewById(R.id.navi_view);
+        naviView = findViewById(R.id.navi_view);
         naviView.onCreate(savedInstanceState);
         naviView.setAMapNaviViewListener(this);
         SpeechUtil.speak(this, "导航开始");
