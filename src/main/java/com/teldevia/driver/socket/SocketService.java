@@ -408,8 +408,7 @@ public class SocketService extends Service implements AMapLocationListener {
                                     .build();
                             // The id is drawn from 0–99 rather than fixed, so successive payment
                             // notices normally stack; two equal draws replace each other.
-                            Random random = new Random();
-                            notificationManager.notify(random.nextInt(100), refundNotification);
+                            notificationManager.notify(new Random().nextInt(100), refundNotification);
                             SpeechUtil.speak(getApplicationContext(), pushContent.data.report);
                             ScreenUtil.wakeUpScreen(getApplicationContext());
                         }
@@ -566,8 +565,7 @@ public class SocketService extends Service implements AMapLocationListener {
             // run.
             message.setClientUuid(driverUuid);
             message.setToken(token);
-            final String answer = JSON.toJSONString(message);
-            send(answer);
+            send(JSON.toJSONString(message));
             KLog.d("发送，推送反馈报文");
         }
 
@@ -576,10 +574,9 @@ public class SocketService extends Service implements AMapLocationListener {
          */
         private void sendLogin() {
             Message message = new LoginMessage(LoginMessage.From.DRIVER);
-            ((LoginMessage) message).setToken(token);
+            message.setToken(token);
             message.setClientUuid(driverUuid);
-            final String answer = JSON.toJSONString(message);
-            send(answer);
+            send(JSON.toJSONString(message));
             KLog.d("发送，登录报文");
         }
 
@@ -824,8 +821,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
                 // Same zero-coordinate rule as buildLocationMessage.
                 if (socketClient != null && socketClient.isOpen() && currentLatLng != null && currentLatLng.latitude != 0 && currentLatLng.longitude != 0) {
-                    UploadLocationMessage message = buildUploadLocationMessage(bizStatus, positionType, positionOrderUuid);
-                    socketClient.sendLocationMessage(message);
+                    socketClient.sendLocationMessage(buildUploadLocationMessage(bizStatus, positionType, positionOrderUuid));
                 }
                 break;
         }
