@@ -200,10 +200,10 @@ public class SocketService extends Service implements AMapLocationListener {
             if (TextUtils.isEmpty(message)) {
                 return;
             }
-            Message items;
+            Message received;
             try {
-                items = JSON.parseObject(message, Message.class);
-                switch (items.getType()) {
+                received = JSON.parseObject(message, Message.class);
+                switch (received.getType()) {
                     case LOGIN_RESPONSE: {  //登录反馈报文
                         KLog.d("收到，登录反馈报文\n" + message);
                         LoginResponseMessage response = JSON.parseObject(message, LoginResponseMessage.class);
@@ -348,18 +348,18 @@ public class SocketService extends Service implements AMapLocationListener {
                         EventBus.getDefault().post(new OrderEvent(2005, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())) { //锁屏状态才弹通知
                             KLog.d("锁屏订单派送");
-                            Intent finishIntent = new Intent(SocketService.this, OrderPopupActivity.class);
-                            finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
-                            finishIntent.putExtra("ASSIGN", true);
-                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 2005, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            Notification finishNotification = new Notification.Builder(getApplicationContext())
+                            Intent assignIntent = new Intent(SocketService.this, OrderPopupActivity.class);
+                            assignIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
+                            assignIntent.putExtra("ASSIGN", true);
+                            PendingIntent assignpi = PendingIntent.getActivity(SocketService.this, 2005, assignIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            Notification assignNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                     .setContentText("点击查看订单信息")
-                                    .setContentIntent(finishpi)
+                                    .setContentIntent(assignpi)
                                     .setAutoCancel(true)
                                     .setSmallIcon(R.mipmap.ic_launcher)
                                     .build();
-                            notificationManager.notify(2005, finishNotification);
+                            notificationManager.notify(2005, assignNotification);
                             ScreenUtil.wakeUpScreen(getApplicationContext());
                             SpeechUtil.speak(getApplicationContext(), pushContent.data.report);
                         }
@@ -396,19 +396,19 @@ public class SocketService extends Service implements AMapLocationListener {
                         EventBus.getDefault().post(new OrderEvent(2003, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
-                            Intent refundIntent = new Intent(SocketService.this, MyWalletActivity.class);
-                            PendingIntent refundpi = PendingIntent.getActivity(SocketService.this, 0, refundIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            Notification refundNotification = new Notification.Builder(getApplicationContext())
+                            Intent paidIntent = new Intent(SocketService.this, MyWalletActivity.class);
+                            PendingIntent paidpi = PendingIntent.getActivity(SocketService.this, 0, paidIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            Notification paidNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle(pushContent.data.content)
                                     .setContentText("点击查看")
-                                    .setContentIntent(refundpi)
+                                    .setContentIntent(paidpi)
                                     .setAutoCancel(true)
                                     .setWhen(System.currentTimeMillis())
                                     .setSmallIcon(R.mipmap.ic_launcher)
                                     .build();
                             // The id is drawn from 0–99 rather than fixed, so successive payment
                             // notices normally stack; two equal draws replace each other.
-                            notificationManager.notify(new Random().nextInt(100), refundNotification);
+                            notificationManager.notify(new Random().nextInt(100), paidNotification);
                             SpeechUtil.speak(getApplicationContext(), pushContent.data.report);
                             ScreenUtil.wakeUpScreen(getApplicationContext());
                         }
@@ -442,18 +442,18 @@ public class SocketService extends Service implements AMapLocationListener {
                         EventBus.getDefault().post(new OrderEvent(2001, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())) { //锁屏状态才弹通知
                             KLog.d("锁屏订单派送");
-                            Intent finishIntent = new Intent(SocketService.this, OrderDetailActivity.class);
-                            finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
-                            finishIntent.putExtra("ASSIGN", true);
-                            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 2001, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            Notification finishNotification = new Notification.Builder(getApplicationContext())
+                            Intent assignIntent = new Intent(SocketService.this, OrderDetailActivity.class);
+                            assignIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
+                            assignIntent.putExtra("ASSIGN", true);
+                            PendingIntent assignpi = PendingIntent.getActivity(SocketService.this, 2001, assignIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            Notification assignNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle("您有一个新的系统派单，请及时联系乘客")
                                     .setContentText("点击查看订单信息")
-                                    .setContentIntent(finishpi)
+                                    .setContentIntent(assignpi)
                                     .setAutoCancel(true)
                                     .setSmallIcon(R.mipmap.ic_launcher)
                                     .build();
-                            notificationManager.notify(2001, finishNotification);
+                            notificationManager.notify(2001, assignNotification);
                             ScreenUtil.wakeUpScreen(getApplicationContext());
                             SpeechUtil.speak(getApplicationContext(), pushContent.data.report);
                         }
@@ -489,21 +489,21 @@ public class SocketService extends Service implements AMapLocationListener {
                             messageVO.sendType = pushContent.data.msgSendType;
                             messageVO.status = 1;
                             Random random = new Random();
-                            Intent refundIntent = new Intent(SocketService.this, MessageDetailsActivity.class);
-                            refundIntent.putExtra("MESSAGE_DETAILS", messageVO);
+                            Intent messageIntent = new Intent(SocketService.this, MessageDetailsActivity.class);
+                            messageIntent.putExtra("MESSAGE_DETAILS", messageVO);
                             // A random request code in 0–99 keeps each message's PendingIntent,
                             // and so its MESSAGE_DETAILS extra, apart from the others unless the
                             // draw repeats.
-                            PendingIntent refundpi = PendingIntent.getActivity(SocketService.this, random.nextInt(100), refundIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                            Notification refundNotification = new Notification.Builder(getApplicationContext())
+                            PendingIntent messagepi = PendingIntent.getActivity(SocketService.this, random.nextInt(100), messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            Notification messageNotification = new Notification.Builder(getApplicationContext())
                                     .setContentTitle(pushContent.data.msgSendType == 1 ? pushContent.data.content : pushContent.data.title)
                                     .setContentText("点击查看详情")
-                                    .setContentIntent(refundpi)
+                                    .setContentIntent(messagepi)
                                     .setAutoCancel(true)
                                     .setWhen(System.currentTimeMillis())
                                     .setSmallIcon(R.mipmap.ic_launcher)
                                     .build();
-                            notificationManager.notify(random.nextInt(100), refundNotification);
+                            notificationManager.notify(random.nextInt(100), messageNotification);
                             ScreenUtil.wakeUpScreen(getApplicationContext());
                             SpeechUtil.speak(getApplicationContext(), pushContent.data.msgSendType == 1 ? pushContent.data.content : pushContent.data.title);
                         }
@@ -524,18 +524,18 @@ public class SocketService extends Service implements AMapLocationListener {
          */
         private void showGrabbableOrderNotification(SocketPushContent pushContent) {
             KLog.d("锁屏可抢订单");
-            Intent finishIntent = new Intent(SocketService.this, OrderPopupActivity.class);
-            finishIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
-            finishIntent.putExtra("ASSIGN", false);
-            PendingIntent finishpi = PendingIntent.getActivity(SocketService.this, 2000, finishIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Notification finishNotification = new Notification.Builder(getApplicationContext())
+            Intent grabIntent = new Intent(SocketService.this, OrderPopupActivity.class);
+            grabIntent.putExtra("ORDER_UUID", pushContent.orderUuid);
+            grabIntent.putExtra("ASSIGN", false);
+            PendingIntent grabpi = PendingIntent.getActivity(SocketService.this, 2000, grabIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Notification grabNotification = new Notification.Builder(getApplicationContext())
                     .setContentTitle(pushContent.data.report)
                     .setContentText("点击查看订单信息")
-                    .setContentIntent(finishpi)
+                    .setContentIntent(grabpi)
                     .setAutoCancel(true)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .build();
-            notificationManager.notify(2000, finishNotification);
+            notificationManager.notify(2000, grabNotification);
             ScreenUtil.wakeUpScreen(getApplicationContext());
             SpeechUtil.speak(getApplicationContext(), pushContent.data.report);
         }
@@ -828,7 +828,7 @@ public class SocketService extends Service implements AMapLocationListener {
     }
 
     /*根据业务状态、位置类型和订单id组装上传位置报文*/
-    private UploadLocationMessage buildUploadLocationMessage(int type, String errorPointType, String errorOrderUuid) {
+    private UploadLocationMessage buildUploadLocationMessage(int bizStatus, String positionType, String orderUuid) {
         String locationUuid = lastLocationTime + "";
         lastDriverUuid = driverUuid;
         UploadLocationMessage message = new UploadLocationMessage();
@@ -843,9 +843,9 @@ public class SocketService extends Service implements AMapLocationListener {
         message.setSpeed(speed);
         message.setElevation(altitude);
         message.setAreaCode(adCode);
-        message.setBizStatus(type);
-        message.setPositionType(errorPointType);
-        message.setOrderUuid(errorOrderUuid);
+        message.setBizStatus(bizStatus);
+        message.setPositionType(positionType);
+        message.setOrderUuid(orderUuid);
         message.setClientUuid(driverUuid);
         message.setLocationUuid(locationUuid);
         message.setCarLevelType(carLevelType);
