@@ -82,9 +82,9 @@ public class Navigate {
      * Opens the order its caller names: the new-order popup passes the order uuid, and the order
      * then opens in its detail screen, which reads ORDER_UUID.
      */
-    public static void openUrl(Context context, String url) {
+    public static void openOrderDetail(Context context, String orderUuid) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
-        intent.putExtra("ORDER_UUID", url);
+        intent.putExtra("ORDER_UUID", orderUuid);
         startActivity(context, intent);
     }
 
@@ -115,7 +115,7 @@ public class Navigate {
     /**
      * 修改密码
      */
-    public static void toModifyTitle(Context context) {
+    public static void toPwdModify(Context context) {
         startActivity(context, PwdModifyActivity.class);
     }
 

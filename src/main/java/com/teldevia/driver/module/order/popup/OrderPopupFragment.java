@@ -229,7 +229,7 @@ public class OrderPopupFragment extends BaseFragment implements
 
     @Override
     public void openUrlAndFinish(String url) {
-        Navigate.openUrl(getContext(), url);
+        Navigate.openOrderDetail(getContext(), url);
         getActivity().finish();
     }
 
@@ -296,7 +296,7 @@ public class OrderPopupFragment extends BaseFragment implements
                 if (order.typeInteractive == 2) {
                     presenter.grabOrder();
                 } else {
-                    Navigate.openUrl(getContext(), presenter.getRouteUrl());
+                    Navigate.openOrderDetail(getContext(), presenter.getRouteUrl());
                     getActivity().finish();
                 }
                 return;

@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         // url is set only for the two agreement rows; both pages are under AppConfig.host.
         switch (view.getId()) {
             case R.id.rl_modify_title:
-                Navigate.toModifyTitle(this);
+                Navigate.toPwdModify(this);
                 break;
             case R.id.rl_volume:
                 Navigate.toVolume(this);
