@@ -114,9 +114,8 @@ public class SpeechUtil {
         }
         ready = false;
         final int generation = ++engineGeneration;
-        TextToSpeech engine = new TextToSpeech(context.getApplicationContext(),
+        textToSpeech = new TextToSpeech(context.getApplicationContext(),
                 status -> onEngineInit(generation, status));
-        textToSpeech = engine;
         // An engine may report before its constructor returns; that status is applied now.
         if (earlyStatus != null) {
             int status = earlyStatus;
