@@ -21,7 +21,7 @@ import java.util.Locale;
 public class SwitchTable extends LinearLayout {
 
     public interface DateListener {
-        void onDateRangeSelected(TextView choicedGV, String startDate, String endDate);
+        void onDateRangeSelected(TextView choicedView, String startDate, String endDate);
 
         void onDateSelected(TextView choicedView, String date);
     }
