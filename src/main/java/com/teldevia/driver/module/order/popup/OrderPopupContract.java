@@ -30,14 +30,14 @@ public interface OrderPopupContract {
 
         void setAssigned();
 
-        void showOrderInvalid(int countdown, String errorTitle);
+        void showOrderInvalid(int countdown, String content);
 
         /**
          * Here countdown feeds the close label and not a grab timer.
          */
         void showGrabFailed(int countdown, String errorTitle, String errorMsg);
 
-        void openUrlAndFinish(String url);
+        void openOrderDetailAndFinish(String orderUuid);
 
         void finishPage();
 
@@ -53,10 +53,10 @@ public interface OrderPopupContract {
 
         void ignoreOrder();
 
-        String getRouteUrl();
+        String getOrderUuid();
 
         void release();
 
-        int getAssignType();
+        int getDriverType();
     }
 }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one offered order. Close and ignore dismiss the page, grab goes through the presenter or
- * opens the route url, and the location button asks the map to show the route.
+ * opens the order detail, and the location button asks the map to show the route.
  */
 public class OrderPopupFragment extends BaseFragment implements
         OrderPopupContract.View,
@@ -201,16 +201,16 @@ public class OrderPopupFragment extends BaseFragment implements
     }
 
     /**
-     * Same layout as showGrabFailed, but the heading is fixed and errorTitle becomes the body.
+     * Same layout as showGrabFailed, but the heading is fixed and content becomes the body.
      */
     @Override
-    public void showOrderInvalid(int countdown, String errorTitle) {
+    public void showOrderInvalid(int countdown, String content) {
         mTvGrab.setBackground(getResources().getDrawable(R.drawable.sel_grap_failed));
         mTvGrab.setEnabled(false);
         mTvGrab.setText("关闭\n" + String.valueOf(countdown));
         mTvFailTitle.setEnabled(false);
         mTvFailTitle.setText("订单失效");
-        mTvFail.setText(errorTitle);
+        mTvFail.setText(content);
         mImgTriangle.setSelected(true);
         mLayoutFail.setVisibility(View.VISIBLE);
         mTvIgnore.setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class OrderPopupFragment extends BaseFragment implements
     }
 
     @Override
-    public void openUrlAndFinish(String url) {
-        Navigate.openUrl(getContext(), url);
+    public void openOrderDetailAndFinish(String orderUuid) {
+        Navigate.openUrl(getContext(), orderUuid);
         getActivity().finish();
     }
 
@@ -291,12 +291,12 @@ public class OrderPopupFragment extends BaseFragment implements
             case R.id.img_close:
                 break;
             case R.id.tv_grab:
-                // Only typeInteractive 2 grabs in place. Any other value opens the route url and
+                // Only typeInteractive 2 grabs in place. Any other value opens the order detail and
                 // closes the page without stopping speech.
                 if (order.typeInteractive == 2) {
                     presenter.grabOrder();
                 } else {
-                    Navigate.openUrl(getContext(), presenter.getRouteUrl());
+                    Navigate.openUrl(getContext(), presenter.getOrderUuid());
                     getActivity().finish();
                 }
                 return;
@@ -411,7 +411,7 @@ public class OrderPopupFragment extends BaseFragment implements
                     currentLatLng,
                     startLatLng,
                     orderVO.typeTime,
-                    presenter.getAssignType()
+                    presenter.getDriverType()
             ));
         } else {
             mTvEnd.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class OrderPopupFragment extends BaseFragment implements
                     startLatLng,
                     endLatLng,
                     orderVO.typeTime,
-                    presenter.getAssignType()
+                    presenter.getDriverType()
             ));
         }
 

@@ -97,12 +97,12 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     }
 
     @Override
-    public int getAssignType() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
     @Override
-    public String getRouteUrl() {
+    public String getOrderUuid() {
         return orderUuid;
     }
 
@@ -275,7 +275,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
     private void onGrabSuccess(OrderVO vo) {
         SpeechUtil.speakResource(view.getContext(), R.string.speech_order_grab_success);
-        view.openUrlAndFinish(orderUuid);
+        view.openOrderDetailAndFinish(orderUuid);
         //步骤推送
         EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", orderUuid));
 
