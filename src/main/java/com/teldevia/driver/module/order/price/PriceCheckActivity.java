@@ -126,7 +126,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         ButterKnife.bind(this);
         // Hides the head view's left item, in line with the empty onBackPressed below.
         mHeadView.setLeftVisibility(false);
-        // Injection has to run before presenter.loadOrder below, or presenter is still null.
+        // Injection has to run before presenter.setOrderUuid below, or presenter is still null.
         DaggerPriceCheckComponent.builder()
                 .appComponent(getDaggerComponent())
                 .priceCheckModule(new PriceCheckModule(this))
@@ -136,7 +136,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         orderUuid = getIntent().getStringExtra("ORDER_UUID");
         // showCost writes to the adapter, so no cost may be delivered back before setupRecycler
         // has run.
-        presenter.loadOrder(orderUuid);
+        presenter.setOrderUuid(orderUuid);
 
         setupRecycler();
         mSlideView.setOnSlideListener(this::requestPriceCheck);

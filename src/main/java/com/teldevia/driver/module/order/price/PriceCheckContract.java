@@ -16,7 +16,7 @@ public interface PriceCheckContract {
 
         String getRulePath();
 
-        void loadOrder(String orderId);
+        void setOrderUuid(String orderUuid);
 
         void refreshOrder();
 

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the fare confirmation screen. Its only mutable state is the order id, which
- * loadOrder sets and every request reads.
+ * setOrderUuid sets and every request reads.
  */
 public class PriceCheckPresenter extends BasePresenter implements PriceCheckContract.Presenter {
 
@@ -74,18 +74,18 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
      * from latLng, but bearing, speed, altitude, accuracy and area code come from the last cached
      * location. Distance is always zero.
      */
-    private String buildLocationMessage(int status, LatLng latLng, String s) {
+    private String buildLocationMessage(int status, LatLng latLng, String positionType) {
         AMapLocation aMapLocation = aMapManager.getLastLocation();
         UploadLocationMessage message = new UploadLocationMessage();
         message.setAppid(((Activity) view).getString(R.string.yueyue_appkey));
         message.setBizStatus(status);
         message.setDriverType(userRepository.getDriverType());
-        // orderUuid must already be set by loadOrder, or the report carries null.
+        // orderUuid must already be set by setOrderUuid, or the report carries null.
         message.setOrderUuid(orderUuid);
         message.setAreaCode(aMapLocation.getAdCode());
         message.setLat(latLng.latitude);
         message.setLng(latLng.longitude);
-        message.setPositionType(s);
+        message.setPositionType(positionType);
         message.setDistance(0d);
         message.setAngle(aMapLocation.getBearing());
         message.setSpeed(aMapLocation.getSpeed());
@@ -107,7 +107,7 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
     }
 
     @Override
-    public void loadOrder(String orderUuid) {
+    public void setOrderUuid(String orderUuid) {
         // This only stores the id. Nothing is fetched until start or refreshOrder runs.
         this.orderUuid = orderUuid;
     }
@@ -126,14 +126,14 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
     }
 
     @Override
-    public void calculateCost(Integer s1, Integer s2, Integer s3) {
+    public void calculateCost(Integer highwayFee, Integer parkFee, Integer otherFee) {
         // Both coordinates are read from the last cached location.
         LatLng latLng = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude());
         // Status 3 and position type "SJQR" are the values this screen sends with a confirmation.
         String locationMessage = buildLocationMessage(3, latLng, "SJQR");
         // The three Integer amounts go to confirmFare unchanged, together with the location
         // report.
-        subscriptions.add(orderRepository.confirmFare(orderUuid, s1, s2, s3, locationMessage)
+        subscriptions.add(orderRepository.confirmFare(orderUuid, highwayFee, parkFee, otherFee, locationMessage)
                 .compose(RxUtil.applySchedulers())
                 .doOnNext(s -> speakFareConfirmed(s))
                 .subscribe(s -> onConfirmSuccess(s)

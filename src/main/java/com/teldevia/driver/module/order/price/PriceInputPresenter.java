@@ -142,11 +142,11 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
      * while area code, bearing, speed, altitude and accuracy come from a second getLastLocation
      * call.
      */
-    private String buildLocationMessage(int amountStatus, LatLng location, String positionType) {
+    private String buildLocationMessage(int bizStatus, LatLng location, String positionType) {
         AMapLocation aMapLocation = mapManager.getLastLocation();
         UploadLocationMessage locationMessage = new UploadLocationMessage();
         locationMessage.setAppid(((Activity) view).getString(R.string.yueyue_appkey));
-        locationMessage.setBizStatus(amountStatus);
+        locationMessage.setBizStatus(bizStatus);
         locationMessage.setDriverType(userRepository.getDriverType());
         locationMessage.setOrderUuid(orderUuid);
         locationMessage.setAreaCode(aMapLocation.getAdCode());
