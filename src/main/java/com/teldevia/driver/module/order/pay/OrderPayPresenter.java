@@ -39,8 +39,8 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     }
 
     @Override
-    public void setOrderUuid(String orderNo) {
-        orderUuid = orderNo;
+    public void setOrderUuid(String orderUuid) {
+        this.orderUuid = orderUuid;
     }
 
     @Override

@@ -23,7 +23,7 @@ public interface OrderSettingContract
         /**
          * Receives the remind type itself, not a switch index.
          */
-        void setTagVisibility(int position);
+        void setTagVisibility(int remindType);
 
         void onSaveSuccess();
 
