@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.WxpayInfo;
 import com.teldevia.driver.module.order.pay.dagger.DaggerOrderPayComponent;
 import com.teldevia.driver.module.order.pay.dagger.OrderPayModule;
@@ -141,15 +142,15 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
         presenter.setOrderUuid(orderUuid);
         showPrice(getIntent().getDoubleExtra("PRICE", 0));
         // the hint text depends on the driver type
-        if (presenter.getDriverType() == 2
-                || presenter.getDriverType() == 1
-                || presenter.getDriverType() == 4) {
+        if (presenter.getDriverType() == DriverType.SPECIAL
+                || presenter.getDriverType() == DriverType.TAXI
+                || presenter.getDriverType() == DriverType.EXPRESS) {
             // Types 1, 2 and 4 get order_pay_notice and types 5 to 7 get order_pay_notice2. Any
             // other type keeps the layout's text.
             mHint.setText(getResources().getString(R.string.order_pay_notice));
-        } else if (presenter.getDriverType() == 5
-                || presenter.getDriverType() == 6
-                || presenter.getDriverType() == 7) {
+        } else if (presenter.getDriverType() == DriverType.TRUCK
+                || presenter.getDriverType() == DriverType.RIDER
+                || presenter.getDriverType() == DriverType.MOVE) {
             mHint.setText(getResources().getString(R.string.order_pay_notice2));
         }
     }

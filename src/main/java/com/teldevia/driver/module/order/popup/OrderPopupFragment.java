@@ -439,7 +439,7 @@ public class OrderPopupFragment extends BaseFragment implements
 
         // A real-time order of trip type 1 shows the distance from the driver to pickup. All
         // others show the trip tag and the departure time.
-        if (orderVO.typeTripNew == 1 && orderVO.typeTimeNew == 1) {
+        if (orderVO.typeTripNew == TypeTripNew.USE_CAR && orderVO.typeTimeNew == 1) {
             if (currentLatLng == null || startLatLng == null) {
                 mTvTitle.setText(R.string.order_popup_title_realtime_unknow);
             } else {
@@ -464,18 +464,18 @@ public class OrderPopupFragment extends BaseFragment implements
 
             // Unboxing is safe here because the null check above already returned.
             switch (orderVO.typeTripNew) {
-                case 2:
-                case 3:
+                case TypeTripNew.DAILY_RENT:
+                case TypeTripNew.HALF_DAY_RENT:
                     tripType = getString(R.string.tag_rent);
                     // A non-empty order title replaces the rent tag for types 2 and 3.
                     if (!TextUtils.isEmpty(orderVO.title)) {
                         tripType = orderVO.title;
                     }
                     break;
-                case 4:
+                case TypeTripNew.AIRPORT_DROP_OFF:
                     tripType = getString(R.string.tag_airport_drop_off);
                     break;
-                case 5:
+                case TypeTripNew.AIRPORT_PICKUP:
                     tripType = getString(R.string.tag_airport_pickup);
                     break;
                 default:

@@ -9,6 +9,8 @@ import com.cynemex.network.RequestError;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.OrderStatus;
+import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.data.order.OrderRepository;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.event.OrderEvent;
@@ -108,15 +110,15 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
     private void onOrderDetailLoaded(OrderVO vo) {
         //查完订单详情
-        if (vo.mainStatus == 5) {//订单已结束
-            String hint = vo.subStatus == 990 ? "订单已由后台关闭" : "订单已被乘客取消";
+        if (vo.mainStatus == OrderStatus.ORDER_MAIN_STATUS_CANCEL) {//订单已结束
+            String hint = vo.subStatus == OrderStatus.CANCEL_BY_SYSTEM ? "订单已由后台关闭" : "订单已被乘客取消";
             showOrderClosed(hint);
             return;
         }
         LatLng origin = null;
         // Only typeTime 1, 3 and 4 pass the driver's own position to the view and to the distance
         // calculation.
-        if (vo.typeTime == 1 || vo.typeTime == 3 || vo.typeTime == 4) {
+        if (vo.typeTime == TimeType.REALTIME || vo.typeTime == TimeType.DAILY_RENT || vo.typeTime == TimeType.HALF_DAY_RENT) {
             origin = userRepository.getLatLng();
         }
         view.showOrder(vo, origin);
@@ -281,7 +283,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
         // subStatus 210 also sends an immediate step event with code 1 right after the code 2
         // event.
-        if (vo.subStatus == 210) {
+        if (vo.subStatus == OrderStatus.WAIT_ARRIVE_ORIGIN) {
             //立即向乘客发送已出发消息
             EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", orderUuid));
         }

@@ -8,6 +8,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.config.ConfigRepository;
 import com.teldevia.driver.data.order.OrderRepository;
@@ -130,7 +131,7 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
         // Both coordinates are read from the last cached location.
         LatLng latLng = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude());
         // Status 3 and position type "SJQR" are the values this screen sends with a confirmation.
-        String locationMessage = buildLocationMessage(3, latLng, "SJQR");
+        String locationMessage = buildLocationMessage(BizStatus.EMPTY_DRIVING, latLng, "SJQR");
         // The three Integer amounts go to confirmFare unchanged, together with the location
         // report.
         subscriptions.add(orderRepository.confirmFare(orderUuid, highwayFee, parkFee, otherFee, locationMessage)

@@ -9,6 +9,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.order.OrderRepository;
 import com.teldevia.driver.data.user.UserRepository;
@@ -85,7 +86,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
     public void receiveCash() {
         AMapLocation aMapLocation = mapManager.getLastLocation();
         LatLng location = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-        String message = buildLocationMessage(3, location, "SJZF");
+        String message = buildLocationMessage(BizStatus.EMPTY_DRIVING, location, "SJZF");
         subscriptions.add(orderRepository.receiveCash(orderUuid, message)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showReceiveCashLoading)

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.RemindType;
 import com.teldevia.driver.module.order.setting.dagger.DaggerOrderSettingComponent;
 import com.teldevia.driver.module.order.setting.dagger.OrderSettingModule;
 import com.teldevia.driver.util.SpeechUtil;
@@ -56,16 +57,16 @@ public class OrderSettingFragment extends BaseFragment implements OrderSettingCo
         switch (position)
         {
             case 0:
-                remindType = 2;
+                remindType = RemindType.REALTIME;
                 break;
             case 1:
-                remindType = 3;
+                remindType = RemindType.APPOINT;
                 break;
             case 2:
-                remindType = 4;
+                remindType = RemindType.RENT;
                 break;
             default:
-                remindType = 1;
+                remindType = RemindType.ALL;
                 break;
         }
         presenter.setRemindType(remindType);
@@ -80,16 +81,16 @@ public class OrderSettingFragment extends BaseFragment implements OrderSettingCo
         switch (position)
         {
             case 0:
-                remindType = 2;
+                remindType = RemindType.REALTIME;
                 break;
             case 1:
-                remindType = 3;
+                remindType = RemindType.APPOINT;
                 break;
             case 2:
-                remindType = 4;
+                remindType = RemindType.RENT;
                 break;
             default:
-                remindType = 1;
+                remindType = RemindType.ALL;
                 break;
         }
         presenter.setRemindType(remindType);
@@ -100,7 +101,7 @@ public class OrderSettingFragment extends BaseFragment implements OrderSettingCo
     {
         // Type 2 hides both the tag label and its layout; every other type, including unknown
         // ones, shows them.
-        int visibility = remindType == 2 ? View.GONE : View.VISIBLE;
+        int visibility = remindType == RemindType.REALTIME ? View.GONE : View.VISIBLE;
         mTvTag.setVisibility(visibility);
         mLayoutTag.setVisibility(visibility);
     }

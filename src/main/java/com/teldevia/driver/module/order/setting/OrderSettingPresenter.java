@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.RemindType;
 import com.teldevia.driver.data.duty.DutyRepository;
 import com.teldevia.driver.data.entity.OrderListenerEntity;
 import com.teldevia.driver.data.user.UserRepository;
@@ -40,11 +41,11 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
     {
         // Maps a remind type to a switch index: 2 gives 0, 3 gives 1, 4 gives 2, and any other
         // type gives 3.
-        if (remindType == 2)
+        if (remindType == RemindType.REALTIME)
             return 0;
-        else if (remindType == 3)
+        else if (remindType == RemindType.APPOINT)
             return 1;
-        else if (remindType == 4)
+        else if (remindType == RemindType.RENT)
             return 2;
         else
             return 3;
