@@ -25,17 +25,15 @@ public class PoolAdapter extends SuperAdapter<OrderSummaryVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OrderSummaryVO item) {
-        int position = layoutPosition;
-
         String date = DateUtil.formatDate(item.getDepartTime());
 
         // The date header is shown only on the first order of each day
-        if (position == 0) {
+        if (layoutPosition == 0) {
             holder.setVisibility2(R.id.tv_date, View.VISIBLE);
         } else {
             // Compares formatted dates with the previous row. For example, rows 0 and 1 on the
             // same day show a header only on row 0.
-            String preDate = DateUtil.formatDate(this.mData.get(position - 1).getDepartTime());
+            String preDate = DateUtil.formatDate(this.mData.get(layoutPosition - 1).getDepartTime());
             holder.setVisibility2(R.id.tv_date, date.equals(preDate) ? View.GONE : View.VISIBLE);
         }
 
@@ -53,7 +51,7 @@ public class PoolAdapter extends SuperAdapter<OrderSummaryVO> {
             holder.setText2(R.id.tv_trip, "全程预计" + item.getPlanTrip() + "公里");
         }
 
-        TextView tvType = (TextView) holder.findView(R.id.tv_type);
+        TextView tvType = holder.findView(R.id.tv_type);
         int typeStrId = OrderSummaryVO.tripType(item.typeTripNew, item.typeTimeNew);
         // tripType gives 0 when there is no label. Passing 0 to setText would throw
         // Resources.NotFoundException, so the view is hidden instead.

@@ -151,8 +151,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             // Error 20001 means another driver took the order, so the popup shows it as closed
             // instead of logging out.
             if (requestError.getErrCode() == 20001) {
-                String hint = "订单已被其他司机抢走";
-                showOrderClosed(hint);
+                showOrderClosed("订单已被其他司机抢走");
                 return;
             }
         }
@@ -258,15 +257,11 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                 case 1100:
                 case 1003:
                 case 1002: {
-                    String hint = requestError.getMessage();
-                    String title = "订单失效";
-                    showOrderFailure(title, hint);
+                    showOrderFailure("订单失效", requestError.getMessage());
                     return;
                 }
                 case 1004: {
-                    String hint = requestError.getMessage();
-                    String title = "订单冲突";
-                    showOrderFailure(title, hint);
+                    showOrderFailure("订单冲突", requestError.getMessage());
                     return;
                 }
             }

@@ -116,9 +116,7 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
         }
 
         String phoneEnd = passengerVO.getPassengerPhoneEnd();
-        String info = "";
-        info = TextUtils.isEmpty(phoneEnd) ? info : "尾号" + phoneEnd;
-        mTvInfo.setText(info);
+        mTvInfo.setText(TextUtils.isEmpty(phoneEnd) ? "" : "尾号" + phoneEnd);
     }
 
     @Override
