@@ -27,15 +27,15 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
   /**
    * Views that carry listeners are kept so unbind can detach exactly those listeners.
    */
-  private View view2131296704;
+  private View tvCheckView;
 
-  private View view2131296368;
+  private View etPriceView;
 
-  private TextWatcher view2131296368TextWatcher;
+  private TextWatcher etPriceTextWatcher;
 
-  private View view2131296644;
+  private View ivPhoneView;
 
-  private View view2131296427;
+  private View tvReceivedCashView;
 
   @UiThread
   public PriceInputActivity_ViewBinding(final T target, View source) {
@@ -47,7 +47,7 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
     target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_phone, "field 'mIvPhone' and method 'onClick'");
     target.mIvPhone = Utils.castView(view, R.id.iv_phone, "field 'mIvPhone'", ImageViewPlus.class);
-    view2131296644 = view;
+    ivPhoneView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before forwarding to onClick, so a
     // double tap sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,10 +58,10 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.et_price, "field 'mEtPrice' and method 'onText'");
     target.mEtPrice = Utils.castView(view, R.id.et_price, "field 'mEtPrice'", EditText.class);
-    view2131296368 = view;
+    etPriceView = view;
     // Only onTextChanged forwards to onText, so the buttons update on every edit, deletions
     // included.
-    view2131296368TextWatcher = new TextWatcher() {
+    etPriceTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onText(p0);
@@ -75,10 +75,10 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296368TextWatcher);
+    ((TextView) view).addTextChangedListener(etPriceTextWatcher);
     view = Utils.findRequiredView(source, R.id.tv_check, "field 'mTvCheck' and method 'onClick'");
     target.mTvCheck = Utils.castView(view, R.id.tv_check, "field 'mTvCheck'", TextView.class);
-    view2131296704 = view;
+    tvCheckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.tv_received_cash, "field 'mTvReceivedCash' and method 'onClick'");
     target.mTvReceivedCash = Utils.castView(view, R.id.tv_received_cash, "field 'mTvReceivedCash'", TextView.class);
-    view2131296427 = view;
+    tvReceivedCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,15 +110,15 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
     target.mTvCheck = null;
     target.mTvReceivedCash = null;
 
-    view2131296644.setOnClickListener(null);
-    view2131296644 = null;
-    ((TextView) view2131296368).removeTextChangedListener(view2131296368TextWatcher);
-    view2131296368TextWatcher = null;
-    view2131296368 = null;
-    view2131296704.setOnClickListener(null);
-    view2131296704 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
+    ivPhoneView.setOnClickListener(null);
+    ivPhoneView = null;
+    ((TextView) etPriceView).removeTextChangedListener(etPriceTextWatcher);
+    etPriceTextWatcher = null;
+    etPriceView = null;
+    tvCheckView.setOnClickListener(null);
+    tvCheckView = null;
+    tvReceivedCashView.setOnClickListener(null);
+    tvReceivedCashView = null;
 
     this.target = null;
   }
