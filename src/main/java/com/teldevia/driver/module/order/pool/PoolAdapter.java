@@ -24,9 +24,7 @@ public class PoolAdapter extends SuperAdapter<OrderSummaryVO> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OrderSummaryVO item) {
-        int position = layoutPosition;
-
+    public void onBind(SuperViewHolder holder, int viewType, int position, OrderSummaryVO item) {
         String date = DateUtil.formatDate(item.getDepartTime());
 
         // The date header is shown only on the first order of each day
@@ -53,7 +51,7 @@ public class PoolAdapter extends SuperAdapter<OrderSummaryVO> {
             holder.setText(R.id.tv_trip, "全程预计" + item.getPlanTrip() + "公里");
         }
 
-        TextView tvType = (TextView) holder.findView(R.id.tv_type);
+        TextView tvType = holder.findView(R.id.tv_type);
         int typeStrId = OrderSummaryVO.tripType(item.typeTripNew, item.typeTimeNew);
         // tripType gives 0 when there is no label. Passing 0 to setText would throw
         // Resources.NotFoundException, so the view is hidden instead.

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one offered order. Close and ignore dismiss the page, grab goes through the presenter or
- * opens the route url, and the location button asks the map to show the route.
+ * opens the order detail, and the location button asks the map to show the route.
  */
 public class OrderPopupFragment extends BaseFragment implements
         OrderPopupContract.View,
@@ -201,16 +201,16 @@ public class OrderPopupFragment extends BaseFragment implements
     }
 
     /**
-     * Same layout as showGrabFailed, but the heading is fixed and errorTitle becomes the body.
+     * Same layout as showGrabFailed, but the heading is fixed and content becomes the body.
      */
     @Override
-    public void showOrderInvalid(int countdown, String errorTitle) {
+    public void showOrderInvalid(int countdown, String content) {
         mTvGrab.setBackground(getResources().getDrawable(R.drawable.sel_grap_failed));
         mTvGrab.setEnabled(false);
         mTvGrab.setText("关闭\n" + String.valueOf(countdown));
         mTvFailTitle.setEnabled(false);
         mTvFailTitle.setText("订单失效");
-        mTvFail.setText(errorTitle);
+        mTvFail.setText(content);
         mImgTriangle.setSelected(true);
         mLayoutFail.setVisibility(View.VISIBLE);
         mTvIgnore.setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class OrderPopupFragment extends BaseFragment implements
     }
 
     @Override
-    public void openUrlAndFinish(String url) {
-        Navigate.openOrderDetail(getContext(), url);
+    public void openOrderDetailAndFinish(String orderUuid) {
+        Navigate.openOrderDetail(getContext(), orderUuid);
         getActivity().finish();
     }
 
@@ -291,12 +291,12 @@ public class OrderPopupFragment extends BaseFragment implements
             case R.id.img_close:
                 break;
             case R.id.tv_grab:
-                // Only typeInteractive 2 grabs in place. Any other value opens the route url and
+                // Only typeInteractive 2 grabs in place. Any other value opens the order detail and
                 // closes the page without stopping speech.
                 if (order.typeInteractive == 2) {
                     presenter.grabOrder();
                 } else {
-                    Navigate.openOrderDetail(getContext(), presenter.getRouteUrl());
+                    Navigate.openOrderDetail(getContext(), presenter.getOrderUuid());
                     getActivity().finish();
                 }
                 return;
@@ -411,7 +411,7 @@ public class OrderPopupFragment extends BaseFragment implements
                     currentLatLng,
                     startLatLng,
                     orderVO.typeTime,
-                    presenter.getAssignType()
+                    presenter.getDriverType()
             ));
         } else {
             mTvEnd.setVisibility(View.VISIBLE);
@@ -433,13 +433,13 @@ public class OrderPopupFragment extends BaseFragment implements
                     startLatLng,
                     endLatLng,
                     orderVO.typeTime,
-                    presenter.getAssignType()
+                    presenter.getDriverType()
             ));
         }
 
         // A real-time order of trip type 1 shows the distance from the driver to pickup. All
         // others show the trip tag and the departure time.
-        if (orderVO.typeTripNew == 1 && orderVO.typeTimeNew == 1) {
+        if (orderVO.typeTripNew == TypeTripNew.USE_CAR && orderVO.typeTimeNew == 1) {
             if (currentLatLng == null || startLatLng == null) {
                 mTvTitle.setText(R.string.order_popup_title_realtime_unknow);
             } else {
@@ -464,18 +464,18 @@ public class OrderPopupFragment extends BaseFragment implements
 
             // Unboxing is safe here because the null check above already returned.
             switch (orderVO.typeTripNew) {
-                case 2:
-                case 3:
+                case TypeTripNew.DAILY_RENT:
+                case TypeTripNew.HALF_DAY_RENT:
                     tripType = getString(R.string.tag_rent);
                     // A non-empty order title replaces the rent tag for types 2 and 3.
                     if (!TextUtils.isEmpty(orderVO.title)) {
                         tripType = orderVO.title;
                     }
                     break;
-                case 4:
+                case TypeTripNew.AIRPORT_DROP_OFF:
                     tripType = getString(R.string.tag_airport_drop_off);
                     break;
-                case 5:
+                case TypeTripNew.AIRPORT_PICKUP:
                     tripType = getString(R.string.tag_airport_pickup);
                     break;
                 default:
