@@ -34,9 +34,9 @@ public interface DutyContract {
          * 请求订单详情以及弹窗
          *
          * @param orderUuid   订单号
-         * @param indoorTrans 排单订单
+         * @param assign 排单订单
          */
-        void reqOrderDetail(String orderUuid, boolean indoorTrans);
+        void reqOrderDetail(String orderUuid, boolean assign);
 
     }
 
@@ -49,9 +49,9 @@ public interface DutyContract {
          * 显示弹窗
          *
          * @param orderUuid    订单Uuid
-         * @param indoorTrans  排单订单
+         * @param assign  排单订单
          */
-        void showOrderPopup(String orderUuid, boolean indoorTrans);
+        void showOrderPopup(String orderUuid, boolean assign);
 
         /**
          * 显示出车状态

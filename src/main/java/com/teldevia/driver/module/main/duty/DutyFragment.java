@@ -105,12 +105,12 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
      * 显示弹窗
      *
      * @param orderUuid    订单Uuid
-     * @param activityOrder 是否是排单订单
+     * @param assign 是否是排单订单
      */
     @Override
-    public void showOrderPopup(String orderUuid, boolean activityOrder) {
-        // The second argument is passed through unchanged as the contract's indoorTrans flag.
-        OrderPopupActivity.launch(getContext(), orderUuid, activityOrder);
+    public void showOrderPopup(String orderUuid, boolean assign) {
+        // The second argument is passed through unchanged as the contract's assign flag.
+        OrderPopupActivity.launch(getContext(), orderUuid, assign);
     }
 
     /**

@@ -202,7 +202,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                     return;
                 }
                 SocketPushContent content = (SocketPushContent) event.obj;
-                // Unlike the push path, this requests the detail with accept true and checks
+                // Unlike the push path, this requests the detail with assign true and checks
                 // neither onDuty nor detailRequestIdle.
                 reqOrderDetail(content.orderUuid, true);
                 EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", content.orderUuid));// 执行订单派单服务
@@ -250,7 +250,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     @Override
-    public void reqOrderDetail(final String orderUuid, final boolean accept) {
+    public void reqOrderDetail(final String orderUuid, final boolean assign) {
         if (!isAppActive()) {
             return;
         }
@@ -260,7 +260,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         subscriptions.add(dutyRepository.reqDutyStatus(false)
             .compose(RxUtil.applySchedulers())
             .flatMap(dutyStatus -> reqOrderDetailIfAccepted(orderUuid, dutyStatus))
-            .subscribe(order -> showOrderDetail(accept, order), KLog::e));
+            .subscribe(order -> showOrderDetail(assign, order), KLog::e));
     }
 
     @Override
@@ -291,8 +291,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
             .subscribe(this::onOffDutyStarted, this::onOffDutyError));
     }
 
-    private void showOrderDetail(boolean accept, OrderEntity order) {
-        view.showOrderPopup(order.uuid, accept);
+    private void showOrderDetail(boolean assign, OrderEntity order) {
+        view.showOrderPopup(order.uuid, assign);
     }
 
     /**
@@ -390,7 +390,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     private void handleOrderPush(SocketPushContent content) {
-        // When idle, the detail is requested at once with accept false; otherwise the push data is
+        // When idle, the detail is requested at once with assign false; otherwise the push data is
         // queued.
         if (detailRequestIdle) {
             reqOrderDetail(content.orderUuid, false);
