@@ -276,7 +276,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // directly.
         onDutyTimer = Observable.timer(4, TimeUnit.SECONDS)
             .compose(RxUtil.applySchedulers())
-            .doOnSubscribe(this::onDutyTimeout)
+            .doOnSubscribe(this::onOnDutyTimerStarted)
             .subscribe(this::retryOnDuty, this::onDutyFailure);
     }
 
@@ -284,8 +284,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     public void goOffDuty() {
         // Assigns this.location inside the argument list, so reqOffDuty below reads the same
         // coordinates that went into the JSON. getLastLocation() must not return null.
-        String location = buildUploadLocationJson(4, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJXB");
-        subscriptions.add(dutyRepository.reqOffDuty(this.location.longitude, this.location.latitude, location)
+        String locationJson = buildUploadLocationJson(4, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJXB");
+        subscriptions.add(dutyRepository.reqOffDuty(this.location.longitude, this.location.latitude, locationJson)
             .compose(RxUtil.applySchedulers())
             .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, 4, "SJXB")))
             .subscribe(this::onOffDutyStarted, this::onOffDutyError));
@@ -320,7 +320,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
-    private void onDutyTimeout() {
+    private void onOnDutyTimerStarted() {
         EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
         view.showConnecting();
     }
@@ -343,20 +343,20 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     private void reqOnDuty() {
-        // Same pattern as goOffDuty, with action 3 and position type SJSB; this.location is
+        // Same pattern as goOffDuty, with biz status 3 and position type SJSB; this.location is
         // updated before reqOnDuty reads it.
-        String location = buildUploadLocationJson(3, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJSB");
-        subscriptions.add(dutyRepository.reqOnDuty(this.location.longitude, this.location.latitude, location)
+        String locationJson = buildUploadLocationJson(3, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJSB");
+        subscriptions.add(dutyRepository.reqOnDuty(this.location.longitude, this.location.latitude, locationJson)
             .compose(RxUtil.applySchedulers())
             .subscribe(this::onOnDutyStarted,
                 this::onDutyNetworkError
             ));
     }
 
-    private String buildUploadLocationJson(final int action, LatLng location, String positionType) {
+    private String buildUploadLocationJson(final int bizStatus, LatLng location, String positionType) {
         UploadLocationMessage message = new UploadLocationMessage();
         message.setAppid(view.getContext().getString(R.string.yueyue_appkey));
-        message.setBizStatus(action);
+        message.setBizStatus(bizStatus);
         message.setAreaCode(aMapManager.getLastLocation().getAdCode());
         message.setDriverType(userRepository.getDriverType());
         message.setLat(location.latitude);
