@@ -5,6 +5,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.duty.DutyRepository;
 import com.teldevia.driver.data.entity.OrderEntity;
@@ -205,8 +206,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 // Unlike the push path, this requests the detail with assign true and checks
                 // neither onDuty nor detailRequestIdle.
                 reqOrderDetail(content.orderUuid, true);
-                EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", content.orderUuid));// 执行订单派单服务
-                EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", content.orderUuid));// 执行司机出发服务
+                EventBus.getDefault().post(new SocketEvent(108, BizStatus.ORDER_RECEIVING, "DDPD", content.orderUuid));// 执行订单派单服务
+                EventBus.getDefault().post(new SocketEvent(108, BizStatus.CARRY_PASSENGERS, "SJCF", content.orderUuid));// 执行司机出发服务
                 break;
             }
             case 4000:
@@ -284,10 +285,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     public void goOffDuty() {
         // Assigns this.location inside the argument list, so reqOffDuty below reads the same
         // coordinates that went into the JSON. getLastLocation() must not return null.
-        String locationJson = buildUploadLocationJson(4, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJXB");
+        String locationJson = buildUploadLocationJson(BizStatus.STOP_BUSINESS, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJXB");
         subscriptions.add(dutyRepository.reqOffDuty(this.location.longitude, this.location.latitude, locationJson)
             .compose(RxUtil.applySchedulers())
-            .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, 4, "SJXB")))
+            .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, BizStatus.STOP_BUSINESS, "SJXB")))
             .subscribe(this::onOffDutyStarted, this::onOffDutyError));
     }
 
@@ -321,7 +322,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     private void onOnDutyTimerStarted() {
-        EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
+        EventBus.getDefault().post(new SocketEvent(108, BizStatus.EMPTY_DRIVING, "SJSB"));
         view.showConnecting();
     }
 
@@ -343,9 +344,9 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     private void reqOnDuty() {
-        // Same pattern as goOffDuty, with biz status 3 and position type SJSB; this.location is
-        // updated before reqOnDuty reads it.
-        String locationJson = buildUploadLocationJson(3, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJSB");
+        // Same pattern as goOffDuty, with BizStatus.EMPTY_DRIVING and position type SJSB;
+        // this.location is updated before reqOnDuty reads it.
+        String locationJson = buildUploadLocationJson(BizStatus.EMPTY_DRIVING, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJSB");
         subscriptions.add(dutyRepository.reqOnDuty(this.location.longitude, this.location.latitude, locationJson)
             .compose(RxUtil.applySchedulers())
             .subscribe(this::onOnDutyStarted,
