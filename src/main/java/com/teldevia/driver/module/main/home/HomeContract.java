@@ -34,7 +34,7 @@ public interface HomeContract {
          * The fragment reads this to choose dialog wording: 1, 2 and 4 form one group, and 5, 6
          * and 7 form another.
          */
-        int getOrderStatus();
+        int getDriverType();
 
         void reqHomeStatus();
 

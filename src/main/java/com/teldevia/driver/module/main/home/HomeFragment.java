@@ -416,13 +416,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             case 3:
                 // textId is reused by case 4 because all switch cases share one scope.
                 int textId;
-                // Wording follows presenter.getOrderStatus(): 1, 2 and 4 use the first string, 5,
+                // Wording follows presenter.getDriverType(): 1, 2 and 4 use the first string, 5,
                 // 6 and 7 use the "2" string, and any other value falls back to the first.
-                if (presenter.getOrderStatus() == 1 || presenter.getOrderStatus() == 2
-                        || presenter.getOrderStatus() == 4) {
+                if (presenter.getDriverType() == 1 || presenter.getDriverType() == 2
+                        || presenter.getDriverType() == 4) {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time;
-                } else if (presenter.getOrderStatus() == 5 || presenter.getOrderStatus() == 7
-                        || presenter.getOrderStatus() == 6) {
+                } else if (presenter.getDriverType() == 5 || presenter.getDriverType() == 7
+                        || presenter.getDriverType() == 6) {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time2;
                 } else {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time;
@@ -431,12 +431,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 break;
 
             case 4:
-                // Same grouping of presenter.getOrderStatus() values as case 3.
-                if (presenter.getOrderStatus() == 1 || presenter.getOrderStatus() == 2
-                        || presenter.getOrderStatus() == 4) {
+                // Same grouping of presenter.getDriverType() values as case 3.
+                if (presenter.getDriverType() == 1 || presenter.getDriverType() == 2
+                        || presenter.getDriverType() == 4) {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome;
-                } else if (presenter.getOrderStatus() == 5 || presenter.getOrderStatus() == 7
-                        || presenter.getOrderStatus() == 6) {
+                } else if (presenter.getDriverType() == 5 || presenter.getDriverType() == 7
+                        || presenter.getDriverType() == 6) {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome2;
                 } else {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome;

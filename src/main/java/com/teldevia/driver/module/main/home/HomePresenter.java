@@ -447,8 +447,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public int getOrderStatus() {
-        // Returns the driver type from the user repository, not an order's status.
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
