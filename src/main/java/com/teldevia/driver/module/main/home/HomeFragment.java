@@ -21,6 +21,7 @@ import com.cynemex.view.xrecyclerview.IXRecyclerViewListener;
 import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.OrderHomeStatusEntity;
 import com.teldevia.driver.event.OrderEvent;
 import com.teldevia.driver.module.main.home.dagger.DaggerHomeComponent;
@@ -418,11 +419,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 int textId;
                 // Wording follows presenter.getDriverType(): 1, 2 and 4 use the first string, 5,
                 // 6 and 7 use the "2" string, and any other value falls back to the first.
-                if (presenter.getDriverType() == 1 || presenter.getDriverType() == 2
-                        || presenter.getDriverType() == 4) {
+                if (presenter.getDriverType() == DriverType.TAXI || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time;
-                } else if (presenter.getDriverType() == 5 || presenter.getDriverType() == 7
-                        || presenter.getDriverType() == 6) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time2;
                 } else {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time;
@@ -432,11 +433,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
             case 4:
                 // Same grouping of presenter.getDriverType() values as case 3.
-                if (presenter.getDriverType() == 1 || presenter.getDriverType() == 2
-                        || presenter.getDriverType() == 4) {
+                if (presenter.getDriverType() == DriverType.TAXI || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome;
-                } else if (presenter.getDriverType() == 5 || presenter.getDriverType() == 7
-                        || presenter.getDriverType() == 6) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome2;
                 } else {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome;

@@ -16,6 +16,7 @@ import com.cynemex.view.HeadView;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.Application;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.module.main.mine.evaluation.dagger.DaggerEvaluationComponent;
 import com.teldevia.driver.module.main.mine.evaluation.dagger.EvaluationModule;
 import com.teldevia.driver.module.vo.CommentVO;
@@ -246,14 +247,14 @@ public class EvaluationActivity extends BaseActivity
         presenter.loadComments(page);
 
         // Driver types 1, 2 and 4 are rated by passengers, 5, 6 and 7 by users
-        if (presenter.getDriverType() == 1
-            || presenter.getDriverType() == 2
-            || presenter.getDriverType() == 4) {
+        if (presenter.getDriverType() == DriverType.TAXI
+            || presenter.getDriverType() == DriverType.SPECIAL
+            || presenter.getDriverType() == DriverType.EXPRESS) {
             head_view.setTitle(getResources().getString(R.string.passengers_evaluation));
             tv_evaluation.setText(getResources().getString(R.string.passengers_evaluation));
-        } else if (presenter.getDriverType() == 5
-                || presenter.getDriverType() == 7
-                || presenter.getDriverType() == 6) {
+        } else if (presenter.getDriverType() == DriverType.TRUCK
+                || presenter.getDriverType() == DriverType.MOVE
+                || presenter.getDriverType() == DriverType.RIDER) {
             head_view.setTitle(getResources().getString(R.string.user_evaluation));
             tv_evaluation.setText(getResources().getString(R.string.user_evaluation));
         }
