@@ -79,7 +79,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         }
         // From here until unsubscribe, socket events may speak aloud or open dialogs. List
         // refreshes happen whether or not this is set.
-        subscribed2 = true;
+        started = true;
     }
 
     /**
@@ -88,7 +88,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      */
     private int page = 1;
 
-    private boolean subscribed2 = false;
+    private boolean started = false;
 
     @Override
     public void unsubscribe() {
@@ -96,7 +96,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // Stops the polling loop. Without this the handler keeps calling reqWorkInfo after the
         // screen stops.
         handler.removeCallbacks(workInfoTask);
-        subscribed2 = false;
+        started = false;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             case 6001:
                 // Speech happens only while started. The message list below is refreshed either
                 // way.
-                if (subscribed2) {
+                if (started) {
                     SocketData socketData = (SocketData)msgEvent.data;
                     if (socketData == null) {
                         return;
@@ -395,7 +395,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
               if (pushContent == null) {
                   return;
               }
-              if (subscribed2) {
+              if (started) {
                 view.showSocketNotice(pushContent.data);
               }
               getAppointmentList();
@@ -408,7 +408,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 }
                 // A null hasDriver counts as a driver being assigned.
                 if (pushContent.data.hasDriver == null || pushContent.data.hasDriver) {
-                    if (subscribed2) {
+                    if (started) {
                         view.showSocketDetailDialog(pushContent.data);
                     }
                     getAppointmentList();
@@ -421,12 +421,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             case 2003:
                 // A null payload returns before the list refresh only while started. When not
                 // started, the list is refreshed regardless.
-                if (subscribed2) {
-                    SocketPushContent pushContent2 = (SocketPushContent)orderEvent.obj;
-                    if (pushContent2 == null) {
+                if (started) {
+                    SocketPushContent pushContent = (SocketPushContent)orderEvent.obj;
+                    if (pushContent == null) {
                         return;
                     }
-                    SpeechUtil.speak(((Fragment)view).getActivity(), pushContent2.data.report);
+                    SpeechUtil.speak(((Fragment)view).getActivity(), pushContent.data.report);
                 }
                 requestMessageList();
                 break;
@@ -441,7 +441,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         subscriptions.add(orderRepository.reqHomeStatus()
               .compose(RxUtil.applySchedulers())
               .doOnNext(orderHomeStatusEntity -> hideHomeStatusLoading(orderHomeStatusEntity))
-              .doOnEach(notification -> hideHomeStatusLoadingOnError(notification))
+              .doOnEach(notification -> hideHomeStatusLoadingOnNotification(notification))
               .subscribe(orderHomeStatusEntity -> showHomeStatus(orderHomeStatusEntity),
                 throwable -> handleHomeStatusError(throwable)));
     }
@@ -469,7 +469,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         view.showLoading(false);
     }
 
-    private void hideHomeStatusLoadingOnError(Notification notification) {
+    private void hideHomeStatusLoadingOnNotification(Notification notification) {
         view.showLoading(false);
     }
 }
