@@ -32,7 +32,7 @@ public class AppointmentAdapter extends SuperAdapter<OrderSummaryVO> {
         holder.setText2(R.id.tv_end, item.getDestAddress());
         holder.setText2(R.id.tv_time, DateUtil.formatTime(item.deparTime));
 
-        TextView tvType = (TextView) holder.findView(R.id.tv_type);
+        TextView tvType = holder.findView(R.id.tv_type);
         int tipResId = OrderSummaryVO.tripType(item.typeTripNew, item.typeTimeNew);
         if (tipResId != 0) {
             tvType.setText(tipResId);

@@ -50,7 +50,7 @@ public class HomeAdapter extends SuperAdapter<MessageVO> {
         // sendTime is used as epoch milliseconds.
         holder.setText2(R.id.tv_time, timeFormat.format(new Date(item.sendTime)));
 
-        TextView tvContent = (TextView) holder.findView(R.id.tv_content);
+        TextView tvContent = holder.findView(R.id.tv_content);
         ellipsizeToTwoLines(tvContent);
     }
 

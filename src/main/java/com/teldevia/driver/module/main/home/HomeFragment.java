@@ -87,8 +87,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     private boolean socketConnected = true;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -365,7 +364,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             dialog.dismiss();
         }
         dialog = new TwoSelectorDialog(getActivity(), data.title, data.content, "好的", "查看详情");
-        ((TwoSelectorDialog) dialog)
+        dialog
                 .setConfirmClickListener(dialog -> onSocketDetailConfirm(data, dialog))
                 .setCancelClickListener(dialog -> dialog.dismiss());
         dialog.show();
@@ -410,8 +409,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 break;
 
             case 1:
-                int beeginTextId = R.string.you_order_has_been_departure_time_please_immediately_processing;
-                showDepartureDialog(orderStatus.orderUuid, beeginTextId, R.string.order_review);
+                showDepartureDialog(orderStatus.orderUuid, R.string.you_order_has_been_departure_time_please_immediately_processing, R.string.order_review);
                 break;
 
             case 3:

@@ -17,7 +17,6 @@ public final class EvaluationListFunc implements Func1 {
     @Override
     public Object call(Object obj) {
         // Input that is not a List throws ClassCastException here.
-        List list = (List) obj;
-        return list;
+        return (List) obj;
     }
 }

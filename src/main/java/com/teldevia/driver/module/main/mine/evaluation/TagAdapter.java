@@ -25,7 +25,7 @@ public class TagAdapter extends SuperAdapter<TagVO> {
     public void onBind(SuperViewHolder holder, int position, int viewType, TagVO data) {
         holder.setText2(R.id.tv_tilte,data.title);
         holder.setText2(R.id.tv_number,data.number+"");
-        LinearLayout ll = ((LinearLayout)holder.findView(R.id.ll));
+        LinearLayout ll = holder.findView(R.id.ll);
         // Count bands: up to 10 (including zero and negatives), 11 to 50, 51 to 100, above 100.
         // For example, 50 gets the gray shade and 51 the light one.
         if(data.number<=10){

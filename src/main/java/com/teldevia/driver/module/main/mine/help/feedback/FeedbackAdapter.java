@@ -32,10 +32,10 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
         holder.setText2(R.id.tv_content, dataBean.content);
         holder.setText2(R.id.tv_reply, dataBean.reply);//回复字段
 
-        LinearLayout ll = (LinearLayout) holder.findView(R.id.ll);
-        TextView tv_statue = (TextView) holder.findView(R.id.tv_statue);//状态
-        TextView tv_reply = (TextView) holder.findView(R.id.tv_reply);//回复
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl);
+        LinearLayout ll = holder.findView(R.id.ll);
+        TextView tv_statue = holder.findView(R.id.tv_statue);//状态
+        TextView tv_reply = holder.findView(R.id.tv_reply);//回复
+        RelativeLayout rl = holder.findView(R.id.rl);
 
         if(!TextUtils.isEmpty(dataBean.reply)){
             tv_statue.setText(getContext().getResources().getString(R.string.raplyed));
@@ -47,7 +47,7 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
             tv_reply.setText("");
         }
 
-        ImageView iv_nav = (ImageView) holder.findView(R.id.iv_nav);//导航
+        ImageView iv_nav = holder.findView(R.id.iv_nav);//导航
         // isOpen flips on every bind of the selected row, so a second tap collapses it, as does
         // any other rebind of that row.
         if(selectedPosition == layoutId && !dataBean.isOpen){
