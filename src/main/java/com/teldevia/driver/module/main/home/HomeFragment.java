@@ -462,8 +462,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         openOrderDetail(orderUuid);
     }
 
-    private void onReviewConfirm(String orderUuid, ExSweetAlertDialog ignored) {
-        ignored.dismiss();
+    private void onReviewConfirm(String orderUuid, ExSweetAlertDialog dialog) {
+        dialog.dismiss();
         openOrderDetail(orderUuid);
     }
 

@@ -22,7 +22,7 @@ public class TagAdapter extends SuperAdapter<TagVO> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int position, int viewType, TagVO data) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, TagVO data) {
         holder.setText2(R.id.tv_tilte,data.title);
         holder.setText2(R.id.tv_number,data.number+"");
         LinearLayout ll = holder.findView(R.id.ll);

@@ -30,7 +30,7 @@ public class HelpCenterPresenter extends BasePresenter implements HelpCenterCont
                 .map(FaqVO::createFrom)
                 .toList()
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(() -> hideLoading())
+                .doOnSubscribe(() -> showLoading())
                 .doOnCompleted(() -> onLoadFinished())
                 .subscribe(data -> showProblems(data), e -> showError(e));
     }
@@ -45,7 +45,7 @@ public class HelpCenterPresenter extends BasePresenter implements HelpCenterCont
         handleErrorWithLogout(e, R.string.network_error,view, userRepository);
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.showProgressDialog(false);
     }
 

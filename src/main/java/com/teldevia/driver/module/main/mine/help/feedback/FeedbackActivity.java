@@ -121,19 +121,19 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
         Editable editable = et_content.getText();
         // The counter reads like "37/100". It turns red at 100, and the button is enabled only
         // when there is at least one character.
-        int account = editable.length();
-        tv_account.setText(account + "/"+ 100);
-        if (account <= 0) {
+        int length = editable.length();
+        tv_account.setText(length + "/"+ 100);
+        if (length <= 0) {
             btn_push.setBackgroundResource(R.drawable.dra_dark_btn_cant_press);
             btn_push.setEnabled(false);
         } else {
             btn_push.setBackgroundResource(R.drawable.sel_dark_btn);
             btn_push.setEnabled(true);
         }
-        tv_account.setTextColor(getResources().getColor(account >= 100 ? R.color.red : R.color.text_6b7886));
+        tv_account.setTextColor(getResources().getColor(length >= 100 ? R.color.red : R.color.text_6b7886));
         // Text over 100 characters, such as a pasted 130, is cut to the first 100. setText
         // re-enters this listener once with exactly 100, which skips this branch.
-        if (account > 100) {
+        if (length > 100) {
             int selectionEnd = Selection.getSelectionEnd(editable);
             String str = editable.toString();
             String newStr = str.substring(0, 100);

@@ -33,12 +33,12 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
         // The content string is passed as both arguments of addFeedback.
         userRepository.addFeedback(content, content)
                 .compose(RxUtil.applySchedulers())
-                .doOnSubscribe(this::hideLoading)
+                .doOnSubscribe(this::showLoading)
                 .doOnCompleted(this::dismissLoading)
                 .subscribe(this::onPushSuccess, this::onPushError);
     }
 
-    private void hideLoading() {  view.showProgressDialog(false);  }
+    private void showLoading() {  view.showProgressDialog(false);  }
 
     private void dismissLoading() {  view.dismissProgressDialog();  }
 
@@ -53,9 +53,9 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
      */
     private void onPushError(Throwable throwable) {
         handleErrorWithLogout(throwable, R.string.network_error, view, userRepository);
-        Throwable throwable1 = throwable.getCause();
-        if(throwable1 instanceof RequestError){
-            RequestError error = (RequestError) throwable1;
+        Throwable cause = throwable.getCause();
+        if(cause instanceof RequestError){
+            RequestError error = (RequestError) cause;
             view.showError(error.getErrCode(), error.getMessage());
         }
     }
