@@ -21,11 +21,11 @@ import javax.inject.Provider;
  * and an AppComponent.
  */
 public final class DaggerMineComponent implements MineComponent {
-  private Provider<MineContract.View> mineContractView;
+  private Provider<MineContract.View> viewProvider;
 
-  private Provider<UserRepository> userRepository;
+  private Provider<UserRepository> userRepositoryProvider;
 
-  private Provider<ConfigRepository> configRepository;
+  private Provider<ConfigRepository> configRepositoryProvider;
 
   private Provider<MinePresenter> minePresenterProvider;
 
@@ -45,10 +45,10 @@ public final class DaggerMineComponent implements MineComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.mineContractView = MineModule_ProvideMineContractViewFactory.create(builder.mineModule);
+    this.viewProvider = MineModule_ProvideMineContractViewFactory.create(builder.mineModule);
     // The repository is asked of AppComponent on every get() and not held here. A null answer
     // fails at once with NullPointerException instead of reaching the presenter.
-    this.userRepository =
+    this.userRepositoryProvider =
         new Factory<UserRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -57,7 +57,7 @@ public final class DaggerMineComponent implements MineComponent {
             return Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
           }
         };
-    this.configRepository =
+    this.configRepositoryProvider =
         new Factory<ConfigRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -71,9 +71,9 @@ public final class DaggerMineComponent implements MineComponent {
     this.minePresenterProvider =
         MinePresenter_Factory.create(
             MembersInjectors.noOp(),
-            mineContractView,
-            userRepository,
-            configRepository);
+            viewProvider,
+            userRepositoryProvider,
+            configRepositoryProvider);
     this.mineFragmentMembersInjector =
         MineFragment_MembersInjector.create(
             minePresenterProvider)
