@@ -24,7 +24,7 @@ public interface HomeContract {
 
         void getAppointmentList();
 
-        void requestHomePage();
+        void requestPoolCount();
 
         void requestMessageList();
 

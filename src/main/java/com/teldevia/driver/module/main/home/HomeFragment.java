@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // A refresh reloads all four sections, not just the message list.
                 presenter.reqWorkInfo();
                 presenter.getAppointmentList();
-                presenter.requestHomePage();
+                presenter.requestPoolCount();
                 presenter.requestMessageList();
             }
 

@@ -75,7 +75,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         reqHomeStatus();
         if (!subscribed) {
           getAppointmentList();
-          requestHomePage();
+          requestPoolCount();
         }
         // From here until unsubscribe, socket events may speak aloud or open dialogs. List
         // refreshes happen whether or not this is set.
@@ -302,7 +302,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void requestHomePage() {
+    public void requestPoolCount() {
         // With no known location there is no ad code, so the pool count is left unchanged.
         if (aMapManager.getLastLocation() != null) {
             subscriptions.add(orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
@@ -388,7 +388,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             case 1013:
             case 2000:
             case 3006:
-              requestHomePage();
+              requestPoolCount();
               break;
             case 2004: {
               SocketPushContent pushContent = (SocketPushContent)orderEvent.obj;
@@ -414,7 +414,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     getAppointmentList();
                 } else {
                     // no driver assigned: only the grab pool count is refreshed
-                    requestHomePage();
+                    requestPoolCount();
                 }
                 break;
             }
