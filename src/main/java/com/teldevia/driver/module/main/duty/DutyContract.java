@@ -81,16 +81,16 @@ public interface DutyContract {
         void setSocketReady(boolean value);
 
         /**
-         * 设置语音初始化成功
+         * 设置网络连接成功
          * @param value 值
          */
-        void setSpeechReady(boolean value);
+        void setNetworkReady(boolean value);
 
         /**
-         * 设置权限初始化成功
+         * 设置定位成功
          * @param value 值
          */
-        void setPermissionReady(boolean value);
+        void setLocationReady(boolean value);
     }
 
 }

@@ -53,9 +53,9 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     /**
      * All three flags start true, so on duty shows listening until a setter reports false.
      */
-    private boolean speechReady = true;
+    private boolean networkReady = true;
     private boolean socketReady = true;
-    private boolean permissionReady = true;
+    private boolean locationReady = true;
     @Inject
     DutyPresenter presenter;
 
@@ -72,7 +72,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
      */
     @Override
     public void setSocketReady(boolean value) {
-        // An equal value skips the redraw. setSpeechReady always redraws.
+        // An equal value skips the redraw. setNetworkReady always redraws.
         if (value == socketReady)
             return;
         socketReady = value;
@@ -91,13 +91,13 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     }
 
     /**
-     * 设置语音初始化成功
+     * 设置网络连接成功
      *
      * @param value 值
      */
     @Override
-    public void setSpeechReady(boolean value) {
-        speechReady = value;
+    public void setNetworkReady(boolean value) {
+        networkReady = value;
         updateDutyButtons();
     }
 
@@ -147,15 +147,15 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     }
 
     /**
-     * 设置权限初始化成功
+     * 设置定位成功
      *
      * @param ready 值
      */
     @Override
-    public void setPermissionReady(boolean ready) {
-        if (ready == permissionReady)
+    public void setLocationReady(boolean ready) {
+        if (ready == locationReady)
             return;
-        permissionReady = ready;
+        locationReady = ready;
         updateDutyButtons();
     }
 
@@ -288,13 +288,13 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     }
 
     /**
-     * Does nothing when off duty. On duty, it shows listening only if speech, socket and
-     * permission are all ready, otherwise connecting.
+     * Does nothing when off duty. On duty, it shows listening only if network, socket and
+     * location are all ready, otherwise connecting.
      */
     private void updateDutyButtons() {
 
         if (onDuty) {
-            if (speechReady && socketReady && permissionReady) {
+            if (networkReady && socketReady && locationReady) {
                 mTvOnDuty.setText(R.string.duty_listening);
                 mTvOnDuty.setTextColor(Color.parseColor("#27b5fd"));
                 mRingLoading.setColors(0xFF27b5fd, 0xF5A623);

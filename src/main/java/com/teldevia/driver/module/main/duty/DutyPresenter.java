@@ -101,16 +101,16 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     public void onNetworkEvent(NetworkEvent event) {
         switch (event.type) {
             case 1:
-                view.setSpeechReady(true);
+                view.setNetworkReady(true);
                 break;
             case 2:
-                view.setSpeechReady(false);
+                view.setNetworkReady(false);
                 break;
             case 3:
-                view.setPermissionReady(true);
+                view.setLocationReady(true);
                 break;
             case 4:
-                view.setPermissionReady(false);
+                view.setLocationReady(false);
                 break;
             case 5:
                 view.setSocketReady(true);
