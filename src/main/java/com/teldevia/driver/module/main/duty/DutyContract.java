@@ -34,9 +34,9 @@ public interface DutyContract {
          * 请求订单详情以及弹窗
          *
          * @param orderUuid   订单号
-         * @param indoorTrans 排单订单
+         * @param assign 排单订单
          */
-        void reqOrderDetail(String orderUuid, boolean indoorTrans);
+        void reqOrderDetail(String orderUuid, boolean assign);
 
     }
 
@@ -49,9 +49,9 @@ public interface DutyContract {
          * 显示弹窗
          *
          * @param orderUuid    订单Uuid
-         * @param indoorTrans  排单订单
+         * @param assign  排单订单
          */
-        void showOrderPopup(String orderUuid, boolean indoorTrans);
+        void showOrderPopup(String orderUuid, boolean assign);
 
         /**
          * 显示出车状态
@@ -81,16 +81,16 @@ public interface DutyContract {
         void setSocketReady(boolean value);
 
         /**
-         * 设置语音初始化成功
+         * 设置网络连接成功
          * @param value 值
          */
-        void setSpeechReady(boolean value);
+        void setNetworkReady(boolean value);
 
         /**
-         * 设置权限初始化成功
+         * 设置定位成功
          * @param value 值
          */
-        void setPermissionReady(boolean value);
+        void setLocationReady(boolean value);
     }
 
 }

@@ -5,6 +5,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.duty.DutyRepository;
 import com.teldevia.driver.data.entity.OrderEntity;
@@ -100,16 +101,16 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     public void onNetworkEvent(NetworkEvent event) {
         switch (event.type) {
             case 1:
-                view.setSpeechReady(true);
+                view.setNetworkReady(true);
                 break;
             case 2:
-                view.setSpeechReady(false);
+                view.setNetworkReady(false);
                 break;
             case 3:
-                view.setPermissionReady(true);
+                view.setLocationReady(true);
                 break;
             case 4:
-                view.setPermissionReady(false);
+                view.setLocationReady(false);
                 break;
             case 5:
                 view.setSocketReady(true);
@@ -202,11 +203,11 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                     return;
                 }
                 SocketPushContent content = (SocketPushContent) event.obj;
-                // Unlike the push path, this requests the detail with accept true and checks
+                // Unlike the push path, this requests the detail with assign true and checks
                 // neither onDuty nor detailRequestIdle.
                 reqOrderDetail(content.orderUuid, true);
-                EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", content.orderUuid));// 执行订单派单服务
-                EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", content.orderUuid));// 执行司机出发服务
+                EventBus.getDefault().post(new SocketEvent(108, BizStatus.ORDER_RECEIVING, "DDPD", content.orderUuid));// 执行订单派单服务
+                EventBus.getDefault().post(new SocketEvent(108, BizStatus.CARRY_PASSENGERS, "SJCF", content.orderUuid));// 执行司机出发服务
                 break;
             }
             case 4000:
@@ -250,7 +251,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     @Override
-    public void reqOrderDetail(final String orderUuid, final boolean accept) {
+    public void reqOrderDetail(final String orderUuid, final boolean assign) {
         if (!isAppActive()) {
             return;
         }
@@ -260,7 +261,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         subscriptions.add(dutyRepository.reqDutyStatus(false)
             .compose(RxUtil.applySchedulers())
             .flatMap(dutyStatus -> reqOrderDetailIfAccepted(orderUuid, dutyStatus))
-            .subscribe(order -> showOrderDetail(accept, order), KLog::e));
+            .subscribe(order -> showOrderDetail(assign, order), KLog::e));
     }
 
     @Override
@@ -276,7 +277,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         // directly.
         onDutyTimer = Observable.timer(4, TimeUnit.SECONDS)
             .compose(RxUtil.applySchedulers())
-            .doOnSubscribe(this::onDutyTimeout)
+            .doOnSubscribe(this::onOnDutyTimerStarted)
             .subscribe(this::retryOnDuty, this::onDutyFailure);
     }
 
@@ -284,15 +285,15 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     public void goOffDuty() {
         // Assigns this.location inside the argument list, so reqOffDuty below reads the same
         // coordinates that went into the JSON. getLastLocation() must not return null.
-        String location = buildUploadLocationJson(4, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJXB");
-        subscriptions.add(dutyRepository.reqOffDuty(this.location.longitude, this.location.latitude, location)
+        String locationJson = buildUploadLocationJson(BizStatus.STOP_BUSINESS, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJXB");
+        subscriptions.add(dutyRepository.reqOffDuty(this.location.longitude, this.location.latitude, locationJson)
             .compose(RxUtil.applySchedulers())
-            .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, 4, "SJXB")))
+            .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, BizStatus.STOP_BUSINESS, "SJXB")))
             .subscribe(this::onOffDutyStarted, this::onOffDutyError));
     }
 
-    private void showOrderDetail(boolean accept, OrderEntity order) {
-        view.showOrderPopup(order.uuid, accept);
+    private void showOrderDetail(boolean assign, OrderEntity order) {
+        view.showOrderPopup(order.uuid, assign);
     }
 
     /**
@@ -320,8 +321,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
-    private void onDutyTimeout() {
-        EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
+    private void onOnDutyTimerStarted() {
+        EventBus.getDefault().post(new SocketEvent(108, BizStatus.EMPTY_DRIVING, "SJSB"));
         view.showConnecting();
     }
 
@@ -343,20 +344,20 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     private void reqOnDuty() {
-        // Same pattern as goOffDuty, with action 3 and position type SJSB; this.location is
-        // updated before reqOnDuty reads it.
-        String location = buildUploadLocationJson(3, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJSB");
-        subscriptions.add(dutyRepository.reqOnDuty(this.location.longitude, this.location.latitude, location)
+        // Same pattern as goOffDuty, with BizStatus.EMPTY_DRIVING and position type SJSB;
+        // this.location is updated before reqOnDuty reads it.
+        String locationJson = buildUploadLocationJson(BizStatus.EMPTY_DRIVING, this.location = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude()), "SJSB");
+        subscriptions.add(dutyRepository.reqOnDuty(this.location.longitude, this.location.latitude, locationJson)
             .compose(RxUtil.applySchedulers())
             .subscribe(this::onOnDutyStarted,
                 this::onDutyNetworkError
             ));
     }
 
-    private String buildUploadLocationJson(final int action, LatLng location, String positionType) {
+    private String buildUploadLocationJson(final int bizStatus, LatLng location, String positionType) {
         UploadLocationMessage message = new UploadLocationMessage();
         message.setAppid(view.getContext().getString(R.string.yueyue_appkey));
-        message.setBizStatus(action);
+        message.setBizStatus(bizStatus);
         message.setAreaCode(aMapManager.getLastLocation().getAdCode());
         message.setDriverType(userRepository.getDriverType());
         message.setLat(location.latitude);
@@ -390,7 +391,7 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     private void handleOrderPush(SocketPushContent content) {
-        // When idle, the detail is requested at once with accept false; otherwise the push data is
+        // When idle, the detail is requested at once with assign false; otherwise the push data is
         // queued.
         if (detailRequestIdle) {
             reqOrderDetail(content.orderUuid, false);

@@ -21,6 +21,7 @@ import com.cynemex.view.xrecyclerview.IXRecyclerViewListener;
 import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.OrderHomeStatusEntity;
 import com.teldevia.driver.event.OrderEvent;
 import com.teldevia.driver.module.main.home.dagger.DaggerHomeComponent;
@@ -86,8 +87,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     private boolean socketConnected = true;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // A refresh reloads all four sections, not just the message list.
                 presenter.reqWorkInfo();
                 presenter.getAppointmentList();
-                presenter.requestHomePage();
+                presenter.requestPoolCount();
                 presenter.requestMessageList();
             }
 
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             dialog.dismiss();
         }
         dialog = new TwoSelectorDialog(getActivity(), data.title, data.content, "好的", "查看详情");
-        ((TwoSelectorDialog) dialog)
+        dialog
                 .setConfirmClickListener(dialog -> onSocketDetailConfirm(data, dialog))
                 .setCancelClickListener(dialog -> dialog.dismiss());
         dialog.show();
@@ -409,20 +409,19 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 break;
 
             case 1:
-                int beeginTextId = R.string.you_order_has_been_departure_time_please_immediately_processing;
-                showDepartureDialog(orderStatus.orderUuid, beeginTextId, R.string.order_review);
+                showDepartureDialog(orderStatus.orderUuid, R.string.you_order_has_been_departure_time_please_immediately_processing, R.string.order_review);
                 break;
 
             case 3:
                 // textId is reused by case 4 because all switch cases share one scope.
                 int textId;
-                // Wording follows presenter.getOrderStatus(): 1, 2 and 4 use the first string, 5,
+                // Wording follows presenter.getDriverType(): 1, 2 and 4 use the first string, 5,
                 // 6 and 7 use the "2" string, and any other value falls back to the first.
-                if (presenter.getOrderStatus() == 1 || presenter.getOrderStatus() == 2
-                        || presenter.getOrderStatus() == 4) {
+                if (presenter.getDriverType() == DriverType.TAXI || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time;
-                } else if (presenter.getOrderStatus() == 5 || presenter.getOrderStatus() == 7
-                        || presenter.getOrderStatus() == 6) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time2;
                 } else {
                     textId = R.string.you_have_the_order_has_been_waiting_for_payment_for_a_long_time;
@@ -431,12 +430,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 break;
 
             case 4:
-                // Same grouping of presenter.getOrderStatus() values as case 3.
-                if (presenter.getOrderStatus() == 1 || presenter.getOrderStatus() == 2
-                        || presenter.getOrderStatus() == 4) {
+                // Same grouping of presenter.getDriverType() values as case 3.
+                if (presenter.getDriverType() == DriverType.TAXI || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome;
-                } else if (presenter.getOrderStatus() == 5 || presenter.getOrderStatus() == 7
-                        || presenter.getOrderStatus() == 6) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome2;
                 } else {
                     textId = R.string.you_have_order_is_about_to_begin_please_prepared_to_welcome;
@@ -463,8 +462,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         openOrderDetail(orderUuid);
     }
 
-    private void onReviewConfirm(String orderUuid, ExSweetAlertDialog ignored) {
-        ignored.dismiss();
+    private void onReviewConfirm(String orderUuid, ExSweetAlertDialog dialog) {
+        dialog.dismiss();
         openOrderDetail(orderUuid);
     }
 

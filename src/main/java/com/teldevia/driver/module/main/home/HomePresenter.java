@@ -75,11 +75,11 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         reqHomeStatus();
         if (!subscribed) {
           getAppointmentList();
-          requestHomePage();
+          requestPoolCount();
         }
         // From here until unsubscribe, socket events may speak aloud or open dialogs. List
         // refreshes happen whether or not this is set.
-        subscribed2 = true;
+        started = true;
     }
 
     /**
@@ -88,7 +88,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      */
     private int page = 1;
 
-    private boolean subscribed2 = false;
+    private boolean started = false;
 
     @Override
     public void unsubscribe() {
@@ -96,7 +96,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // Stops the polling loop. Without this the handler keeps calling reqWorkInfo after the
         // screen stops.
         handler.removeCallbacks(workInfoTask);
-        subscribed2 = false;
+        started = false;
     }
 
     @Override
@@ -302,7 +302,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void requestHomePage() {
+    public void requestPoolCount() {
         // With no known location there is no ad code, so the pool count is left unchanged.
         if (aMapManager.getLastLocation() != null) {
             subscriptions.add(orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
@@ -318,7 +318,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             case 6001:
                 // Speech happens only while started. The message list below is refreshed either
                 // way.
-                if (subscribed2) {
+                if (started) {
                     SocketData socketData = (SocketData)msgEvent.data;
                     if (socketData == null) {
                         return;
@@ -388,14 +388,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             case 1013:
             case 2000:
             case 3006:
-              requestHomePage();
+              requestPoolCount();
               break;
             case 2004: {
               SocketPushContent pushContent = (SocketPushContent)orderEvent.obj;
               if (pushContent == null) {
                   return;
               }
-              if (subscribed2) {
+              if (started) {
                 view.showSocketNotice(pushContent.data);
               }
               getAppointmentList();
@@ -408,25 +408,25 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 }
                 // A null hasDriver counts as a driver being assigned.
                 if (pushContent.data.hasDriver == null || pushContent.data.hasDriver) {
-                    if (subscribed2) {
+                    if (started) {
                         view.showSocketDetailDialog(pushContent.data);
                     }
                     getAppointmentList();
                 } else {
                     // no driver assigned: only the grab pool count is refreshed
-                    requestHomePage();
+                    requestPoolCount();
                 }
                 break;
             }
             case 2003:
                 // A null payload returns before the list refresh only while started. When not
                 // started, the list is refreshed regardless.
-                if (subscribed2) {
-                    SocketPushContent pushContent2 = (SocketPushContent)orderEvent.obj;
-                    if (pushContent2 == null) {
+                if (started) {
+                    SocketPushContent pushContent = (SocketPushContent)orderEvent.obj;
+                    if (pushContent == null) {
                         return;
                     }
-                    SpeechUtil.speak(((Fragment)view).getActivity(), pushContent2.data.report);
+                    SpeechUtil.speak(((Fragment)view).getActivity(), pushContent.data.report);
                 }
                 requestMessageList();
                 break;
@@ -441,14 +441,13 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         subscriptions.add(orderRepository.reqHomeStatus()
               .compose(RxUtil.applySchedulers())
               .doOnNext(orderHomeStatusEntity -> hideHomeStatusLoading(orderHomeStatusEntity))
-              .doOnEach(notification -> hideHomeStatusLoadingOnError(notification))
+              .doOnEach(notification -> hideHomeStatusLoadingOnNotification(notification))
               .subscribe(orderHomeStatusEntity -> showHomeStatus(orderHomeStatusEntity),
                 throwable -> handleHomeStatusError(throwable)));
     }
 
     @Override
-    public int getOrderStatus() {
-        // Returns the driver type from the user repository, not an order's status.
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
@@ -470,7 +469,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         view.showLoading(false);
     }
 
-    private void hideHomeStatusLoadingOnError(Notification notification) {
+    private void hideHomeStatusLoadingOnNotification(Notification notification) {
         view.showLoading(false);
     }
 }

@@ -27,15 +27,15 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
     public FeedbackAdapter(Context context){  super(context, new ArrayList<FeedbackVO>(), R.layout.item_feedback);  }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, final int layoutId, FeedbackVO dataBean) {
+    public void onBind(SuperViewHolder holder, int viewType, final int layoutPosition, FeedbackVO dataBean) {
         holder.setText(R.id.tv_tilte, dataBean.content);
         holder.setText(R.id.tv_content, dataBean.content);
         holder.setText(R.id.tv_reply, dataBean.reply);//回复字段
 
-        LinearLayout ll = (LinearLayout) holder.findView(R.id.ll);
-        TextView tv_statue = (TextView) holder.findView(R.id.tv_statue);//状态
-        TextView tv_reply = (TextView) holder.findView(R.id.tv_reply);//回复
-        RelativeLayout rl = (RelativeLayout) holder.findView(R.id.rl);
+        LinearLayout ll = holder.findView(R.id.ll);
+        TextView tv_statue = holder.findView(R.id.tv_statue);//状态
+        TextView tv_reply = holder.findView(R.id.tv_reply);//回复
+        RelativeLayout rl = holder.findView(R.id.rl);
 
         if(!TextUtils.isEmpty(dataBean.reply)){
             tv_statue.setText(getContext().getResources().getString(R.string.raplyed));
@@ -47,10 +47,10 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
             tv_reply.setText("");
         }
 
-        ImageView iv_nav = (ImageView) holder.findView(R.id.iv_nav);//导航
+        ImageView iv_nav = holder.findView(R.id.iv_nav);//导航
         // isOpen flips on every bind of the selected row, so a second tap collapses it, as does
         // any other rebind of that row.
-        if(selectedPosition == layoutId && !dataBean.isOpen){
+        if(selectedPosition == layoutPosition && !dataBean.isOpen){
             ll.setVisibility(View.VISIBLE);
             iv_nav.setRotation(-90);
             dataBean.isOpen = true;
@@ -64,7 +64,7 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
             public void onClick(View view) {
                 // Every row is rebound so the previously expanded one collapses, since only the
                 // selected row can open.
-                selectedPosition = layoutId;//获取当前点击的条目
+                selectedPosition = layoutPosition;//获取当前点击的条目
                 notifyDataSetChanged();//通知刷新
             }
         });
