@@ -8,7 +8,6 @@ import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.event.PayEvent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -25,7 +24,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
   @Override
   public void onResp(BaseResp resp) {
-    if (resp.getType() == PayReq.COMMAND_PAY_BY_WX) {
+    // 5: response to a WeChat pay request
+    if (resp.getType() == 5) {
       // Any errCode other than ERR_OK maps to PayEvent(2).
       if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
         EventBus.getDefault().post(new PayEvent(1));
