@@ -211,7 +211,7 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
 
         // Only result code 99 is handled. The returned province and city replace the current ones,
         // and a non-empty keyword is searched again in the new city.
-        if(resultCode ==99){
+        if(resultCode ==CitiesActivity.RESULT_CITY){
             province = data.getStringExtra("PROVINCE");
             city = data.getStringExtra("CITY");
             showCity();

@@ -2,6 +2,7 @@ package com.teldevia.driver.module.order.address;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -68,7 +69,7 @@ public class ChangeAddrPresenter extends BasePresenter implements ChangeAddrCont
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // 1000 is the success code. Any other code shows the search-error toast.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 // Results from an outdated query are dropped silently, without a toast.
                 if (poiResult.getQuery().equals(query)) {  //是同一次搜索
