@@ -68,7 +68,7 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OrderCancelAdapter(this, R.layout.item_order_cancel);
         View footView = LayoutInflater.from(this).inflate(R.layout.layout_order_cancel_footer, mRecyclerView, false);
-        mTvDes = (TextView) footView.findViewById(R.id.tv_des);
+        mTvDes = footView.findViewById(R.id.tv_des);
         footView.findViewById(R.id.tv_submit).setOnClickListener(view -> onSubmitClicked(view));
         adapter.addFooterView(footView);
         mRecyclerView.setAdapter(adapter);

@@ -126,7 +126,7 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
 
         adapter = new OrderComplainAdapter(this, R.layout.item_order_complain);
         View headView = LayoutInflater.from(this).inflate(R.layout.layout_tv_view, mRecyclerView, false);
-        tagView = (TextView) headView.findViewById(R.id.tv_tag);
+        tagView = headView.findViewById(R.id.tv_tag);
         // Driver types 1, 2, 4 and types 5, 6, 7 show different reason titles
         if(presenter.getDriverType() == 1 || presenter.getDriverType() == 2
                 || presenter.getDriverType() == 4){
