@@ -16,6 +16,7 @@ import com.cynemex.utils.TypeUtils;
 import com.cynemex.view.HeadView;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.module.order.complain.dagger.DaggerOrderComplainComponent;
 import com.teldevia.driver.module.order.complain.dagger.OrderComplainModule;
 import com.teldevia.driver.module.vo.ComplainVO;
@@ -128,11 +129,11 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
         View headView = LayoutInflater.from(this).inflate(R.layout.layout_tv_view, mRecyclerView, false);
         tagView = headView.findViewById(R.id.tv_tag);
         // Driver types 1, 2, 4 and types 5, 6, 7 show different reason titles
-        if(presenter.getDriverType() == 1 || presenter.getDriverType() == 2
-                || presenter.getDriverType() == 4){
+        if(presenter.getDriverType() == DriverType.TAXI || presenter.getDriverType() == DriverType.SPECIAL
+                || presenter.getDriverType() == DriverType.EXPRESS){
             tagView.setText(R.string.order_complain_reason);
-        }else if(presenter.getDriverType() == 5 || presenter.getDriverType() == 7
-                || presenter.getDriverType() == 6){
+        }else if(presenter.getDriverType() == DriverType.TRUCK || presenter.getDriverType() == DriverType.MOVE
+                || presenter.getDriverType() == DriverType.RIDER){
             tagView.setText(R.string.order_complain_reason2);
         }
         View footView = LayoutInflater.from(this).inflate(R.layout.layout_btn_view, mRecyclerView, false);

@@ -26,6 +26,7 @@ import com.cynemex.view.dialog.ExSweetAlertDialog;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.order.cancel.OrderCancelActivity;
@@ -249,13 +250,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // For any other business type, content stays null.
         String content = null;
         // 1、2、4 为载客业务，5、6、7 为载货业务
-        if (presenter.getDriverType() == 1 ||
-                presenter.getDriverType() == 2 ||
-                presenter.getDriverType() == 4)
+        if (presenter.getDriverType() == DriverType.TAXI ||
+                presenter.getDriverType() == DriverType.SPECIAL ||
+                presenter.getDriverType() == DriverType.EXPRESS)
             content = "现在出发去接乘客吗？";
-        else if (presenter.getDriverType() == 5 ||
-                presenter.getDriverType() == 7 ||
-                presenter.getDriverType() == 6)
+        else if (presenter.getDriverType() == DriverType.TRUCK ||
+                presenter.getDriverType() == DriverType.MOVE ||
+                presenter.getDriverType() == DriverType.RIDER)
             content = "现在出发去接货吗？";
 
         TwoSelectorDialog trpiDialog = new TwoSelectorDialog(getActivity(), content, null, "取消", "确定");
@@ -303,13 +304,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Closes a previous cash dialog before the field is replaced, so it is not left on screen.
         if (cashDialog != null)
             cashDialog.dismiss();
-        if (presenter.getDriverType() == 1 ||
-                presenter.getDriverType() == 2 ||
-                presenter.getDriverType() == 4)
+        if (presenter.getDriverType() == DriverType.TAXI ||
+                presenter.getDriverType() == DriverType.SPECIAL ||
+                presenter.getDriverType() == DriverType.EXPRESS)
             content = "确认已收到乘客支付的现金？";
-        else if (presenter.getDriverType() == 5 ||
-                presenter.getDriverType() == 7 ||
-                presenter.getDriverType() == 6)
+        else if (presenter.getDriverType() == DriverType.TRUCK ||
+                presenter.getDriverType() == DriverType.MOVE ||
+                presenter.getDriverType() == DriverType.RIDER)
             content = "确认已收到用户支付的现金？";
         cashDialog = new TwoSelectorDialog(getActivity(), "提醒", content, "取消", "确认");
         cashDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
@@ -535,13 +536,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         mTvStatus.setSelected(isActive);
         mTvContinue.setVisibility(showContinue);
         mTvBegin.setVisibility(showBegin);
-        if (presenter.getDriverType() == 1 ||
-                presenter.getDriverType() == 2 ||
-                presenter.getDriverType() == 4)
+        if (presenter.getDriverType() == DriverType.TAXI ||
+                presenter.getDriverType() == DriverType.SPECIAL ||
+                presenter.getDriverType() == DriverType.EXPRESS)
             mTvBegin.setText(R.string.order_begin);
-        else if (presenter.getDriverType() == 5 ||
-                presenter.getDriverType() == 7 ||
-                presenter.getDriverType() == 6)
+        else if (presenter.getDriverType() == DriverType.TRUCK ||
+                presenter.getDriverType() == DriverType.MOVE ||
+                presenter.getDriverType() == DriverType.RIDER)
             mTvBegin.setText(R.string.order_begin2);
         // The price row is hidden when there is no fare, or when the order is canceled with a fare
         // of exactly 0.0. Both statuses are non-null here, so unboxing mainStatus is safe.

@@ -8,6 +8,7 @@ import com.cynemex.adapter.internal.SuperViewHolder;
 import com.cynemex.utils.DateUtil;
 import com.cynemex.view.refreshview.RefreshAdapter;
 import com.teldevia.driver.R;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.module.vo.OrderSummaryVO;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
      * The default of 2 applies until setUserType is called. It only picks between the two wording
      * sets for subStatus 210 and 220.
      */
-    private int userType = 2;
+    private int userType = DriverType.SPECIAL;
 
     public OrderListAdapter(Context context) {
         super(context, new ArrayList<>(), R.layout.item_order_list);
@@ -69,28 +70,28 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                             // A userType outside 1, 2 and 4–7 sets no label, so the status view is
                             // hidden.
                             switch (userType) {
-                                case 1:
-                                case 2:
-                                case 4:
+                                case DriverType.TAXI:
+                                case DriverType.SPECIAL:
+                                case DriverType.EXPRESS:
                                     tripStatus = "等待接驾";
                                     break;
-                                case 5:
-                                case 6:
-                                case 7:
+                                case DriverType.TRUCK:
+                                case DriverType.RIDER:
+                                case DriverType.MOVE:
                                     tripStatus = "等待接货";
                                     break;
                             }
                             break;
                         case 220:
                             switch (userType) {
-                                case 1:
-                                case 2:
-                                case 4:
+                                case DriverType.TAXI:
+                                case DriverType.SPECIAL:
+                                case DriverType.EXPRESS:
                                     tripStatus = "等待乘客上车";
                                     break;
-                                case 5:
-                                case 6:
-                                case 7:
+                                case DriverType.TRUCK:
+                                case DriverType.RIDER:
+                                case DriverType.MOVE:
                                     tripStatus = "等待货物上车";
                                     break;
                             }

@@ -26,6 +26,7 @@ import com.cynemex.view.dialog.ExSweetAlertDialog;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.amap.navi.SingleRouteCalculateActivity;
 import com.teldevia.driver.module.order.address.ChangeAddrActivity;
@@ -166,15 +167,15 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
             // set.
             case 210:
                 // 去接乘客 到达上车地点
-                if (presenter.getStatus() == 1
-                        || presenter.getStatus() == 2
-                        || presenter.getStatus() == 4) {
+                if (presenter.getStatus() == DriverType.TAXI
+                        || presenter.getStatus() == DriverType.SPECIAL
+                        || presenter.getStatus() == DriverType.EXPRESS) {
                     top = TextUtils.isEmpty(otp) ? "去接乘客" : "去接乘客 尾号" + otp;
                     dock = "到达上车地点";
                     title = "去接乘客";
-                } else if (presenter.getStatus() == 5
-                        || presenter.getStatus() == 7
-                        || presenter.getStatus() == 6) {
+                } else if (presenter.getStatus() == DriverType.TRUCK
+                        || presenter.getStatus() == DriverType.MOVE
+                        || presenter.getStatus() == DriverType.RIDER) {
                     top = TextUtils.isEmpty(otp) ? "去接货" : "去接货 尾号" + otp;
                     dock = "到达发货地点";
                     title = "去接货";
@@ -183,15 +184,15 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 break;
             case 220:
                 // 等待乘客上车
-                if (presenter.getStatus() == 1
-                        || presenter.getStatus() == 2
-                        || presenter.getStatus() == 4) {
+                if (presenter.getStatus() == DriverType.TAXI
+                        || presenter.getStatus() == DriverType.SPECIAL
+                        || presenter.getStatus() == DriverType.EXPRESS) {
                     title = "等待中";
                     top = TextUtils.isEmpty(otp) ? "等待乘客" : "等待乘客 尾号" + otp + " 上车";
                     dock = "乘客已上车";
-                } else if (presenter.getStatus() == 5
-                        || presenter.getStatus() == 7
-                        || presenter.getStatus() == 6) {
+                } else if (presenter.getStatus() == DriverType.TRUCK
+                        || presenter.getStatus() == DriverType.MOVE
+                        || presenter.getStatus() == DriverType.RIDER) {
                     title = "等待中";
                     top = TextUtils.isEmpty(otp) ? "等待接货" : "等待接货 尾号" + otp + " 上车";
                     dock = "货物已装车";
@@ -210,15 +211,15 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 break;
             case 300:
                 // 去送乘客 到达目的地
-                if (presenter.getStatus() == 1
-                        || presenter.getStatus() == 2
-                        || presenter.getStatus() == 4) {
+                if (presenter.getStatus() == DriverType.TAXI
+                        || presenter.getStatus() == DriverType.SPECIAL
+                        || presenter.getStatus() == DriverType.EXPRESS) {
                     top = TextUtils.isEmpty(otp) ? "去送乘客" : "去送乘客 尾号" + otp;
                     title = "行程中";
                     dock = "到达目的地";
-                } else if (presenter.getStatus() == 5
-                        || presenter.getStatus() == 7
-                        || presenter.getStatus() == 6) {
+                } else if (presenter.getStatus() == DriverType.TRUCK
+                        || presenter.getStatus() == DriverType.MOVE
+                        || presenter.getStatus() == DriverType.RIDER) {
                     top = TextUtils.isEmpty(otp) ? "去送货" : "去送货 尾号" + otp;
                     title = "行程中";
                     dock = "到达目的地";
