@@ -27,6 +27,7 @@ import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
 import com.teldevia.driver.config.DriverType;
+import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.order.cancel.OrderCancelActivity;
@@ -487,38 +488,38 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // mainStatus 3, 4 and 5 decide the status on their own. Any other mainStatus falls through
         // to subStatus. An unlisted subStatus leaves an empty status and the default buttons.
         switch (orderVO.mainStatus) {
-            case 3:
+            case OrderStatus.ORDER_MAIN_STATUS_DONE:
                 statusString = "未支付";
                 isActive = true;
                 tagType = 4;
                 break;
-            case 4:
+            case OrderStatus.ORDER_MAIN_STATUS_PAYED:
                 statusString = "已支付";
                 break;
-            case 5:
+            case OrderStatus.ORDER_MAIN_STATUS_CANCEL:
                 statusString = "已取消";
                 break;
             default:
                 switch (orderVO.subStatus) {
-                    case 200:
+                    case OrderStatus.WAIT_BEGIN_APPOINTMENT:
                         statusString = "未开始";
                         isActive = true;
                         showBegin = View.VISIBLE;
                         break;
-                    case 210:
-                    case 300:
+                    case OrderStatus.WAIT_ARRIVE_ORIGIN:
+                    case OrderStatus.DEPART:
                         showContinue = View.VISIBLE;
                         statusString = "进行中";
                         isActive = true;
                         break;
-                    case 220:
+                    case OrderStatus.WAIT_PASSENGER_GET_ON:
                         showContinue = View.VISIBLE;
                         statusString = "进行中";
                         isActive = true;
                         // 220 is the only in-progress state that offers the cancel button.
                         tagType = 3;
                         break;
-                    case 400:
+                    case OrderStatus.ARRIVE_DEST:
                         statusString = "未支付";
                         isActive = true;
                         // The price screens open only if AppConfig enables them, and they open
@@ -547,7 +548,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // The price row is hidden when there is no fare, or when the order is canceled with a fare
         // of exactly 0.0. Both statuses are non-null here, so unboxing mainStatus is safe.
         if (orderVO.totalFare == null
-                || (orderVO.mainStatus == 5 && orderVO.totalFare == 0.0)) {
+                || (orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_CANCEL && orderVO.totalFare == 0.0)) {
             mLlPrice.setVisibility(View.GONE);
         } else {
             // This also stores the fare for the cash dialog.
@@ -565,7 +566,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         if (orderVO.typeTime == 3 || orderVO.typeTime == 4) {
             // Paid or unpaid orders send both endpoints and the panel's current height. Other
             // states send only the origin.
-            if (orderVO.mainStatus == 4 || orderVO.mainStatus == 3) {
+            if (orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_PAYED || orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_DONE) {
                 EventBus.getDefault().post(new MapEvent(9,
                         orderVO.getOriginLatLng(),
                         orderVO.getDestLatLng(),

@@ -11,6 +11,7 @@ import com.cynemex.network.RequestError;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.duty.DutyRepository;
 import com.teldevia.driver.data.entity.OrderCostEntity;
@@ -206,7 +207,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     private boolean isOrderActive(int statusCode) {
         // Inclusive on both ends: 210 and 400 are active, 209 and 401 are not.
-        return 210 <= statusCode && statusCode <= 400;
+        return OrderStatus.WAIT_ARRIVE_ORIGIN <= statusCode && statusCode <= OrderStatus.ARRIVE_DEST;
     }
 
     private void handleDetailError(Throwable throwable) {

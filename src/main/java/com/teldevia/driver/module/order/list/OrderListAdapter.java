@@ -9,6 +9,7 @@ import com.cynemex.utils.DateUtil;
 import com.cynemex.view.refreshview.RefreshAdapter;
 import com.teldevia.driver.R;
 import com.teldevia.driver.config.DriverType;
+import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.module.vo.OrderSummaryVO;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
             boolean selected = true;
             String tripStatus = null;
             switch (orderSummary.mainStatus.intValue()) {
-                case 3:
+                case OrderStatus.ORDER_MAIN_STATUS_DONE:
                     if (orderSummary.totalFare != null) {
                         // One decimal place, rounded: a fare of 23.46 renders as "¥23.5  未支付".
                         // String.format uses the default locale, so the decimal mark can vary.
@@ -47,7 +48,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                         selected = false;
                     }
                     break;
-                case 4:
+                case OrderStatus.ORDER_MAIN_STATUS_PAYED:
                     if (orderSummary.totalFare == null) {
                         tripStatus = "已支付";
                     } else {
@@ -55,7 +56,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                     }
                     selected = false;
                     break;
-                case 5:
+                case OrderStatus.ORDER_MAIN_STATUS_CANCEL:
                     tripStatus = "已取消";
                     selected = false;
                     break;
@@ -63,10 +64,10 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                     // Any subStatus not listed here leaves tripStatus null, which hides the status
                     // view.
                     switch (orderSummary.subStatus) {
-                        case 200:
+                        case OrderStatus.WAIT_BEGIN_APPOINTMENT:
                             tripStatus = "未开始";
                             break;
-                        case 210:
+                        case OrderStatus.WAIT_ARRIVE_ORIGIN:
                             // A userType outside 1, 2 and 4–7 sets no label, so the status view is
                             // hidden.
                             switch (userType) {
@@ -82,7 +83,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                                     break;
                             }
                             break;
-                        case 220:
+                        case OrderStatus.WAIT_PASSENGER_GET_ON:
                             switch (userType) {
                                 case DriverType.TAXI:
                                 case DriverType.SPECIAL:
@@ -96,10 +97,10 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                                     break;
                             }
                             break;
-                        case 300:
+                        case OrderStatus.DEPART:
                             tripStatus = "行程中";
                             break;
-                        case 400:
+                        case OrderStatus.ARRIVE_DEST:
                             if (orderSummary.totalFare != null) {
                                 tripStatus = "¥" + String.format("%.01f", orderSummary.totalFare) + "  未支付";
                             } else {

@@ -27,6 +27,7 @@ import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
 import com.teldevia.driver.config.DriverType;
+import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.amap.navi.SingleRouteCalculateActivity;
 import com.teldevia.driver.module.order.address.ChangeAddrActivity;
@@ -165,7 +166,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
             // Presenter status 1, 2 or 4 selects passenger wording, and 5, 6 or 7 selects goods
             // wording. Any other status leaves title, top and dock empty, but the target is still
             // set.
-            case 210:
+            case OrderStatus.WAIT_ARRIVE_ORIGIN:
                 // 去接乘客 到达上车地点
                 if (presenter.getStatus() == DriverType.TAXI
                         || presenter.getStatus() == DriverType.SPECIAL
@@ -182,7 +183,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 }
                 latLng = order.getOriginLatLng();
                 break;
-            case 220:
+            case OrderStatus.WAIT_PASSENGER_GET_ON:
                 // 等待乘客上车
                 if (presenter.getStatus() == DriverType.TAXI
                         || presenter.getStatus() == DriverType.SPECIAL
@@ -209,7 +210,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                     subVisible = false;
                 }
                 break;
-            case 300:
+            case OrderStatus.DEPART:
                 // 去送乘客 到达目的地
                 if (presenter.getStatus() == DriverType.TAXI
                         || presenter.getStatus() == DriverType.SPECIAL
@@ -284,22 +285,22 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
             // typeTime 3 or 4 posts its own set of map events for each stage.
             switch (order.subStatus) {
-                case 210:
-                    presenter.setTracking(order.subStatus == 300);
+                case OrderStatus.WAIT_ARRIVE_ORIGIN:
+                    presenter.setTracking(order.subStatus == OrderStatus.DEPART);
                     EventBus.getDefault().post(new MapEvent(106, presenter.getCurrentLocation(), order.getOriginLatLng()));
                     EventBus.getDefault().post(new MapEvent(105, targetLatLng));
                     EventBus.getDefault().post(new MapEvent(7, order.getOriginLatLng()));
                     break;
-                case 220:
+                case OrderStatus.WAIT_PASSENGER_GET_ON:
                     EventBus.getDefault().post(new MapEvent(108, presenter.getCurrentLocation()));
                     EventBus.getDefault().post(new MapEvent(7, order.getOriginLatLng()));
                     break;
-                case 300:
+                case OrderStatus.DEPART:
                     EventBus.getDefault().post(new MapEvent(108, presenter.getCurrentLocation()));
                     break;
             }
 
-        } else if (order.subStatus != 210 && order.subStatus != 220) {
+        } else if (order.subStatus != OrderStatus.WAIT_ARRIVE_ORIGIN && order.subStatus != OrderStatus.WAIT_PASSENGER_GET_ON) {
             // Reached only at 300, so the route and marker use the destination.
             EventBus.getDefault().post(new MapEvent(106, presenter.getCurrentLocation(), order.getDestLatLng()));
             EventBus.getDefault().post(new MapEvent(105, targetLatLng));

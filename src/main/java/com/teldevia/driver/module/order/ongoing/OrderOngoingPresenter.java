@@ -18,6 +18,7 @@ import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.entity.LatLngPoint;
 import com.teldevia.driver.data.entity.Mileage;
@@ -119,15 +120,15 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         }
         AddressVO address = null;
         switch (order.subStatus) {
-            case 210:
-            case 220:
+            case OrderStatus.WAIT_ARRIVE_ORIGIN:
+            case OrderStatus.WAIT_PASSENGER_GET_ON:
                 address = new AddressVO();
                 address.setAddress(order.originAddress);
                 address.setAddressDetail(order.originDetailAddress);
                 address.setLat(order.originLat);
                 address.setLng(order.originLng);
                 break;
-            case 300:
+            case OrderStatus.DEPART:
                 address = new AddressVO();
                 address.setAddress(order.destAddress);
                 address.setAddressDetail(order.destDetailAddress);
@@ -165,13 +166,13 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // Each status moves one step. 210 reports arrival at pickup (then 220), 220 reports pickup
         // (then 300), and 300 reports arrival at the destination.
         switch (order.subStatus) {
-            case 210:
+            case OrderStatus.WAIT_ARRIVE_ORIGIN:
                 sendDepartRequest();
                 break;
-            case 220:
+            case OrderStatus.WAIT_PASSENGER_GET_ON:
                 sendGetOnRequest();
                 break;
-            case 300:
+            case OrderStatus.DEPART:
                 // The final mileage is pushed before the arrival request, so the socket side has
                 // the same total as the request.
                 double totalMileage =savedMileage + lostMileage + currentMileage;
@@ -389,7 +390,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         }
         // A reloaded order that is already in status 220 resumes the wait timer, for example after
         // the screen is recreated.
-        if (order.subStatus == 220) {
+        if (order.subStatus == OrderStatus.WAIT_PASSENGER_GET_ON) {
             startWaitFareTimer();
         }
     }
@@ -412,7 +413,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
      * Both ends are included: 210 and 500 count as in progress.
      */
     private boolean isOrderInProgress(int orderStatus) {
-        return 210 <= orderStatus && orderStatus <= 500;
+        return OrderStatus.WAIT_ARRIVE_ORIGIN <= orderStatus && orderStatus <= OrderStatus.FARE_CONFIRM;
     }
 
     /**
@@ -450,7 +451,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void sendGetOnRequest() {
-        String traceJson = buildLocationMessageJson(300, 1,
+        String traceJson = buildLocationMessageJson(OrderStatus.DEPART, 1,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKSC");
         subscriptions.add(
@@ -479,7 +480,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onGetOnSuccess(String result) {
-        order.subStatus = 300;
+        order.subStatus = OrderStatus.DEPART;
         view.showOrder(order);
     }
 
@@ -489,7 +490,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void sendDepartRequest() {
-        String traceJson = buildLocationMessageJson(220,
+        String traceJson = buildLocationMessageJson(OrderStatus.WAIT_PASSENGER_GET_ON,
                 1,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "SJDD");
@@ -515,7 +516,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onDepartSuccess(String result) {
-        order.subStatus = 220;
+        order.subStatus = OrderStatus.WAIT_PASSENGER_GET_ON;
         view.showOrder(order);
     }
 
@@ -575,7 +576,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void reportArriveRequest(final double driveDistance, String name, String address, String district, double lng, double lat) {
-        String traceJson = buildLocationMessageJson(400, 3,
+        String traceJson = buildLocationMessageJson(OrderStatus.ARRIVE_DEST, 3,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKXC");
         subscriptions.add(orderRepository.reqArrive(orderUuid, driveDistance, name, address, district, lng, lat, traceJson).compose(RxUtil.applySchedulers()).doOnSubscribe(
@@ -661,7 +662,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
         // Trace points are only collected while the passenger is on board (status 300). Mileage
         // fitting therefore starts at pickup.
-        if (order == null || order.subStatus.intValue() != 300 ) {
+        if (order == null || order.subStatus.intValue() != OrderStatus.DEPART ) {
             return;
         }
 
