@@ -9,6 +9,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.order.OrderRepository;
 import com.teldevia.driver.data.user.UserRepository;
@@ -132,7 +133,7 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
     // Coordinates come from the last known location, not a fresh fix.
     LatLng latLng=new LatLng(aMapManager.getLastLocation().getLatitude(),aMapManager.getLastLocation().getLongitude());
     // Same JSON shape as a location upload, sent with status 3 and position type "SJQX".
-    String cancelMessageJson = buildLocationMessageJson(3, latLng,"SJQX");
+    String cancelMessageJson = buildLocationMessageJson(BizStatus.EMPTY_DRIVING, latLng,"SJQX");
     subscriptions.add(orderRepository.reqCancelOrder(orderUuid,reason,cancelMessageJson)
         .compose(RxUtil.<String>applySchedulers())
         .doOnSubscribe(()-> showCancelLoading())

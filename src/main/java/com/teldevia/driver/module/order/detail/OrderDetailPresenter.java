@@ -11,6 +11,7 @@ import com.cynemex.network.RequestError;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.duty.DutyRepository;
@@ -146,10 +147,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         if (null != dutyRepository.isWork() && dutyRepository.isWork()) {
             pickUpPassenger(point);
         } else {
-            msg = buildLocationMessage(3, point, "SJSB");
+            msg = buildLocationMessage(BizStatus.EMPTY_DRIVING, point, "SJSB");
             dutySubscription = dutyRepository.reqOnDuty(point.longitude, point.latitude, msg)
                     .compose(RxUtil.applySchedulers())
-                    .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB")))
+                    .doOnNext(s -> EventBus.getDefault().post(new SocketEvent(108, BizStatus.EMPTY_DRIVING, "SJSB")))
                     .subscribe(s -> onDutySuccess(point, s), throwable -> handleDutyError(throwable));
         }
     }
@@ -200,7 +201,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         // A subStatus from 210 to 400 inclusive also posts a SocketEvent for this order.
         if (isOrderActive(orderVO.subStatus)) {
             EventBus.getDefault().post(new SocketEvent(106
-                    , 1, orderUuid));
+                    , BizStatus.CARRY_PASSENGERS, orderUuid));
         }
         view.showOrderDetail(orderVO);
     }
@@ -276,7 +277,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
      */
     private void pickUpPassenger(final LatLng loc) {
         // The location message carries bizStatus 1 and position type "SJCF".
-        String msg = buildLocationMessage(1, loc, "SJCF");
+        String msg = buildLocationMessage(BizStatus.CARRY_PASSENGERS, loc, "SJCF");
         subscriptions.add(orderRepository.reqPickUpPas(orderUuid, msg)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showLoading)

@@ -18,6 +18,7 @@ import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.entity.LatLngPoint;
@@ -384,9 +385,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void applyOrderStatus(OrderVO order) {
         if (isOrderInProgress(order.subStatus)) {
-            EventBus.getDefault().post(new SocketEvent(106, 1, orderUuid));
+            EventBus.getDefault().post(new SocketEvent(106, BizStatus.CARRY_PASSENGERS, orderUuid));
         } else {
-            EventBus.getDefault().post(new SocketEvent(106, 3));
+            EventBus.getDefault().post(new SocketEvent(106, BizStatus.EMPTY_DRIVING));
         }
         // A reloaded order that is already in status 220 resumes the wait timer, for example after
         // the screen is recreated.
@@ -451,7 +452,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void sendGetOnRequest() {
-        String traceJson = buildLocationMessageJson(OrderStatus.DEPART, 1,
+        String traceJson = buildLocationMessageJson(OrderStatus.DEPART, BizStatus.CARRY_PASSENGERS,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKSC");
         subscriptions.add(
@@ -491,7 +492,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void sendDepartRequest() {
         String traceJson = buildLocationMessageJson(OrderStatus.WAIT_PASSENGER_GET_ON,
-                1,
+                BizStatus.CARRY_PASSENGERS,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "SJDD");
         subscriptions.add(
@@ -576,7 +577,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void reportArriveRequest(final double driveDistance, String name, String address, String district, double lng, double lat) {
-        String traceJson = buildLocationMessageJson(OrderStatus.ARRIVE_DEST, 3,
+        String traceJson = buildLocationMessageJson(OrderStatus.ARRIVE_DEST, BizStatus.EMPTY_DRIVING,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKXC");
         subscriptions.add(orderRepository.reqArrive(orderUuid, driveDistance, name, address, district, lng, lat, traceJson).compose(RxUtil.applySchedulers()).doOnSubscribe(
