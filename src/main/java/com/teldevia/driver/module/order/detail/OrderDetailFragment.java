@@ -28,6 +28,7 @@ import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
 import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.config.OrderStatus;
+import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.order.cancel.OrderCancelActivity;
@@ -563,7 +564,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         if (needCheckPrice) {
             PriceCheckActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPassenger());
         }
-        if (orderVO.typeTime == 3 || orderVO.typeTime == 4) {
+        if (orderVO.typeTime == TimeType.DAILY_RENT || orderVO.typeTime == TimeType.HALF_DAY_RENT) {
             // Paid or unpaid orders send both endpoints and the panel's current height. Other
             // states send only the origin.
             if (orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_PAYED || orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_DONE) {

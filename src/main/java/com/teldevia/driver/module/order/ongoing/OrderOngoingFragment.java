@@ -28,6 +28,7 @@ import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
 import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.config.OrderStatus;
+import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.amap.navi.SingleRouteCalculateActivity;
 import com.teldevia.driver.module.order.address.ChangeAddrActivity;
@@ -206,7 +207,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 }
 
                 // For typeTime 3 or 4, the bottom bar is hidden while waiting.
-                if (order.typeTime == 3 || order.typeTime == 4) {
+                if (order.typeTime == TimeType.DAILY_RENT || order.typeTime == TimeType.HALF_DAY_RENT) {
                     subVisible = false;
                 }
                 break;
@@ -238,7 +239,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 toDest = true;
                 // For typeTime 3 or 4, navigation, the address line and the bottom bar are all
                 // hidden during the trip.
-                if (order.typeTime == 3 || order.typeTime == 4) {
+                if (order.typeTime == TimeType.DAILY_RENT || order.typeTime == TimeType.HALF_DAY_RENT) {
                     navigateVisible = false;
                     topStartVisible = false;
                     subVisible = false;
@@ -281,7 +282,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         mLayoutSub.setVisibility(subVisible ? View.VISIBLE : View.GONE);
 
         // 显示路线
-        if (order.typeTime == 3 || order.typeTime == 4) {
+        if (order.typeTime == TimeType.DAILY_RENT || order.typeTime == TimeType.HALF_DAY_RENT) {
 
             // typeTime 3 or 4 posts its own set of map events for each stage.
             switch (order.subStatus) {

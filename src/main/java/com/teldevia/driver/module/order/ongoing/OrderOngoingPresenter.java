@@ -20,6 +20,7 @@ import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BasePresenter;
 import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.config.OrderStatus;
+import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.entity.LatLngPoint;
 import com.teldevia.driver.data.entity.Mileage;
@@ -604,7 +605,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private void arriveAtDestination(int typeTime) {
         // For typeTime 3 or 4, arrival waits for a reverse geocode of the fixed position. A
         // geocode failure only shows an error, and no arrival is sent.
-        if (typeTime == 3 || typeTime == 4) {
+        if (typeTime == TimeType.DAILY_RENT || typeTime == TimeType.HALF_DAY_RENT) {
             //先搜索地址然后到达
             aMapManager.geocodeSearch(lastGeocodeLatLng)
                     .compose(RxUtil.applySchedulers())
