@@ -87,8 +87,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     @BindView(R.id.divider2)
     View mDivider2;
     /**
-     * Tag codes stored on the bottom buttons; handleTagAction switches on the same literals 1 to
-     * 5, so change both together.
+     * Tag codes stored on the bottom buttons; handleTagAction switches on them.
      */
     private final int tagHelp = 1;
     private final int tagComplain = 2;
@@ -279,22 +278,22 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     private void handleTagAction(int tag) {
         // 0, or any other unlisted value, does nothing.
         switch (tag) {
-            case 3:
+            case tagCancel:
                 OrderCancelActivity.start(this.getContext(), presenter.getOrderUuid());
                 break;
 
-            case 4:
+            case tagPay:
                 presenter.rushOrder();
                 break;
 
-            case 1:
+            case tagHelp:
                 PhoneUtils.call(getContext(), getResources().getString(R.string.contact_phone));
                 break;
 
-            case 2:
+            case tagComplain:
                 OrderComplainActivity.start(getContext(), presenter.getOrderUuid());
                 break;
-            case 5:
+            case tagCash:
                 showCashDialog();
                 break;
         }
