@@ -90,15 +90,15 @@ public interface OrderOngoingContract {
         void refreshOrder();
 
         /**
-         * 获取状态
+         * 获取司机类型
          */
-        int getStatus();
+        int getDriverType();
 
         /**
          * 返回当前位置
          */
         LatLng getCurrentLocation();
 
-        String getOrderId();
+        String getPassengerPhone();
     }
 }

@@ -164,20 +164,20 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         // Only 210, 220 and 300 are drawn here. Any other status opens the detail screen and
         // finishes the activity, so none of the view state below is touched.
         switch (order.subStatus) {
-            // Presenter status 1, 2 or 4 selects passenger wording, and 5, 6 or 7 selects goods
-            // wording. Any other status leaves title, top and dock empty, but the target is still
-            // set.
+            // Driver type 1, 2 or 4 selects passenger wording, and 5, 6 or 7 selects goods
+            // wording. Any other driver type leaves title, top and dock empty, but the target is
+            // still set.
             case OrderStatus.WAIT_ARRIVE_ORIGIN:
                 // 去接乘客 到达上车地点
-                if (presenter.getStatus() == DriverType.TAXI
-                        || presenter.getStatus() == DriverType.SPECIAL
-                        || presenter.getStatus() == DriverType.EXPRESS) {
+                if (presenter.getDriverType() == DriverType.TAXI
+                        || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     top = TextUtils.isEmpty(otp) ? "去接乘客" : "去接乘客 尾号" + otp;
                     dock = "到达上车地点";
                     title = "去接乘客";
-                } else if (presenter.getStatus() == DriverType.TRUCK
-                        || presenter.getStatus() == DriverType.MOVE
-                        || presenter.getStatus() == DriverType.RIDER) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK
+                        || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     top = TextUtils.isEmpty(otp) ? "去接货" : "去接货 尾号" + otp;
                     dock = "到达发货地点";
                     title = "去接货";
@@ -186,15 +186,15 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 break;
             case OrderStatus.WAIT_PASSENGER_GET_ON:
                 // 等待乘客上车
-                if (presenter.getStatus() == DriverType.TAXI
-                        || presenter.getStatus() == DriverType.SPECIAL
-                        || presenter.getStatus() == DriverType.EXPRESS) {
+                if (presenter.getDriverType() == DriverType.TAXI
+                        || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     title = "等待中";
                     top = TextUtils.isEmpty(otp) ? "等待乘客" : "等待乘客 尾号" + otp + " 上车";
                     dock = "乘客已上车";
-                } else if (presenter.getStatus() == DriverType.TRUCK
-                        || presenter.getStatus() == DriverType.MOVE
-                        || presenter.getStatus() == DriverType.RIDER) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK
+                        || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     title = "等待中";
                     top = TextUtils.isEmpty(otp) ? "等待接货" : "等待接货 尾号" + otp + " 上车";
                     dock = "货物已装车";
@@ -213,15 +213,15 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 break;
             case OrderStatus.DEPART:
                 // 去送乘客 到达目的地
-                if (presenter.getStatus() == DriverType.TAXI
-                        || presenter.getStatus() == DriverType.SPECIAL
-                        || presenter.getStatus() == DriverType.EXPRESS) {
+                if (presenter.getDriverType() == DriverType.TAXI
+                        || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     top = TextUtils.isEmpty(otp) ? "去送乘客" : "去送乘客 尾号" + otp;
                     title = "行程中";
                     dock = "到达目的地";
-                } else if (presenter.getStatus() == DriverType.TRUCK
-                        || presenter.getStatus() == DriverType.MOVE
-                        || presenter.getStatus() == DriverType.RIDER) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK
+                        || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     top = TextUtils.isEmpty(otp) ? "去送货" : "去送货 尾号" + otp;
                     title = "行程中";
                     dock = "到达目的地";
@@ -444,7 +444,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 break;
             case R.id.tv_phone:
                 // 拨打电话
-                PhoneUtils.call(getContext(), presenter.getOrderId());
+                PhoneUtils.call(getContext(), presenter.getPassengerPhone());
                 break;
             case R.id.tv_emulator:
                 toggleEmulator();

@@ -100,7 +100,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public int getStatus() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
@@ -152,7 +152,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public String getOrderId() {
+    public String getPassengerPhone() {
         if (order == null) return "";
         // Returns the actual passenger mobile when set, otherwise the passenger phone. It returns
         // "" before an order is loaded.
