@@ -28,13 +28,13 @@ public interface OrderOngoingContract {
          */
         void onSocketPush(SocketPushContent event);
 
-        void showBalance(double balance);
+        void showPrice(double price);
 
         void dismissDialog();
 
-        void showFare(double fare);
+        void showMileage(double mileage);
 
-        void showDistance(double distance);
+        void showFare(double fare);
 
         void showDuration(double duration);
 

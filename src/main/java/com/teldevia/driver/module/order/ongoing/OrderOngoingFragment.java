@@ -116,8 +116,8 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showDistance(double distance) {
-        mTvPrice.setText(String.format("%.01f", distance) + "元");
+    public void showFare(double fare) {
+        mTvPrice.setText(String.format("%.01f", fare) + "元");
     }
 
     @Override
@@ -126,12 +126,12 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showFare(double mileage) {
-        tv.setVisibility(View.VISIBLE);
-        tv.setText("行驶里程：" + mileage + "公里");
+    public void showMileage(double mileage) {
+        mTvMileage.setVisibility(View.VISIBLE);
+        mTvMileage.setText("行驶里程：" + mileage + "公里");
     }
     @BindView(R.id.tv)
-    TextView tv;
+    TextView mTvMileage;
     /**
      * 显示订单
      */
@@ -376,7 +376,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showBalance(double price) {
+    public void showPrice(double price) {
         // Stored so that tapping the price passes the last value on. It stays 0 until the first
         // call.
         this.price = price;

@@ -83,7 +83,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+        target.mTvMileage = Utils.findRequiredViewAsType(source, R.id.tv, "field 'mTvMileage'", TextView.class);
         // The traffic and location buttons only get a click handler. No target field refers to
         // them.
         viewTraffic = Utils.findRequiredView(source, R.id.iv_traffic, "method 'onClick'");
@@ -121,7 +121,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
         target.mTvRight = null;
         target.mDivider = null;
         target.mTvEmulator = null;
-        target.tv = null;
+        target.mTvMileage = null;
 
         viewTopStart.setOnClickListener(null);
         viewTopStart = null;

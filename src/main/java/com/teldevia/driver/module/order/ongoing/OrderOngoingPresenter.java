@@ -279,7 +279,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 if (!((String) event.obj).equals(orderUuid)){
                     return;
                 }
-                view.showBalance((Double) event.obj2);
+                view.showPrice((Double) event.obj2);
                 break;
             case 2002:
                 if (event.obj == null) {
@@ -563,7 +563,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onWaitFareLoaded(WaitFare waitFare) {
-        view.showDistance(waitFare.getWaitFare());
+        view.showFare(waitFare.getWaitFare());
          // The local counter is replaced, not added to, so ticks and server time do not both
          // count.
          waitTime = waitFare.getWaitTime();
@@ -574,7 +574,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onRealtimeFare(OrderCostEntity realtimeFare) {
-        view.showDistance(realtimeFare.totalFare);
+        view.showFare(realtimeFare.totalFare);
     }
 
     private void reportArriveRequest(final double driveDistance, String name, String address, String district, double lng, double lat) {
