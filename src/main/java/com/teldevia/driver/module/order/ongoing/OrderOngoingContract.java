@@ -30,7 +30,7 @@ public interface OrderOngoingContract {
 
         void showPrice(double price);
 
-        void dismissDialog();
+        void resetSlideView();
 
         void showMileage(double mileage);
 
@@ -38,7 +38,7 @@ public interface OrderOngoingContract {
 
         void showDuration(double duration);
 
-        void showStatusText(String status);
+        void openMainAndFinish(String message);
 
         /**
          * 展示界面数据
@@ -60,9 +60,9 @@ public interface OrderOngoingContract {
     interface Presenter extends IBasePresenter {
         void onCreate();
         /**
-         * 加载订单详情
+         * 设置订单 id
          */
-        void loadOrder(String orderId);
+        void setOrderUuid(String orderId);
 
         /**
          * 开启行程追踪
@@ -85,9 +85,9 @@ public interface OrderOngoingContract {
         void onPickup();
 
         /**
-         * 刷新页面
+         * 页面销毁时停止轨迹处理和事件接收
          */
-        void refreshOrder();
+        void onDestroy();
 
         /**
          * 获取司机类型

@@ -315,7 +315,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showStatusText(String message) {
+    public void openMainAndFinish(String message) {
         Navigate.openMain(getContext(), message, true);
         getActivity().finish();
     }
@@ -358,7 +358,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void dismissDialog() {
+    public void resetSlideView() {
         mSlideView.reset();
     }
 
@@ -409,7 +409,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
         // The presenter is injected just above, so injection must stay before these calls.
         orderUuid = getArguments().getString("ORDER_UUID");
-        presenter.loadOrder(orderUuid);
+        presenter.setOrderUuid(orderUuid);
         presenter.onCreate();
     }
 
@@ -491,8 +491,8 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Asks the presenter to refresh the order whenever the view is torn down.
-        presenter.refreshOrder();
+        // Tells the presenter whenever the view is torn down.
+        presenter.onDestroy();
     }
 
     @Override
@@ -508,7 +508,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         super.onResume();
         presenter.start();
         // Resets the slider in case a slide was left mid-way before pausing.
-        dismissDialog();
+        resetSlideView();
 
         // 确保服务运行
         if (!ScreenUtil.isServiceRunning(getContext(), SocketService.class.getName())) {

@@ -95,7 +95,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void loadOrder(String orderUuid) {
+    public void setOrderUuid(String orderUuid) {
         this.orderUuid = orderUuid;
     }
 
@@ -105,7 +105,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void refreshOrder() {
+    public void onDestroy() {
         // This stops periodic trace runs, so no further mileage is fitted or saved by this
         // presenter.
         handler.removeCallbacks(periodicTraceTask);
@@ -185,7 +185,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 refreshLocationAndArrive(order.typeTime );
                 break;
             default:
-                view.dismissDialog();
+                view.resetSlideView();
         }
     }
 
@@ -314,7 +314,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     return;
                 }
                 if (!TextUtils.isEmpty(content1.orderUuid)) {
-                    loadOrder(content1.orderUuid);
+                    setOrderUuid(content1.orderUuid);
                     view.onSocketPush(content1);
                 }
 
@@ -333,7 +333,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     return;
                 }
                 if (!TextUtils.isEmpty(content2.orderUuid)) {
-                    loadOrder(content2.orderUuid);
+                    setOrderUuid(content2.orderUuid);
                     loadOrderDetail(true);
                 }
 
@@ -487,7 +487,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onGetOnFailed(Throwable e) {
-        view.dismissDialog();
+        view.resetSlideView();
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
@@ -523,7 +523,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onDepartFailed(Throwable e) {
-        view.dismissDialog();
+        view.resetSlideView();
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
@@ -632,7 +632,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onArriveFailed(Throwable e) {
-        view.dismissDialog();
+        view.resetSlideView();
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
@@ -640,7 +640,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // Stored mileage for this order is dropped, so a later onCreate for it does not restore
         // old distance.
         userRepository.cleanMileage(orderUuid);
-        view.showStatusText(hint);
+        view.openMainAndFinish(hint);
     }
 
     private void onArriveAccepted(String hint) {
@@ -694,7 +694,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         @Override
         public void run() {
             // Removing pending callbacks first keeps exactly one task queued. The task then
-            // repeats every UPDATE_INTERVAL_MS (5 s) until refreshOrder removes it.
+            // repeats every UPDATE_INTERVAL_MS (5 s) until onDestroy removes it.
             handler.removeCallbacks(periodicTraceTask);
 
             processTrace();
