@@ -50,7 +50,7 @@ public interface OrderOngoingContract {
         /**
          * Both counts are boxed Integer, so null may arrive and implementations must allow for it.
          */
-        void showCounts(Integer tobePickCount, Integer tobeReceive);
+        void showCounts(Integer distance, Integer duration);
     }
 
     /**

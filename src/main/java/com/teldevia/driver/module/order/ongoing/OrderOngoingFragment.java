@@ -146,11 +146,11 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
         // The actual passenger's number takes priority when it is non-empty. An empty result drops
         // the "尾号" suffix from the top text.
-        String otp = "";
+        String phoneEnd = "";
         if (!TextUtils.isEmpty(order.actualPasMob)) {
-            otp = order.getActualPasMobEnd();
+            phoneEnd = order.getActualPasMobEnd();
         } else {
-            otp = order.getPassengerPhoneEnd();
+            phoneEnd = order.getPassengerPhoneEnd();
         }
         String title = "";
         String top = "";
@@ -172,13 +172,13 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 if (presenter.getDriverType() == DriverType.TAXI
                         || presenter.getDriverType() == DriverType.SPECIAL
                         || presenter.getDriverType() == DriverType.EXPRESS) {
-                    top = TextUtils.isEmpty(otp) ? "去接乘客" : "去接乘客 尾号" + otp;
+                    top = TextUtils.isEmpty(phoneEnd) ? "去接乘客" : "去接乘客 尾号" + phoneEnd;
                     dock = "到达上车地点";
                     title = "去接乘客";
                 } else if (presenter.getDriverType() == DriverType.TRUCK
                         || presenter.getDriverType() == DriverType.MOVE
                         || presenter.getDriverType() == DriverType.RIDER) {
-                    top = TextUtils.isEmpty(otp) ? "去接货" : "去接货 尾号" + otp;
+                    top = TextUtils.isEmpty(phoneEnd) ? "去接货" : "去接货 尾号" + phoneEnd;
                     dock = "到达发货地点";
                     title = "去接货";
                 }
@@ -190,13 +190,13 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                         || presenter.getDriverType() == DriverType.SPECIAL
                         || presenter.getDriverType() == DriverType.EXPRESS) {
                     title = "等待中";
-                    top = TextUtils.isEmpty(otp) ? "等待乘客" : "等待乘客 尾号" + otp + " 上车";
+                    top = TextUtils.isEmpty(phoneEnd) ? "等待乘客" : "等待乘客 尾号" + phoneEnd + " 上车";
                     dock = "乘客已上车";
                 } else if (presenter.getDriverType() == DriverType.TRUCK
                         || presenter.getDriverType() == DriverType.MOVE
                         || presenter.getDriverType() == DriverType.RIDER) {
                     title = "等待中";
-                    top = TextUtils.isEmpty(otp) ? "等待接货" : "等待接货 尾号" + otp + " 上车";
+                    top = TextUtils.isEmpty(phoneEnd) ? "等待接货" : "等待接货 尾号" + phoneEnd + " 上车";
                     dock = "货物已装车";
                 }
                 latLng = order.getOriginLatLng();
@@ -216,13 +216,13 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 if (presenter.getDriverType() == DriverType.TAXI
                         || presenter.getDriverType() == DriverType.SPECIAL
                         || presenter.getDriverType() == DriverType.EXPRESS) {
-                    top = TextUtils.isEmpty(otp) ? "去送乘客" : "去送乘客 尾号" + otp;
+                    top = TextUtils.isEmpty(phoneEnd) ? "去送乘客" : "去送乘客 尾号" + phoneEnd;
                     title = "行程中";
                     dock = "到达目的地";
                 } else if (presenter.getDriverType() == DriverType.TRUCK
                         || presenter.getDriverType() == DriverType.MOVE
                         || presenter.getDriverType() == DriverType.RIDER) {
-                    top = TextUtils.isEmpty(otp) ? "去送货" : "去送货 尾号" + otp;
+                    top = TextUtils.isEmpty(phoneEnd) ? "去送货" : "去送货 尾号" + phoneEnd;
                     title = "行程中";
                     dock = "到达目的地";
                 }

@@ -366,7 +366,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     public void start() {
         super.start();
         resumed = true;
-        // The first load shows progress. Later loads run silently when already subscribed.
+        // The server is asked only when not subscribed; otherwise a cached order may be used.
         loadOrderDetail(!subscribed);
     }
 
@@ -374,9 +374,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     }
 
-    private void loadOrderDetail(boolean silently) {
+    private void loadOrderDetail(boolean refresh) {
         subscriptions.add(
-                orderRepository.reqOrderDetail(orderUuid, silently).map(OrderVO::createFrom)
+                orderRepository.reqOrderDetail(orderUuid, refresh).map(OrderVO::createFrom)
                         .compose(RxUtil.applySchedulers()).doOnNext(this::applyOrderStatus).subscribe(
                         this::onOrderLoaded,
                         this::onOrderDetailFailed
@@ -716,17 +716,17 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
             traceClient.stopTrace();
             traceClient.queryProcessedTrace(0, tracePoints, 1, new TraceListener() {
                 @Override
-                public void onRequestFailed(int i, String s) {
+                public void onRequestFailed(int lineId, String errorInfo) {
                     tracing = false;
                 }
 
                 @Override
-                public void onTraceProcessing(int i, int i1, List<LatLng> list) {
+                public void onTraceProcessing(int lineId, int index, List<LatLng> segment) {
                     tracing = true;
                 }
 
                 @Override
-                public void onFinished(int i, List<LatLng> list, int distance, int i2) {
+                public void onFinished(int lineId, List<LatLng> points, int distance, int waitingTime) {
                     tracing = false;
                     // The first fitted result is taken whole, since there is no earlier value to
                     // compare with. This also happens after a network event of type 2 resets
