@@ -67,9 +67,9 @@ public class ChangeAddrPresenter extends BasePresenter implements ChangeAddrCont
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // 1000 is the success code. Any other code shows the search-error toast.
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 // Results from an outdated query are dropped silently, without a toast.
                 if (poiResult.getQuery().equals(query)) {  //是同一次搜索
@@ -107,7 +107,7 @@ public class ChangeAddrPresenter extends BasePresenter implements ChangeAddrCont
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 

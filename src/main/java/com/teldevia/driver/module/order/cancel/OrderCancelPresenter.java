@@ -79,11 +79,11 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
    * Assumes view is an Activity, since the app key is read through that cast, and that a last
    * location exists.
    */
-  private String buildLocationMessageJson(int orderStatus, LatLng latLng,String positionType) {
+  private String buildLocationMessageJson(int bizStatus, LatLng latLng,String positionType) {
     AMapLocation aMapLocation = aMapManager.getLastLocation();
     UploadLocationMessage message = new UploadLocationMessage();
     message.setAppid(((Activity) view).getString(R.string.yueyue_appkey));
-    message.setBizStatus(orderStatus);
+    message.setBizStatus(bizStatus);
     message.setDriverType(userRepository.getDriverType());
     message.setOrderUuid(orderUuid);
     message.setAreaCode(aMapLocation.getAdCode());

@@ -19,8 +19,8 @@ public class OrderComplainAdapter extends SuperAdapter<ComplainVO> {
      */
     private int selectedPosition = -1;
 
-    public OrderComplainAdapter(Context context, int nextId) {
-        super(context, new ArrayList<>(), nextId);
+    public OrderComplainAdapter(Context context, int layoutId) {
+        super(context, new ArrayList<>(), layoutId);
     }
 
     public String getSelectedTagName() {

@@ -22,10 +22,10 @@ import java.util.Date;
 public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
 
     /**
-     * The default of 2 applies until setUserType is called. It only picks between the two wording
+     * The default of 2 applies until setDriverType is called. It only picks between the two wording
      * sets for subStatus 210 and 220.
      */
-    private int userType = DriverType.SPECIAL;
+    private int driverType = DriverType.SPECIAL;
 
     public OrderListAdapter(Context context) {
         super(context, new ArrayList<>(), R.layout.item_order_list);
@@ -68,9 +68,9 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                             tripStatus = "未开始";
                             break;
                         case OrderStatus.WAIT_ARRIVE_ORIGIN:
-                            // A userType outside 1, 2 and 4–7 sets no label, so the status view is
+                            // A driverType outside 1, 2 and 4–7 sets no label, so the status view is
                             // hidden.
-                            switch (userType) {
+                            switch (driverType) {
                                 case DriverType.TAXI:
                                 case DriverType.SPECIAL:
                                 case DriverType.EXPRESS:
@@ -84,7 +84,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                             }
                             break;
                         case OrderStatus.WAIT_PASSENGER_GET_ON:
-                            switch (userType) {
+                            switch (driverType) {
                                 case DriverType.TAXI:
                                 case DriverType.SPECIAL:
                                 case DriverType.EXPRESS:
@@ -162,7 +162,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
 
     }
 
-    public void setUserType(int userType) {
-        this.userType = userType;
+    public void setDriverType(int driverType) {
+        this.driverType = driverType;
     }
 }

@@ -92,7 +92,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         adapter = new OrderListAdapter(getContext());
         // The driver type is read once, when the view is created. A later change is not picked up
         // until the view is recreated.
-        adapter.setUserType(presenter.getDriverType());
+        adapter.setDriverType(presenter.getDriverType());
         mXRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mXRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
