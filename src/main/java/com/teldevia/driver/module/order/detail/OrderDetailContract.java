@@ -31,7 +31,7 @@ public interface OrderDetailContract {
 
         void showCashDialog();
 
-        void navigateAndFinish(String status);
+        void navigateAndFinish(String orderUuid);
 
     }
 

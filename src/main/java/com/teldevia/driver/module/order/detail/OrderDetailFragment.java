@@ -260,8 +260,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 presenter.getDriverType() == DriverType.RIDER)
             content = "现在出发去接货吗？";
 
-        TwoSelectorDialog trpiDialog = new TwoSelectorDialog(getActivity(), content, null, "取消", "确定");
-        trpiDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
+        TwoSelectorDialog tripDialog = new TwoSelectorDialog(getActivity(), content, null, "取消", "确定");
+        tripDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(ExSweetAlertDialog dialog) {
                 dialog.dismiss();
@@ -443,13 +443,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Without a face URL, the avatar keeps whatever image it already had.
         if (orderVO.passenger != null && !TextUtils.isEmpty(orderVO.passenger.face))
             Glide.with(getContext()).load(orderVO.passenger.face).into(mIvAvatar);
-        int typeS = OrderSummaryVO.tripType(orderVO.typeTripNew, orderVO.typeTimeNew);
+        int typeRes = OrderSummaryVO.tripType(orderVO.typeTripNew, orderVO.typeTimeNew);
         // 0 means no trip-type label. Any other value is passed to setText(int), so it must be a
         // string resource id.
-        if (typeS == 0) {
+        if (typeRes == 0) {
             mTvType.setVisibility(View.GONE);
         } else {
-            mTvType.setText(typeS);
+            mTvType.setText(typeRes);
             mTvType.setVisibility(View.VISIBLE);
         }
 

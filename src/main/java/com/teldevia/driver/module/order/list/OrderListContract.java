@@ -22,7 +22,7 @@ public interface OrderListContract {
         /**
          * Fetches the order first, then calls either navigateTo or openOrderDetail on the view.
          */
-        void reqOrderDetail(String orderNo);
+        void reqOrderDetail(String orderUuid);
     }
 
     interface View extends IBaseView<Presenter> {
@@ -36,8 +36,8 @@ public interface OrderListContract {
 
         void showNextPage(List<OrderSummaryVO> orderSummaryVOList);
 
-        void navigateTo(String orderNo);
+        void navigateTo(String orderUuid);
 
-        void openOrderDetail(String orderNo);
+        void openOrderDetail(String orderUuid);
     }
 }

@@ -118,7 +118,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     private void onItemClick(int position, View view, OrderSummaryVO orderSummaryVO) {
-        // The item's uuid is passed as the order number.
+        // The item's uuid identifies the order.
         presenter.reqOrderDetail(orderSummaryVO.uuid);
     }
 
@@ -153,12 +153,12 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     }
 
     @Override
-    public void navigateTo(String orderNo) {
-        Navigate.openOrderOngoing(getContext(), orderNo);
+    public void navigateTo(String orderUuid) {
+        Navigate.openOrderOngoing(getContext(), orderUuid);
     }
 
     @Override
-    public void openOrderDetail(String orderNo) {
-        OrderDetailActivity.start(getActivity(), orderNo);
+    public void openOrderDetail(String orderUuid) {
+        OrderDetailActivity.start(getActivity(), orderUuid);
     }
 }

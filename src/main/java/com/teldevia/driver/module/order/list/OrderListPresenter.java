@@ -93,8 +93,8 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     }
 
     @Override
-    public void reqOrderDetail(String orderNo) {
-        Subscription s = orderRepository.reqOrderDetail(orderNo,true)
+    public void reqOrderDetail(String orderUuid) {
+        Subscription s = orderRepository.reqOrderDetail(orderUuid,true)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showLoading)
                 .doOnCompleted(view::dismissProgressDialog)
