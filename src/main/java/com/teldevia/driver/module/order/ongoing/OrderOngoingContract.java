@@ -54,8 +54,8 @@ public interface OrderOngoingContract {
     }
 
     /**
-     * Besides the actions, it exposes order state that the View reads back directly: status,
-     * address, current location and order id.
+     * Besides the actions, it exposes order state that the View reads back directly: driver type,
+     * address, current location and passenger phone.
      */
     interface Presenter extends IBasePresenter {
         void onCreate();
