@@ -393,7 +393,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
      */
     private void setupTagButtons(int btnType, OrderVO orderVO) {
         // Button 1 stays enabled unless case 4 decides otherwise.
-        boolean preferTagBtn1 = true;
+        boolean tagBtn1Enabled = true;
         switch (btnType) {
             case 3:
                 showViews(mTvTag1, mDivider1, mTvTag2, mDivider2, mTvTag3);
@@ -423,7 +423,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
                 // The remind button is enabled only when canHurryPay is exactly 1. Null disables
                 // it.
-                preferTagBtn1 = orderVO.canHurryPay != null && orderVO.canHurryPay == 1;
+                tagBtn1Enabled = orderVO.canHurryPay != null && orderVO.canHurryPay == 1;
                 mTvTag2.setTag(tagCash);
                 mTvTag2.setText(R.string.order_detail_btn_cash);
 
@@ -435,7 +435,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
                 break;
         }
-        mTvTag1.setEnabled(preferTagBtn1);
+        mTvTag1.setEnabled(tagBtn1Enabled);
     }
 
     @Override
