@@ -9,6 +9,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.order.OrderRepository;
 import com.teldevia.driver.data.user.UserRepository;
@@ -78,11 +79,11 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
    * Assumes view is an Activity, since the app key is read through that cast, and that a last
    * location exists.
    */
-  private String buildLocationMessageJson(int orderStatus, LatLng latLng,String positionType) {
+  private String buildLocationMessageJson(int bizStatus, LatLng latLng,String positionType) {
     AMapLocation aMapLocation = aMapManager.getLastLocation();
     UploadLocationMessage message = new UploadLocationMessage();
     message.setAppid(((Activity) view).getString(R.string.yueyue_appkey));
-    message.setBizStatus(orderStatus);
+    message.setBizStatus(bizStatus);
     message.setDriverType(userRepository.getDriverType());
     message.setOrderUuid(orderUuid);
     message.setAreaCode(aMapLocation.getAdCode());
@@ -132,7 +133,7 @@ public class OrderCancelPresenter extends BasePresenter implements OrderCancelCo
     // Coordinates come from the last known location, not a fresh fix.
     LatLng latLng=new LatLng(aMapManager.getLastLocation().getLatitude(),aMapManager.getLastLocation().getLongitude());
     // Same JSON shape as a location upload, sent with status 3 and position type "SJQX".
-    String cancelMessageJson = buildLocationMessageJson(3, latLng,"SJQX");
+    String cancelMessageJson = buildLocationMessageJson(BizStatus.EMPTY_DRIVING, latLng,"SJQX");
     subscriptions.add(orderRepository.reqCancelOrder(orderUuid,reason,cancelMessageJson)
         .compose(RxUtil.<String>applySchedulers())
         .doOnSubscribe(()-> showCancelLoading())

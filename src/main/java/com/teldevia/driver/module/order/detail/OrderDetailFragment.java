@@ -26,6 +26,9 @@ import com.cynemex.view.dialog.ExSweetAlertDialog;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
+import com.teldevia.driver.config.OrderStatus;
+import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.data.user.UserRepository;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.order.cancel.OrderCancelActivity;
@@ -84,8 +87,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     @BindView(R.id.divider2)
     View mDivider2;
     /**
-     * Tag codes stored on the bottom buttons; handleTagAction switches on the same literals 1 to
-     * 5, so change both together.
+     * Tag codes stored on the bottom buttons; handleTagAction switches on them.
      */
     private final int tagHelp = 1;
     private final int tagComplain = 2;
@@ -249,17 +251,17 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // For any other business type, content stays null.
         String content = null;
         // 1、2、4 为载客业务，5、6、7 为载货业务
-        if (presenter.getDriverType() == 1 ||
-                presenter.getDriverType() == 2 ||
-                presenter.getDriverType() == 4)
+        if (presenter.getDriverType() == DriverType.TAXI ||
+                presenter.getDriverType() == DriverType.SPECIAL ||
+                presenter.getDriverType() == DriverType.EXPRESS)
             content = "现在出发去接乘客吗？";
-        else if (presenter.getDriverType() == 5 ||
-                presenter.getDriverType() == 7 ||
-                presenter.getDriverType() == 6)
+        else if (presenter.getDriverType() == DriverType.TRUCK ||
+                presenter.getDriverType() == DriverType.MOVE ||
+                presenter.getDriverType() == DriverType.RIDER)
             content = "现在出发去接货吗？";
 
-        TwoSelectorDialog trpiDialog = new TwoSelectorDialog(getActivity(), content, null, "取消", "确定");
-        trpiDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
+        TwoSelectorDialog tripDialog = new TwoSelectorDialog(getActivity(), content, null, "取消", "确定");
+        tripDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(ExSweetAlertDialog dialog) {
                 dialog.dismiss();
@@ -276,22 +278,22 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     private void handleTagAction(int tag) {
         // 0, or any other unlisted value, does nothing.
         switch (tag) {
-            case 3:
+            case tagCancel:
                 OrderCancelActivity.start(this.getContext(), presenter.getOrderUuid());
                 break;
 
-            case 4:
+            case tagPay:
                 presenter.rushOrder();
                 break;
 
-            case 1:
+            case tagHelp:
                 PhoneUtils.call(getContext(), getResources().getString(R.string.contact_phone));
                 break;
 
-            case 2:
+            case tagComplain:
                 OrderComplainActivity.start(getContext(), presenter.getOrderUuid());
                 break;
-            case 5:
+            case tagCash:
                 showCashDialog();
                 break;
         }
@@ -303,13 +305,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Closes a previous cash dialog before the field is replaced, so it is not left on screen.
         if (cashDialog != null)
             cashDialog.dismiss();
-        if (presenter.getDriverType() == 1 ||
-                presenter.getDriverType() == 2 ||
-                presenter.getDriverType() == 4)
+        if (presenter.getDriverType() == DriverType.TAXI ||
+                presenter.getDriverType() == DriverType.SPECIAL ||
+                presenter.getDriverType() == DriverType.EXPRESS)
             content = "确认已收到乘客支付的现金？";
-        else if (presenter.getDriverType() == 5 ||
-                presenter.getDriverType() == 7 ||
-                presenter.getDriverType() == 6)
+        else if (presenter.getDriverType() == DriverType.TRUCK ||
+                presenter.getDriverType() == DriverType.MOVE ||
+                presenter.getDriverType() == DriverType.RIDER)
             content = "确认已收到用户支付的现金？";
         cashDialog = new TwoSelectorDialog(getActivity(), "提醒", content, "取消", "确认");
         cashDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
@@ -391,7 +393,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
      */
     private void setupTagButtons(int btnType, OrderVO orderVO) {
         // Button 1 stays enabled unless case 4 decides otherwise.
-        boolean preferTagBtn1 = true;
+        boolean tagBtn1Enabled = true;
         switch (btnType) {
             case 3:
                 showViews(mTvTag1, mDivider1, mTvTag2, mDivider2, mTvTag3);
@@ -421,7 +423,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
                 // The remind button is enabled only when canHurryPay is exactly 1. Null disables
                 // it.
-                preferTagBtn1 = orderVO.canHurryPay != null && orderVO.canHurryPay == 1;
+                tagBtn1Enabled = orderVO.canHurryPay != null && orderVO.canHurryPay == 1;
                 mTvTag2.setTag(tagCash);
                 mTvTag2.setText(R.string.order_detail_btn_cash);
 
@@ -433,7 +435,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
                 break;
         }
-        mTvTag1.setEnabled(preferTagBtn1);
+        mTvTag1.setEnabled(tagBtn1Enabled);
     }
 
     @Override
@@ -441,13 +443,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Without a face URL, the avatar keeps whatever image it already had.
         if (orderVO.passenger != null && !TextUtils.isEmpty(orderVO.passenger.face))
             Glide.with(getContext()).load(orderVO.passenger.face).into(mIvAvatar);
-        int typeS = OrderSummaryVO.tripType(orderVO.typeTripNew, orderVO.typeTimeNew);
+        int typeRes = OrderSummaryVO.tripType(orderVO.typeTripNew, orderVO.typeTimeNew);
         // 0 means no trip-type label. Any other value is passed to setText(int), so it must be a
         // string resource id.
-        if (typeS == 0) {
+        if (typeRes == 0) {
             mTvType.setVisibility(View.GONE);
         } else {
-            mTvType.setText(typeS);
+            mTvType.setText(typeRes);
             mTvType.setVisibility(View.VISIBLE);
         }
 
@@ -486,38 +488,38 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // mainStatus 3, 4 and 5 decide the status on their own. Any other mainStatus falls through
         // to subStatus. An unlisted subStatus leaves an empty status and the default buttons.
         switch (orderVO.mainStatus) {
-            case 3:
+            case OrderStatus.ORDER_MAIN_STATUS_DONE:
                 statusString = "未支付";
                 isActive = true;
                 tagType = 4;
                 break;
-            case 4:
+            case OrderStatus.ORDER_MAIN_STATUS_PAYED:
                 statusString = "已支付";
                 break;
-            case 5:
+            case OrderStatus.ORDER_MAIN_STATUS_CANCEL:
                 statusString = "已取消";
                 break;
             default:
                 switch (orderVO.subStatus) {
-                    case 200:
+                    case OrderStatus.WAIT_BEGIN_APPOINTMENT:
                         statusString = "未开始";
                         isActive = true;
                         showBegin = View.VISIBLE;
                         break;
-                    case 210:
-                    case 300:
+                    case OrderStatus.WAIT_ARRIVE_ORIGIN:
+                    case OrderStatus.DEPART:
                         showContinue = View.VISIBLE;
                         statusString = "进行中";
                         isActive = true;
                         break;
-                    case 220:
+                    case OrderStatus.WAIT_PASSENGER_GET_ON:
                         showContinue = View.VISIBLE;
                         statusString = "进行中";
                         isActive = true;
                         // 220 is the only in-progress state that offers the cancel button.
                         tagType = 3;
                         break;
-                    case 400:
+                    case OrderStatus.ARRIVE_DEST:
                         statusString = "未支付";
                         isActive = true;
                         // The price screens open only if AppConfig enables them, and they open
@@ -535,18 +537,18 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         mTvStatus.setSelected(isActive);
         mTvContinue.setVisibility(showContinue);
         mTvBegin.setVisibility(showBegin);
-        if (presenter.getDriverType() == 1 ||
-                presenter.getDriverType() == 2 ||
-                presenter.getDriverType() == 4)
+        if (presenter.getDriverType() == DriverType.TAXI ||
+                presenter.getDriverType() == DriverType.SPECIAL ||
+                presenter.getDriverType() == DriverType.EXPRESS)
             mTvBegin.setText(R.string.order_begin);
-        else if (presenter.getDriverType() == 5 ||
-                presenter.getDriverType() == 7 ||
-                presenter.getDriverType() == 6)
+        else if (presenter.getDriverType() == DriverType.TRUCK ||
+                presenter.getDriverType() == DriverType.MOVE ||
+                presenter.getDriverType() == DriverType.RIDER)
             mTvBegin.setText(R.string.order_begin2);
         // The price row is hidden when there is no fare, or when the order is canceled with a fare
         // of exactly 0.0. Both statuses are non-null here, so unboxing mainStatus is safe.
         if (orderVO.totalFare == null
-                || (orderVO.mainStatus == 5 && orderVO.totalFare == 0.0)) {
+                || (orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_CANCEL && orderVO.totalFare == 0.0)) {
             mLlPrice.setVisibility(View.GONE);
         } else {
             // This also stores the fare for the cash dialog.
@@ -561,10 +563,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         if (needCheckPrice) {
             PriceCheckActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPassenger());
         }
-        if (orderVO.typeTime == 3 || orderVO.typeTime == 4) {
+        if (orderVO.typeTime == TimeType.DAILY_RENT || orderVO.typeTime == TimeType.HALF_DAY_RENT) {
             // Paid or unpaid orders send both endpoints and the panel's current height. Other
             // states send only the origin.
-            if (orderVO.mainStatus == 4 || orderVO.mainStatus == 3) {
+            if (orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_PAYED || orderVO.mainStatus == OrderStatus.ORDER_MAIN_STATUS_DONE) {
                 EventBus.getDefault().post(new MapEvent(9,
                         orderVO.getOriginLatLng(),
                         orderVO.getDestLatLng(),

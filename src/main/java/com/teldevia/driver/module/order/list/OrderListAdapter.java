@@ -8,6 +8,8 @@ import com.cynemex.adapter.internal.SuperViewHolder;
 import com.cynemex.utils.DateUtil;
 import com.cynemex.view.refreshview.RefreshAdapter;
 import com.teldevia.driver.R;
+import com.teldevia.driver.config.DriverType;
+import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.module.vo.OrderSummaryVO;
 
 import java.util.ArrayList;
@@ -20,10 +22,10 @@ import java.util.Date;
 public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
 
     /**
-     * The default of 2 applies until setUserType is called. It only picks between the two wording
+     * The default of 2 applies until setDriverType is called. It only picks between the two wording
      * sets for subStatus 210 and 220.
      */
-    private int userType = 2;
+    private int driverType = DriverType.SPECIAL;
 
     public OrderListAdapter(Context context) {
         super(context, new ArrayList<>(), R.layout.item_order_list);
@@ -37,7 +39,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
             boolean selected = true;
             String tripStatus = null;
             switch (orderSummary.mainStatus.intValue()) {
-                case 3:
+                case OrderStatus.ORDER_MAIN_STATUS_DONE:
                     if (orderSummary.totalFare != null) {
                         // One decimal place, rounded: a fare of 23.46 renders as "¥23.5  未支付".
                         // String.format uses the default locale, so the decimal mark can vary.
@@ -46,7 +48,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                         selected = false;
                     }
                     break;
-                case 4:
+                case OrderStatus.ORDER_MAIN_STATUS_PAYED:
                     if (orderSummary.totalFare == null) {
                         tripStatus = "已支付";
                     } else {
@@ -54,7 +56,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                     }
                     selected = false;
                     break;
-                case 5:
+                case OrderStatus.ORDER_MAIN_STATUS_CANCEL:
                     tripStatus = "已取消";
                     selected = false;
                     break;
@@ -62,43 +64,43 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
                     // Any subStatus not listed here leaves tripStatus null, which hides the status
                     // view.
                     switch (orderSummary.subStatus) {
-                        case 200:
+                        case OrderStatus.WAIT_BEGIN_APPOINTMENT:
                             tripStatus = "未开始";
                             break;
-                        case 210:
-                            // A userType outside 1, 2 and 4–7 sets no label, so the status view is
+                        case OrderStatus.WAIT_ARRIVE_ORIGIN:
+                            // A driverType outside 1, 2 and 4–7 sets no label, so the status view is
                             // hidden.
-                            switch (userType) {
-                                case 1:
-                                case 2:
-                                case 4:
+                            switch (driverType) {
+                                case DriverType.TAXI:
+                                case DriverType.SPECIAL:
+                                case DriverType.EXPRESS:
                                     tripStatus = "等待接驾";
                                     break;
-                                case 5:
-                                case 6:
-                                case 7:
+                                case DriverType.TRUCK:
+                                case DriverType.RIDER:
+                                case DriverType.MOVE:
                                     tripStatus = "等待接货";
                                     break;
                             }
                             break;
-                        case 220:
-                            switch (userType) {
-                                case 1:
-                                case 2:
-                                case 4:
+                        case OrderStatus.WAIT_PASSENGER_GET_ON:
+                            switch (driverType) {
+                                case DriverType.TAXI:
+                                case DriverType.SPECIAL:
+                                case DriverType.EXPRESS:
                                     tripStatus = "等待乘客上车";
                                     break;
-                                case 5:
-                                case 6:
-                                case 7:
+                                case DriverType.TRUCK:
+                                case DriverType.RIDER:
+                                case DriverType.MOVE:
                                     tripStatus = "等待货物上车";
                                     break;
                             }
                             break;
-                        case 300:
+                        case OrderStatus.DEPART:
                             tripStatus = "行程中";
                             break;
-                        case 400:
+                        case OrderStatus.ARRIVE_DEST:
                             if (orderSummary.totalFare != null) {
                                 tripStatus = "¥" + String.format("%.01f", orderSummary.totalFare) + "  未支付";
                             } else {
@@ -160,7 +162,7 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
 
     }
 
-    public void setUserType(int userType) {
-        this.userType = userType;
+    public void setDriverType(int driverType) {
+        this.driverType = driverType;
     }
 }

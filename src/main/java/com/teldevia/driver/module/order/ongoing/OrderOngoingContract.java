@@ -28,17 +28,17 @@ public interface OrderOngoingContract {
          */
         void onSocketPush(SocketPushContent event);
 
-        void showBalance(double balance);
+        void showPrice(double price);
 
-        void dismissDialog();
+        void resetSlideView();
+
+        void showMileage(double mileage);
 
         void showFare(double fare);
 
-        void showDistance(double distance);
-
         void showDuration(double duration);
 
-        void showStatusText(String status);
+        void openMainAndFinish(String message);
 
         /**
          * 展示界面数据
@@ -50,19 +50,19 @@ public interface OrderOngoingContract {
         /**
          * Both counts are boxed Integer, so null may arrive and implementations must allow for it.
          */
-        void showCounts(Integer tobePickCount, Integer tobeReceive);
+        void showCounts(Integer distance, Integer duration);
     }
 
     /**
-     * Besides the actions, it exposes order state that the View reads back directly: status,
-     * address, current location and order id.
+     * Besides the actions, it exposes order state that the View reads back directly: driver type,
+     * address, current location and passenger phone.
      */
     interface Presenter extends IBasePresenter {
         void onCreate();
         /**
-         * 加载订单详情
+         * 设置订单 id
          */
-        void loadOrder(String orderId);
+        void setOrderUuid(String orderId);
 
         /**
          * 开启行程追踪
@@ -85,20 +85,20 @@ public interface OrderOngoingContract {
         void onPickup();
 
         /**
-         * 刷新页面
+         * 页面销毁时停止轨迹处理和事件接收
          */
-        void refreshOrder();
+        void onDestroy();
 
         /**
-         * 获取状态
+         * 获取司机类型
          */
-        int getStatus();
+        int getDriverType();
 
         /**
          * 返回当前位置
          */
         LatLng getCurrentLocation();
 
-        String getOrderId();
+        String getPassengerPhone();
     }
 }

@@ -26,6 +26,9 @@ import com.cynemex.view.dialog.ExSweetAlertDialog;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseFragment;
+import com.teldevia.driver.config.DriverType;
+import com.teldevia.driver.config.OrderStatus;
+import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.event.MapEvent;
 import com.teldevia.driver.module.amap.navi.SingleRouteCalculateActivity;
 import com.teldevia.driver.module.order.address.ChangeAddrActivity;
@@ -113,8 +116,8 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showDistance(double distance) {
-        mTvPrice.setText(String.format("%.01f", distance) + "元");
+    public void showFare(double fare) {
+        mTvPrice.setText(String.format("%.01f", fare) + "元");
     }
 
     @Override
@@ -123,12 +126,12 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showFare(double mileage) {
-        tv.setVisibility(View.VISIBLE);
-        tv.setText("行驶里程：" + mileage + "公里");
+    public void showMileage(double mileage) {
+        mTvMileage.setVisibility(View.VISIBLE);
+        mTvMileage.setText("行驶里程：" + mileage + "公里");
     }
     @BindView(R.id.tv)
-    TextView tv;
+    TextView mTvMileage;
     /**
      * 显示订单
      */
@@ -143,11 +146,11 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
         // The actual passenger's number takes priority when it is non-empty. An empty result drops
         // the "尾号" suffix from the top text.
-        String otp = "";
+        String phoneEnd = "";
         if (!TextUtils.isEmpty(order.actualPasMob)) {
-            otp = order.getActualPasMobEnd();
+            phoneEnd = order.getActualPasMobEnd();
         } else {
-            otp = order.getPassengerPhoneEnd();
+            phoneEnd = order.getPassengerPhoneEnd();
         }
         String title = "";
         String top = "";
@@ -161,39 +164,39 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         // Only 210, 220 and 300 are drawn here. Any other status opens the detail screen and
         // finishes the activity, so none of the view state below is touched.
         switch (order.subStatus) {
-            // Presenter status 1, 2 or 4 selects passenger wording, and 5, 6 or 7 selects goods
-            // wording. Any other status leaves title, top and dock empty, but the target is still
-            // set.
-            case 210:
+            // Driver type 1, 2 or 4 selects passenger wording, and 5, 6 or 7 selects goods
+            // wording. Any other driver type leaves title, top and dock empty, but the target is
+            // still set.
+            case OrderStatus.WAIT_ARRIVE_ORIGIN:
                 // 去接乘客 到达上车地点
-                if (presenter.getStatus() == 1
-                        || presenter.getStatus() == 2
-                        || presenter.getStatus() == 4) {
-                    top = TextUtils.isEmpty(otp) ? "去接乘客" : "去接乘客 尾号" + otp;
+                if (presenter.getDriverType() == DriverType.TAXI
+                        || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
+                    top = TextUtils.isEmpty(phoneEnd) ? "去接乘客" : "去接乘客 尾号" + phoneEnd;
                     dock = "到达上车地点";
                     title = "去接乘客";
-                } else if (presenter.getStatus() == 5
-                        || presenter.getStatus() == 7
-                        || presenter.getStatus() == 6) {
-                    top = TextUtils.isEmpty(otp) ? "去接货" : "去接货 尾号" + otp;
+                } else if (presenter.getDriverType() == DriverType.TRUCK
+                        || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
+                    top = TextUtils.isEmpty(phoneEnd) ? "去接货" : "去接货 尾号" + phoneEnd;
                     dock = "到达发货地点";
                     title = "去接货";
                 }
                 latLng = order.getOriginLatLng();
                 break;
-            case 220:
+            case OrderStatus.WAIT_PASSENGER_GET_ON:
                 // 等待乘客上车
-                if (presenter.getStatus() == 1
-                        || presenter.getStatus() == 2
-                        || presenter.getStatus() == 4) {
+                if (presenter.getDriverType() == DriverType.TAXI
+                        || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
                     title = "等待中";
-                    top = TextUtils.isEmpty(otp) ? "等待乘客" : "等待乘客 尾号" + otp + " 上车";
+                    top = TextUtils.isEmpty(phoneEnd) ? "等待乘客" : "等待乘客 尾号" + phoneEnd + " 上车";
                     dock = "乘客已上车";
-                } else if (presenter.getStatus() == 5
-                        || presenter.getStatus() == 7
-                        || presenter.getStatus() == 6) {
+                } else if (presenter.getDriverType() == DriverType.TRUCK
+                        || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
                     title = "等待中";
-                    top = TextUtils.isEmpty(otp) ? "等待接货" : "等待接货 尾号" + otp + " 上车";
+                    top = TextUtils.isEmpty(phoneEnd) ? "等待接货" : "等待接货 尾号" + phoneEnd + " 上车";
                     dock = "货物已装车";
                 }
                 latLng = order.getOriginLatLng();
@@ -204,22 +207,22 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 }
 
                 // For typeTime 3 or 4, the bottom bar is hidden while waiting.
-                if (order.typeTime == 3 || order.typeTime == 4) {
+                if (order.typeTime == TimeType.DAILY_RENT || order.typeTime == TimeType.HALF_DAY_RENT) {
                     subVisible = false;
                 }
                 break;
-            case 300:
+            case OrderStatus.DEPART:
                 // 去送乘客 到达目的地
-                if (presenter.getStatus() == 1
-                        || presenter.getStatus() == 2
-                        || presenter.getStatus() == 4) {
-                    top = TextUtils.isEmpty(otp) ? "去送乘客" : "去送乘客 尾号" + otp;
+                if (presenter.getDriverType() == DriverType.TAXI
+                        || presenter.getDriverType() == DriverType.SPECIAL
+                        || presenter.getDriverType() == DriverType.EXPRESS) {
+                    top = TextUtils.isEmpty(phoneEnd) ? "去送乘客" : "去送乘客 尾号" + phoneEnd;
                     title = "行程中";
                     dock = "到达目的地";
-                } else if (presenter.getStatus() == 5
-                        || presenter.getStatus() == 7
-                        || presenter.getStatus() == 6) {
-                    top = TextUtils.isEmpty(otp) ? "去送货" : "去送货 尾号" + otp;
+                } else if (presenter.getDriverType() == DriverType.TRUCK
+                        || presenter.getDriverType() == DriverType.MOVE
+                        || presenter.getDriverType() == DriverType.RIDER) {
+                    top = TextUtils.isEmpty(phoneEnd) ? "去送货" : "去送货 尾号" + phoneEnd;
                     title = "行程中";
                     dock = "到达目的地";
                 }
@@ -236,7 +239,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 toDest = true;
                 // For typeTime 3 or 4, navigation, the address line and the bottom bar are all
                 // hidden during the trip.
-                if (order.typeTime == 3 || order.typeTime == 4) {
+                if (order.typeTime == TimeType.DAILY_RENT || order.typeTime == TimeType.HALF_DAY_RENT) {
                     navigateVisible = false;
                     topStartVisible = false;
                     subVisible = false;
@@ -279,26 +282,26 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         mLayoutSub.setVisibility(subVisible ? View.VISIBLE : View.GONE);
 
         // 显示路线
-        if (order.typeTime == 3 || order.typeTime == 4) {
+        if (order.typeTime == TimeType.DAILY_RENT || order.typeTime == TimeType.HALF_DAY_RENT) {
 
             // typeTime 3 or 4 posts its own set of map events for each stage.
             switch (order.subStatus) {
-                case 210:
-                    presenter.setTracking(order.subStatus == 300);
+                case OrderStatus.WAIT_ARRIVE_ORIGIN:
+                    presenter.setTracking(order.subStatus == OrderStatus.DEPART);
                     EventBus.getDefault().post(new MapEvent(106, presenter.getCurrentLocation(), order.getOriginLatLng()));
                     EventBus.getDefault().post(new MapEvent(105, targetLatLng));
                     EventBus.getDefault().post(new MapEvent(7, order.getOriginLatLng()));
                     break;
-                case 220:
+                case OrderStatus.WAIT_PASSENGER_GET_ON:
                     EventBus.getDefault().post(new MapEvent(108, presenter.getCurrentLocation()));
                     EventBus.getDefault().post(new MapEvent(7, order.getOriginLatLng()));
                     break;
-                case 300:
+                case OrderStatus.DEPART:
                     EventBus.getDefault().post(new MapEvent(108, presenter.getCurrentLocation()));
                     break;
             }
 
-        } else if (order.subStatus != 210 && order.subStatus != 220) {
+        } else if (order.subStatus != OrderStatus.WAIT_ARRIVE_ORIGIN && order.subStatus != OrderStatus.WAIT_PASSENGER_GET_ON) {
             // Reached only at 300, so the route and marker use the destination.
             EventBus.getDefault().post(new MapEvent(106, presenter.getCurrentLocation(), order.getDestLatLng()));
             EventBus.getDefault().post(new MapEvent(105, targetLatLng));
@@ -312,7 +315,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showStatusText(String message) {
+    public void openMainAndFinish(String message) {
         Navigate.openMain(getContext(), message, true);
         getActivity().finish();
     }
@@ -355,7 +358,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void dismissDialog() {
+    public void resetSlideView() {
         mSlideView.reset();
     }
 
@@ -373,7 +376,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showBalance(double price) {
+    public void showPrice(double price) {
         // Stored so that tapping the price passes the last value on. It stays 0 until the first
         // call.
         this.price = price;
@@ -406,7 +409,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
         // The presenter is injected just above, so injection must stay before these calls.
         orderUuid = getArguments().getString("ORDER_UUID");
-        presenter.loadOrder(orderUuid);
+        presenter.setOrderUuid(orderUuid);
         presenter.onCreate();
     }
 
@@ -441,7 +444,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 break;
             case R.id.tv_phone:
                 // 拨打电话
-                PhoneUtils.call(getContext(), presenter.getOrderId());
+                PhoneUtils.call(getContext(), presenter.getPassengerPhone());
                 break;
             case R.id.tv_emulator:
                 toggleEmulator();
@@ -488,8 +491,8 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Asks the presenter to refresh the order whenever the view is torn down.
-        presenter.refreshOrder();
+        // Tells the presenter whenever the view is torn down.
+        presenter.onDestroy();
     }
 
     @Override
@@ -505,7 +508,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         super.onResume();
         presenter.start();
         // Resets the slider in case a slide was left mid-way before pausing.
-        dismissDialog();
+        resetSlideView();
 
         // 确保服务运行
         if (!ScreenUtil.isServiceRunning(getContext(), SocketService.class.getName())) {

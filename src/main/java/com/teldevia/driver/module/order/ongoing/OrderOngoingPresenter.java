@@ -18,6 +18,9 @@ import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
+import com.teldevia.driver.config.OrderStatus;
+import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.entity.LatLngPoint;
 import com.teldevia.driver.data.entity.Mileage;
@@ -92,17 +95,17 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void loadOrder(String orderUuid) {
+    public void setOrderUuid(String orderUuid) {
         this.orderUuid = orderUuid;
     }
 
     @Override
-    public int getStatus() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
     @Override
-    public void refreshOrder() {
+    public void onDestroy() {
         // This stops periodic trace runs, so no further mileage is fitted or saved by this
         // presenter.
         handler.removeCallbacks(periodicTraceTask);
@@ -119,15 +122,15 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         }
         AddressVO address = null;
         switch (order.subStatus) {
-            case 210:
-            case 220:
+            case OrderStatus.WAIT_ARRIVE_ORIGIN:
+            case OrderStatus.WAIT_PASSENGER_GET_ON:
                 address = new AddressVO();
                 address.setAddress(order.originAddress);
                 address.setAddressDetail(order.originDetailAddress);
                 address.setLat(order.originLat);
                 address.setLng(order.originLng);
                 break;
-            case 300:
+            case OrderStatus.DEPART:
                 address = new AddressVO();
                 address.setAddress(order.destAddress);
                 address.setAddressDetail(order.destDetailAddress);
@@ -149,7 +152,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public String getOrderId() {
+    public String getPassengerPhone() {
         if (order == null) return "";
         // Returns the actual passenger mobile when set, otherwise the passenger phone. It returns
         // "" before an order is loaded.
@@ -165,13 +168,13 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // Each status moves one step. 210 reports arrival at pickup (then 220), 220 reports pickup
         // (then 300), and 300 reports arrival at the destination.
         switch (order.subStatus) {
-            case 210:
+            case OrderStatus.WAIT_ARRIVE_ORIGIN:
                 sendDepartRequest();
                 break;
-            case 220:
+            case OrderStatus.WAIT_PASSENGER_GET_ON:
                 sendGetOnRequest();
                 break;
-            case 300:
+            case OrderStatus.DEPART:
                 // The final mileage is pushed before the arrival request, so the socket side has
                 // the same total as the request.
                 double totalMileage =savedMileage + lostMileage + currentMileage;
@@ -182,7 +185,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 refreshLocationAndArrive(order.typeTime );
                 break;
             default:
-                view.dismissDialog();
+                view.resetSlideView();
         }
     }
 
@@ -276,7 +279,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 if (!((String) event.obj).equals(orderUuid)){
                     return;
                 }
-                view.showBalance((Double) event.obj2);
+                view.showPrice((Double) event.obj2);
                 break;
             case 2002:
                 if (event.obj == null) {
@@ -311,7 +314,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     return;
                 }
                 if (!TextUtils.isEmpty(content1.orderUuid)) {
-                    loadOrder(content1.orderUuid);
+                    setOrderUuid(content1.orderUuid);
                     view.onSocketPush(content1);
                 }
 
@@ -330,7 +333,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     return;
                 }
                 if (!TextUtils.isEmpty(content2.orderUuid)) {
-                    loadOrder(content2.orderUuid);
+                    setOrderUuid(content2.orderUuid);
                     loadOrderDetail(true);
                 }
 
@@ -363,7 +366,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     public void start() {
         super.start();
         resumed = true;
-        // The first load shows progress. Later loads run silently when already subscribed.
+        // The server is asked only when not subscribed; otherwise a cached order may be used.
         loadOrderDetail(!subscribed);
     }
 
@@ -371,9 +374,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     }
 
-    private void loadOrderDetail(boolean silently) {
+    private void loadOrderDetail(boolean refresh) {
         subscriptions.add(
-                orderRepository.reqOrderDetail(orderUuid, silently).map(OrderVO::createFrom)
+                orderRepository.reqOrderDetail(orderUuid, refresh).map(OrderVO::createFrom)
                         .compose(RxUtil.applySchedulers()).doOnNext(this::applyOrderStatus).subscribe(
                         this::onOrderLoaded,
                         this::onOrderDetailFailed
@@ -383,13 +386,13 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void applyOrderStatus(OrderVO order) {
         if (isOrderInProgress(order.subStatus)) {
-            EventBus.getDefault().post(new SocketEvent(106, 1, orderUuid));
+            EventBus.getDefault().post(new SocketEvent(106, BizStatus.CARRY_PASSENGERS, orderUuid));
         } else {
-            EventBus.getDefault().post(new SocketEvent(106, 3));
+            EventBus.getDefault().post(new SocketEvent(106, BizStatus.EMPTY_DRIVING));
         }
         // A reloaded order that is already in status 220 resumes the wait timer, for example after
         // the screen is recreated.
-        if (order.subStatus == 220) {
+        if (order.subStatus == OrderStatus.WAIT_PASSENGER_GET_ON) {
             startWaitFareTimer();
         }
     }
@@ -412,7 +415,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
      * Both ends are included: 210 and 500 count as in progress.
      */
     private boolean isOrderInProgress(int orderStatus) {
-        return 210 <= orderStatus && orderStatus <= 500;
+        return OrderStatus.WAIT_ARRIVE_ORIGIN <= orderStatus && orderStatus <= OrderStatus.FARE_CONFIRM;
     }
 
     /**
@@ -450,7 +453,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void sendGetOnRequest() {
-        String traceJson = buildLocationMessageJson(300, 1,
+        String traceJson = buildLocationMessageJson(OrderStatus.DEPART, BizStatus.CARRY_PASSENGERS,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKSC");
         subscriptions.add(
@@ -479,18 +482,18 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onGetOnSuccess(String result) {
-        order.subStatus = 300;
+        order.subStatus = OrderStatus.DEPART;
         view.showOrder(order);
     }
 
     private void onGetOnFailed(Throwable e) {
-        view.dismissDialog();
+        view.resetSlideView();
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
     private void sendDepartRequest() {
-        String traceJson = buildLocationMessageJson(220,
-                1,
+        String traceJson = buildLocationMessageJson(OrderStatus.WAIT_PASSENGER_GET_ON,
+                BizStatus.CARRY_PASSENGERS,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "SJDD");
         subscriptions.add(
@@ -515,12 +518,12 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onDepartSuccess(String result) {
-        order.subStatus = 220;
+        order.subStatus = OrderStatus.WAIT_PASSENGER_GET_ON;
         view.showOrder(order);
     }
 
     private void onDepartFailed(Throwable e) {
-        view.dismissDialog();
+        view.resetSlideView();
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
@@ -560,7 +563,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onWaitFareLoaded(WaitFare waitFare) {
-        view.showDistance(waitFare.getWaitFare());
+        view.showFare(waitFare.getWaitFare());
          // The local counter is replaced, not added to, so ticks and server time do not both
          // count.
          waitTime = waitFare.getWaitTime();
@@ -571,11 +574,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onRealtimeFare(OrderCostEntity realtimeFare) {
-        view.showDistance(realtimeFare.totalFare);
+        view.showFare(realtimeFare.totalFare);
     }
 
     private void reportArriveRequest(final double driveDistance, String name, String address, String district, double lng, double lat) {
-        String traceJson = buildLocationMessageJson(400, 3,
+        String traceJson = buildLocationMessageJson(OrderStatus.ARRIVE_DEST, BizStatus.EMPTY_DRIVING,
                 new LatLng(aMapManager.getLastLocation().getLatitude(),
                         aMapManager.getLastLocation().getLongitude()), "CKXC");
         subscriptions.add(orderRepository.reqArrive(orderUuid, driveDistance, name, address, district, lng, lat, traceJson).compose(RxUtil.applySchedulers()).doOnSubscribe(
@@ -602,7 +605,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private void arriveAtDestination(int typeTime) {
         // For typeTime 3 or 4, arrival waits for a reverse geocode of the fixed position. A
         // geocode failure only shows an error, and no arrival is sent.
-        if (typeTime == 3 || typeTime == 4) {
+        if (typeTime == TimeType.DAILY_RENT || typeTime == TimeType.HALF_DAY_RENT) {
             //先搜索地址然后到达
             aMapManager.geocodeSearch(lastGeocodeLatLng)
                     .compose(RxUtil.applySchedulers())
@@ -629,7 +632,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onArriveFailed(Throwable e) {
-        view.dismissDialog();
+        view.resetSlideView();
         handleErrorWithLogout(e, R.string.network_error, view, userRepository);
     }
 
@@ -637,7 +640,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // Stored mileage for this order is dropped, so a later onCreate for it does not restore
         // old distance.
         userRepository.cleanMileage(orderUuid);
-        view.showStatusText(hint);
+        view.openMainAndFinish(hint);
     }
 
     private void onArriveAccepted(String hint) {
@@ -661,7 +664,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
         // Trace points are only collected while the passenger is on board (status 300). Mileage
         // fitting therefore starts at pickup.
-        if (order == null || order.subStatus.intValue() != 300 ) {
+        if (order == null || order.subStatus.intValue() != OrderStatus.DEPART ) {
             return;
         }
 
@@ -691,7 +694,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         @Override
         public void run() {
             // Removing pending callbacks first keeps exactly one task queued. The task then
-            // repeats every UPDATE_INTERVAL_MS (5 s) until refreshOrder removes it.
+            // repeats every UPDATE_INTERVAL_MS (5 s) until onDestroy removes it.
             handler.removeCallbacks(periodicTraceTask);
 
             processTrace();
@@ -713,17 +716,17 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
             traceClient.stopTrace();
             traceClient.queryProcessedTrace(0, tracePoints, 1, new TraceListener() {
                 @Override
-                public void onRequestFailed(int i, String s) {
+                public void onRequestFailed(int lineId, String errorInfo) {
                     tracing = false;
                 }
 
                 @Override
-                public void onTraceProcessing(int i, int i1, List<LatLng> list) {
+                public void onTraceProcessing(int lineId, int index, List<LatLng> segment) {
                     tracing = true;
                 }
 
                 @Override
-                public void onFinished(int i, List<LatLng> list, int distance, int i2) {
+                public void onFinished(int lineId, List<LatLng> points, int distance, int waitingTime) {
                     tracing = false;
                     // The first fitted result is taken whole, since there is no earlier value to
                     // compare with. This also happens after a network event of type 2 resets
