@@ -36,8 +36,8 @@ public class SuperAdapterTest {
         }
 
         @Override
-        public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, String item) {
-            bound.add(layoutPosition + ":" + item);
+        public void onBind(SuperViewHolder holder, int viewType, int position, String item) {
+            bound.add(position + ":" + item);
             holder.setText(android.R.id.text1, item);
         }
     }

@@ -40,7 +40,7 @@ public class XRecyclerViewTest {
         }
 
         @Override
-        public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, String item) {
+        public void onBind(SuperViewHolder holder, int viewType, int position, String item) {
             holder.setText(android.R.id.text1, item);
         }
     }

@@ -27,7 +27,7 @@ public class AppointmentAdapter extends SuperAdapter<OrderSummaryVO> {
      * non-zero string resource, so 0 means "no label".
      */
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OrderSummaryVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, OrderSummaryVO item) {
         holder.setText(R.id.tv_start, item.getOriginAddress());
         holder.setText(R.id.tv_end, item.getDestAddress());
         holder.setText(R.id.tv_time, DateUtil.formatTime(item.deparTime));

@@ -31,7 +31,7 @@ public class HomeAdapter extends SuperAdapter<MessageVO> {
      * shows the title unless sendType is 1, in which case it shows the full content.
      */
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, MessageVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, MessageVO item) {
         if (item.type == 1) {
             holder.setImageResource(R.id.img_message, R.drawable.home_icon_message);
             holder.setText(R.id.tv_type, "系统消息");

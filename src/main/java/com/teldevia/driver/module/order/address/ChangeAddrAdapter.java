@@ -22,7 +22,7 @@ public class ChangeAddrAdapter extends SuperAdapter<AddressVO> {
 
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, AddressVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, AddressVO item) {
         holder.setText(R.id.tv_addr, item.getAddress()).
                 setText(R.id.tv_detail, item.getAddressDetail());
     }

@@ -20,7 +20,7 @@ public class PriceDetailAdapter extends SuperAdapter<OrderCostItemEntity> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, OrderCostItemEntity item) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, OrderCostItemEntity item) {
         // Each row shows the item label and its cost with the 元 suffix.
         holder.setText(R.id.tv_tag, TypeUtils.getValue(item.item))
                 .setText(R.id.tv_value, TypeUtils.getValue(item.cost) + "元");

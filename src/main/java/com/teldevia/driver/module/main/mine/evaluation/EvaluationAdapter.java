@@ -21,7 +21,7 @@ public class EvaluationAdapter extends SuperAdapter<CommentVO> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, CommentVO commentVO) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, CommentVO commentVO) {
         holder.setText(R.id.tv_date, TimeUtils.formatDate(commentVO.date));
         // Null or empty content falls back to a fixed default text, so the row is never blank.
         holder.setText(R.id.tv_content, TextUtils.isEmpty(commentVO.content) ? "系统默认评价" : commentVO.content);

@@ -22,7 +22,7 @@ public class TagAdapter extends SuperAdapter<TagVO> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, TagVO data) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, TagVO data) {
         holder.setText(R.id.tv_tilte,data.title);
         holder.setText(R.id.tv_number,data.number+"");
         LinearLayout ll = holder.findView(R.id.ll);

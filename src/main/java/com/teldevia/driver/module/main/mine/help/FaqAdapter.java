@@ -20,7 +20,7 @@ public class FaqAdapter extends SuperAdapter<FaqVO> {
 
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, FaqVO data) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, FaqVO data) {
         // Only the title is bound; other FaqVO fields are not shown in the list row.
         holder.setText(R.id.tv_title,data.title);
     }

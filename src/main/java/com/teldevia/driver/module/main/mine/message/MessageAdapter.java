@@ -25,7 +25,7 @@ public class MessageAdapter extends RefreshAdapter<MessageVO> {
         super(context, new ArrayList<>(), R.layout.item_message);
     }
 
-    @Override public void onBindItemHolder(SuperViewHolder holder, int viewType, int layoutPosition, MessageVO vo) {
+    @Override public void onBindItemHolder(SuperViewHolder holder, int viewType, int position, MessageVO vo) {
 
         // the message reported by the last event counts as read
         if (readUuid != null && readUuid.equals(vo.uuid)) {

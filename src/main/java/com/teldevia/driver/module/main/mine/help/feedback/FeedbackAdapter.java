@@ -27,7 +27,7 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
     public FeedbackAdapter(Context context){  super(context, new ArrayList<FeedbackVO>(), R.layout.item_feedback);  }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, final int layoutPosition, FeedbackVO dataBean) {
+    public void onBind(SuperViewHolder holder, int viewType, final int position, FeedbackVO dataBean) {
         holder.setText(R.id.tv_tilte, dataBean.content);
         holder.setText(R.id.tv_content, dataBean.content);
         holder.setText(R.id.tv_reply, dataBean.reply);//回复字段
@@ -50,7 +50,7 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
         ImageView iv_nav = holder.findView(R.id.iv_nav);//导航
         // isOpen flips on every bind of the selected row, so a second tap collapses it, as does
         // any other rebind of that row.
-        if(selectedPosition == layoutPosition && !dataBean.isOpen){
+        if(selectedPosition == position && !dataBean.isOpen){
             ll.setVisibility(View.VISIBLE);
             iv_nav.setRotation(-90);
             dataBean.isOpen = true;
@@ -64,7 +64,7 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
             public void onClick(View view) {
                 // Every row is rebound so the previously expanded one collapses, since only the
                 // selected row can open.
-                selectedPosition = layoutPosition;//获取当前点击的条目
+                selectedPosition = position;//获取当前点击的条目
                 notifyDataSetChanged();//通知刷新
             }
         });

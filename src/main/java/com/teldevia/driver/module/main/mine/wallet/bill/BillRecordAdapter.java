@@ -27,16 +27,16 @@ public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, BillItemVO item) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, BillItemVO item) {
         RelativeLayout rl = holder.findView(R.id.rl);
         // item.time is read as epoch milliseconds and formatted in the device's default time zone.
         String time = dateFormat.format(new Date(item.time));
         holder.setText(R.id.tv_date,time.substring(0,10));
         // the date header is shown only for the first record of each day
-        if(layoutPosition != 0) {
+        if(position != 0) {
             rl.setVisibility(View.GONE);
-            // The day is compared with the record at layoutPosition - 1 in mData.
-            String pTime = dateFormat.format(new Date(mData.get(layoutPosition - 1).time));
+            // The day is compared with the record at position - 1 in mData.
+            String pTime = dateFormat.format(new Date(mData.get(position - 1).time));
             if(time.substring(0,10).equals(pTime.substring(0,10))) {
                 rl.setVisibility(View.GONE);
             } else {
