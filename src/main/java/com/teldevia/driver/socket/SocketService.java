@@ -22,6 +22,7 @@ import com.cynemex.utils.TypeUtils;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.Application;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.amap.AMapManager;
 import com.teldevia.driver.data.entity.DriverEntity;
 import com.teldevia.driver.data.entity.UploadOrderEntity;
@@ -92,7 +93,7 @@ public class SocketService extends Service implements AMapLocationListener {
 
     private String currentOrderUuid = null; //当前订单id
     private String lastDriverUuid = null;   //上传位置报文使用的司机id
-    private int orderStatus = 3;
+    private int currentBizStatus = BizStatus.EMPTY_DRIVING;
     private String token;                   //TOKEN
 
     private long lastLocationTime;
@@ -310,11 +311,12 @@ public class SocketService extends Service implements AMapLocationListener {
                         break;
                     case 3004:     //后台关闭订单
                         KLog.d("后台关闭订单");
-                        // 3 is the value orderStatus starts with. 3004 and 2004 reset to it and
-                        // clear the order id, while 2001 and 2005 set 1 with the pushed id. Both
-                        // values travel in every automatic location upload.
+                        // EMPTY_DRIVING is the value currentBizStatus starts with. 3004 and 2004
+                        // reset to it and clear the order id, while 2001 and 2005 set
+                        // CARRY_PASSENGERS with the pushed id. Both values travel in every automatic
+                        // location upload.
                         currentOrderUuid = null;
-                        orderStatus = 3;
+                        currentBizStatus = BizStatus.EMPTY_DRIVING;
                         EventBus.getDefault().post(new OrderEvent(3004, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
@@ -344,7 +346,7 @@ public class SocketService extends Service implements AMapLocationListener {
                     case 2005:      //收到改派订单
                         KLog.d("收到改派订单");
                         currentOrderUuid = pushContent.orderUuid;
-                        orderStatus = 1;
+                        currentBizStatus = BizStatus.CARRY_PASSENGERS;
                         EventBus.getDefault().post(new OrderEvent(2005, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())) { //锁屏状态才弹通知
                             KLog.d("锁屏订单派送");
@@ -370,7 +372,7 @@ public class SocketService extends Service implements AMapLocationListener {
                         // the same condition gates the notification below.
                         if (pushContent.data.hasDriver == null) {
                             currentOrderUuid = null;
-                            orderStatus = 3;
+                            currentBizStatus = BizStatus.EMPTY_DRIVING;
                         }
                         EventBus.getDefault().post(new OrderEvent(2002, pushContent));
                         if ((ScreenUtil.isScreenLocked(getApplicationContext())
@@ -416,7 +418,7 @@ public class SocketService extends Service implements AMapLocationListener {
                     case 2004: //订单被改派
                         KLog.d("订单被改派");
                         currentOrderUuid = null;
-                        orderStatus = 3;
+                        currentBizStatus = BizStatus.EMPTY_DRIVING;
                         EventBus.getDefault().post(new OrderEvent(2004, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())
                                 || ScreenUtil.isBackground(getApplicationContext())) { //后台状态或者锁屏状态才弹通知
@@ -438,7 +440,7 @@ public class SocketService extends Service implements AMapLocationListener {
                     case 2001://订单派送
                         KLog.d("订单派送");
                         currentOrderUuid = pushContent.orderUuid;
-                        orderStatus = 1;
+                        currentBizStatus = BizStatus.CARRY_PASSENGERS;
                         EventBus.getDefault().post(new OrderEvent(2001, pushContent));
                         if (ScreenUtil.isScreenLocked(getApplicationContext())) { //锁屏状态才弹通知
                             KLog.d("锁屏订单派送");
@@ -777,7 +779,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 currentLatLng = uploadOrder.currentPoint;
                 break;
             case 106: //改变订单状态
-                orderStatus = (Integer) event.data;
+                currentBizStatus = (Integer) event.data;
                 currentOrderUuid = (String) event.extra;
                 break;
             case 2:    //断开连接
@@ -1006,7 +1008,7 @@ public class SocketService extends Service implements AMapLocationListener {
         // rather than two fixes.
         lastLatLng = currentLatLng;
         UploadLocationMessage messageEntity = new UploadLocationMessage(locationUuid, lastDriverUuid, userRepository.getDriverType(), distance, currentLatLng.latitude, currentLatLng.longitude,
-                bearing, speed, altitude, adCode, orderStatus, "AUTO");
+                bearing, speed, altitude, adCode, currentBizStatus, "AUTO");
         if (uploadOrder != null) {
             messageEntity.setPassengerUuid(uploadOrder.passengerUuid);  //乘客ID
             messageEntity.setMileage(uploadOrder.mileage);              //订单乘车总里程

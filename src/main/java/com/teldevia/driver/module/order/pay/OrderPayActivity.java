@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.config.DriverType;
 import com.teldevia.driver.data.entity.WxpayInfo;
 import com.teldevia.driver.module.order.pay.dagger.DaggerOrderPayComponent;
@@ -90,7 +91,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
     public void onPaySuccess() {
         showToast("支付成功");
         // Hands a SocketEvent carrying this order's uuid to EventBus before the screen closes.
-        EventBus.getDefault().post(new SocketEvent(108, 3, "SJZF", orderUuid));
+        EventBus.getDefault().post(new SocketEvent(108, BizStatus.EMPTY_DRIVING, "SJZF", orderUuid));
         finish();
     }
 

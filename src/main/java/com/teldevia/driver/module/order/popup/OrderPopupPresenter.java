@@ -9,6 +9,7 @@ import com.cynemex.network.RequestError;
 import com.cynemex.utils.RxUtil;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BasePresenter;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.config.OrderStatus;
 import com.teldevia.driver.config.TimeType;
 import com.teldevia.driver.data.order.OrderRepository;
@@ -274,13 +275,13 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         SpeechUtil.speakResource(view.getContext(), R.string.speech_order_grab_success);
         view.openOrderDetailAndFinish(orderUuid);
         //步骤推送
-        EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", orderUuid));
+        EventBus.getDefault().post(new SocketEvent(108, BizStatus.ORDER_RECEIVING, "DDPD", orderUuid));
 
         // subStatus 210 also sends an immediate step event with code 1 right after the code 2
         // event.
         if (vo.subStatus == OrderStatus.WAIT_ARRIVE_ORIGIN) {
             //立即向乘客发送已出发消息
-            EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", orderUuid));
+            EventBus.getDefault().post(new SocketEvent(108, BizStatus.CARRY_PASSENGERS, "SJCF", orderUuid));
         }
     }
 

@@ -28,6 +28,7 @@ import com.cynemex.view.dialog.ExSweetAlertDialog;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.AppConfig;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.data.entity.OrderCostEntity;
 import com.teldevia.driver.event.OrderEvent;
 import com.teldevia.driver.module.order.price.dagger.DaggerPriceCheckComponent;
@@ -384,7 +385,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
 
     @Override
     public void onOrderConfirmed() {
-        EventBus.getDefault().post(new SocketEvent(106, 3));
+        EventBus.getDefault().post(new SocketEvent(106, BizStatus.EMPTY_DRIVING));
         finish();
     }
 

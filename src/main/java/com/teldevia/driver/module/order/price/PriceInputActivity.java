@@ -23,6 +23,7 @@ import com.cynemex.view.HeadView;
 import com.cynemex.view.dialog.ExSweetAlertDialog;
 import com.teldevia.driver.R;
 import com.teldevia.driver.common.BaseActivity;
+import com.teldevia.driver.config.BizStatus;
 import com.teldevia.driver.event.OrderEvent;
 import com.teldevia.driver.module.order.price.dagger.DaggerPriceInputComponent;
 import com.teldevia.driver.module.order.price.dagger.PriceInputModule;
@@ -140,14 +141,14 @@ public class PriceInputActivity extends BaseActivity implements PriceInputContra
      */
     @Override
     public void onPriceUpdated(String orderUuid, double fare) {
-        EventBus.getDefault().post(new SocketEvent(106, 3));
+        EventBus.getDefault().post(new SocketEvent(106, BizStatus.EMPTY_DRIVING));
         EventBus.getDefault().post(new OrderEvent(1, orderUuid, fare));
         finish();
     }
 
     @Override
     public void onReceiveCashSuccess() {
-        EventBus.getDefault().post(new SocketEvent(106, 3));
+        EventBus.getDefault().post(new SocketEvent(106, BizStatus.EMPTY_DRIVING));
         finish();
     }
 
